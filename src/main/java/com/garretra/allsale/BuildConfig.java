@@ -1,0 +1,7 @@
+package com.garretra.allsale;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

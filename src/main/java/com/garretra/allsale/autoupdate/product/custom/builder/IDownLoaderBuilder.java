@@ -1,0 +1,4 @@
+package com.garretra.allsale.autoupdate.product.custom.builder;
+
+public interface IDownLoaderBuilder {
+}

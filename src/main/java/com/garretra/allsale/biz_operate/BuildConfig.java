@@ -1,0 +1,4 @@
+package com.garretra.allsale.biz_operate;
+
+public final class BuildConfig {
+}

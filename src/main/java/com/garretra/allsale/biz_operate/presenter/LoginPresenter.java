@@ -1,0 +1,100 @@
+package com.garretra.allsale.biz_operate.presenter;
+
+import android.text.TextUtils;
+
+import com.garretra.allsale.biz_operate.callback.ILoginCallback;
+import com.garretra.allsale.biz_operate.model.repository.OperateRepository;
+import com.garretra.bidding.ps_commom.GlobalUserInfo;
+import com.garretra.bidding.ps_commom.base.AsCallback;
+import com.garretra.bidding.ps_commom.base.AsCommonPresenter;
+import com.garretra.bidding.ps_commom.bean.LoginBean;
+import com.garretra.bidding.ps_commom.bean.UserInfoBean;
+import com.garretra.rxnetworklib.network.RxSmart;
+
+/**
+ * Presenter for the login, registration, SMS code and password reset flows.
+ */
+public class LoginPresenter extends AsCommonPresenter<ILoginCallback.IView> implements ILoginCallback.IPresenter {
+
+    public void sendLoginSmsCode(String phone, int flag) {
+        OperateRepository.requestSmsCode(phone, flag, new AsCallback(this, "") {
+
+            @Override
+            public void onSuccess(String info) {
+                if (isViewAttached()) {
+                    getView().hideLoading();
+                }
+            }
+        });
+    }
+
+    public void login(String username, String password) {
+        OperateRepository.login(username, password, new AsCallback<LoginBean>(this, "") {
+            @Override
+            public void onSuccess(String info) {
+                if (isViewAttached()) {
+                    // The login bean and token are stored before loadUserInfo is called, so the
+                    // user info request is issued only after RxSmart has the new token.
+                    LoginBean bean = getData();
+                    GlobalUserInfo.getInstance().setLoginBean(bean);
+                    RxSmart.setToken(bean.getToken());
+
+                    loadUserInfo(username);
+                }
+            }
+        });
+    }
+
+    public void register(String phone, String password, String confirmPassword) {
+        OperateRepository.register(phone, password, confirmPassword, new AsCallback(this, "") {
+            @Override
+            public void onSuccess(String info) {
+                if (isViewAttached()) {
+                    getView().onRegisterSuccess();
+                }
+            }
+        });
+    }
+
+    public void loginByPassword(String mobilePhone, String password) {
+        // This calls findBackPassword and reports success through onLoginSuccess.
+        OperateRepository.findBackPassword(mobilePhone, password, new AsCallback(this, "") {
+
+            @Override
+            public void onSuccess(String info) {
+                if (isViewAttached()) {
+                    getView().onLoginSuccess();
+                }
+            }
+        });
+    }
+
+    public void loadUserInfo(String username) {
+        OperateRepository.fetchUserInfo(username, new AsCallback<UserInfoBean>(this, "") {
+            @Override
+            public void onSuccess(String info) {
+                UserInfoBean bean = getData();
+                // The bean is stored globally even when it is null.
+                GlobalUserInfo.getInstance().setUserInfo(bean);
+                // A null bean or an empty name passes true to showProgress. A user with a name
+                // passes false.
+                if (bean == null || TextUtils.isEmpty(bean.getName())) {
+                    getView().showProgress(true);
+                } else {
+                    getView().showProgress(false);
+                }
+            }
+        });
+    }
+
+    public void resetPassword(String phone, String smSCode, String rePassword) {
+        OperateRepository.resetPassword(phone, smSCode, rePassword, new AsCallback(this, "") {
+            @Override
+            public void onSuccess(String info) {
+                if (isViewAttached()) {
+                    getView().onResetPasswordSuccess();
+                }
+            }
+        });
+    }
+}

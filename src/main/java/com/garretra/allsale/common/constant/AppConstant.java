@@ -1,0 +1,4 @@
+package com.garretra.allsale.common.constant;
+
+public class AppConstant {
+}

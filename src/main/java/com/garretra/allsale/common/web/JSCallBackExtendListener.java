@@ -1,0 +1,4 @@
+package com.garretra.allsale.common.web;
+
+public interface JSCallBackExtendListener {
+}

@@ -1,0 +1,5 @@
+package com.garretra.allsale.common.web.jsbridge;
+
+public interface BridgeHandler {
+     void handle(String data, CallBackFunction function);
+}

@@ -1,0 +1,4 @@
+package com.garretra.allsale.common.web.jsbridge;
+
+public interface WebViewJavascriptBridge {
+}

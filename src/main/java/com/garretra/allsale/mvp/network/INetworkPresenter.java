@@ -1,0 +1,17 @@
+package com.garretra.allsale.mvp.network;
+
+import com.garretra.rxnetworklib.network.bean.ApiException;
+
+/**
+ * Lifecycle events a NetworkCallback forwards, each keyed by the request tag.
+ */
+public interface INetworkPresenter {
+
+    void onComplete();
+
+    void showLoading(String tag);
+
+    void onData(String tag, Object data);
+
+    void onError2(String tag, ApiException e);
+}

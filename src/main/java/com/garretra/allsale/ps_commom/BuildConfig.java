@@ -1,0 +1,4 @@
+package com.garretra.allsale.ps_commom;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,18 @@
+package com.garretra.allsale.sharedpreferences.storage;
+
+/**
+ * Primitive values by key. Getters take the default returned for missing keys.
+ */
+public interface IStorageBaseType {
+    public abstract int getInt(String key, int defValue);
+
+    public abstract long getLong(String key, long defValue);
+
+    public abstract boolean getBoolean(String key, boolean defValue);
+
+    public abstract void putLong2(String key, long value);
+
+    public abstract void putBoolean2(String key, boolean value);
+
+    public abstract void putInt2(String key, int value);
+}

@@ -1,0 +1,59 @@
+package com.garretra.allsale.util;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.ContactsContract;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+public class ContactUtil {
+
+    /**
+     * Filled by ContactUtil$1 with number-to-name pairs. It must be assigned a map before that
+     * runnable runs.
+     */
+    static Map<String, String> contactNames;
+
+    /**
+     * 修改手机号监听器
+     */
+    public interface ChangePhoneNumListener {
+        /**
+         * 当点击弹窗后回调
+         *
+         * @param phoneNum 用户选中的手机号
+         */
+        void onPhoneNumChanged(String phoneNum);
+    }
+
+    /**
+     * Synchronized so queries run one at a time. Keys are phone numbers in sorted order. A number
+     * listed under two contacts keeps the last name read, and null numbers or names become empty
+     * strings. Any exception is swallowed, returning what was read so far.
+     */
+    static synchronized Map<String, String> queryContacts(Context context) {
+        Map<String, String> phoneNumberMap = new TreeMap<>();
+        try {
+            String phoneNumberKey = ContactsContract.CommonDataKinds.Phone.CONTACT_ID;
+            String phoneNumberValue = ContactsContract.CommonDataKinds.Phone.NUMBER;
+            String phoneNameKey = ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME;
+            String[] projection = new String[]{phoneNumberKey, phoneNumberValue, phoneNameKey};
+            Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                    projection, null, null, null);
+
+
+            while (cursor != null && cursor.moveToNext()) {
+                long contactId = cursor.getLong(0);
+                String phoneNumber = cursor.getString(1);
+                String phoneName = cursor.getString(2);
+                phoneNumber = phoneNumber == null ? "" : phoneNumber;
+                phoneName = phoneName == null ? "" : phoneName;
+                phoneNumberMap.put(phoneNumber, phoneName);
+            }
+        } catch (Exception e) {
+        }
+        return phoneNumberMap;
+    }
+
+}

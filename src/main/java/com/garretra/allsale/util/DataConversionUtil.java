@@ -1,0 +1,7 @@
+package com.garretra.allsale.util;
+
+/**
+ * Holds no members.
+ */
+public class DataConversionUtil {
+}

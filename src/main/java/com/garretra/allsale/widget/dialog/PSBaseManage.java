@@ -1,0 +1,10 @@
+package com.garretra.allsale.widget.dialog;
+
+/**
+ * Base of PSDialogManager; it declares no fields or methods.
+ */
+class PSBaseManage {
+    static {
+        String tag = PSBaseManage.class.getSimpleName() + "  ";
+    }
+}

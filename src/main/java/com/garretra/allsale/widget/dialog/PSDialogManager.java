@@ -1,0 +1,8 @@
+package com.garretra.allsale.widget.dialog;
+
+/**
+ * des:对话框管理
+ **/
+public class PSDialogManager extends PSBaseManage{
+
+}

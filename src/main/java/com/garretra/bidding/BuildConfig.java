@@ -1,0 +1,4 @@
+package com.garretra.bidding;
+
+public final class BuildConfig {
+}

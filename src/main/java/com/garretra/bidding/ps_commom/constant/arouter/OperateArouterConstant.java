@@ -1,0 +1,4 @@
+package com.garretra.bidding.ps_commom.constant.arouter;
+
+public class OperateArouterConstant {
+}

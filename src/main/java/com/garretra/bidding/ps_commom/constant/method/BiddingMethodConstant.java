@@ -1,0 +1,4 @@
+package com.garretra.bidding.ps_commom.constant.method;
+
+public class BiddingMethodConstant {
+}

@@ -1,0 +1,97 @@
+package com.garretra.bidding.ps_commom.widget.fingerprintidentify.impl;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import androidx.core.os.CancellationSignal;
+
+import com.garretra.bidding.ps_commom.widget.fingerprintidentify.base.BaseFingerprint;
+
+/**
+ * FingerprintManagerCompat implementation. It keeps one authenticate call running across failed
+ * attempts instead of restarting it.
+ */
+public class AndroidFingerprint extends BaseFingerprint {
+
+    private FingerprintManagerCompat fingerprintManager;
+    private CancellationSignal cancellationSignal;
+
+    public AndroidFingerprint(Context context, ExceptionListener exceptionListener, boolean enforceAndroid) {
+        super(context, exceptionListener);
+        // Below API 23 without enforceAndroid, both flags stay false and isReady returns false.
+        if (enforceAndroid || Build.VERSION.SDK_INT >= 23) {
+            try {
+                fingerprintManager = FingerprintManagerCompat.from(context);
+                setHardwareSupported(fingerprintManager.e());
+                setEnrolled(fingerprintManager.d());
+
+            } catch (Throwable tr) {
+                // Flags keep their previous values when the query throws; the exception is only
+                // reported.
+                notifyException(tr);
+            }
+
+
+        }
+    }
+
+    @Override
+    protected void onCancel() {
+        try {
+            // Null until the first onStart, so cancelling before any start does nothing here.
+            if (null != cancellationSignal) {
+                cancellationSignal.a();
+            }
+        } catch (Throwable tr) {
+            notifyException(tr);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        try {
+            // A fresh signal on each start; cancel only reaches the most recent one.
+            cancellationSignal = new CancellationSignal();
+            fingerprintManager.authenticate(null, 0, cancellationSignal, new FingerprintManagerCompat.AuthenticationCallback() {
+
+                @Override
+                public void a(int errMsgId, CharSequence errString) {
+                    super.a(errMsgId, errString);
+
+                    // 5: 已取消, 10: 用户取消, 这两种情况不回调
+                    if (errMsgId != 5 && errMsgId != 10) {
+                        // 7 / 9: 设备已被锁定
+                        onAuthResult(errMsgId == 7 || errMsgId == 9);
+                    }
+                }
+
+                @Override
+                public void onAuthenticationFailed() {
+                    super.onAuthenticationFailed();
+                    // Each rejected finger counts as one attempt against maxAttempts.
+                    onAttemptFailed();
+                }
+
+                @Override
+                public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
+                    super.onAuthenticationSucceeded(result);
+
+                    // A recognized fingerprint goes through onLockout, which calls
+                    // onAuthenticated.
+                    onLockout();
+                }
+            }, null);
+        } catch (Throwable tr) {
+            notifyException(tr);
+            // If authenticate cannot be started, the session ends with onFailed(false), unless it
+            // is already cancelled.
+            onAuthResult(false);
+        }
+    }
+
+    @Override
+    protected boolean shouldRestart() {
+        return false;
+    }
+}

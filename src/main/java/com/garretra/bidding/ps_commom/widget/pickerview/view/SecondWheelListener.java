@@ -1,0 +1,30 @@
+package com.garretra.bidding.ps_commom.widget.pickerview.view;
+
+import com.garretra.bidding.ps_commom.widget.pickerview.adapter.ArrayWheelAdapter;
+import com.garretra.bidding.ps_commom.widget.pickerview.listener.OnItemSelectedListener;
+
+class SecondWheelListener implements OnItemSelectedListener {
+    WheelOptions<?> outer;
+
+    @Override
+    public void onItemSelected(int index) {
+       // Without third-level data the third wheel is left untouched.
+       if (outer.thirdLevelOptions != null) {
+            int opt1Select = outer.firstWheel.getCurrentItem();
+            // Both indexes are clamped to the last valid entry, so a selection kept from a longer
+            // list stays in range.
+            opt1Select = opt1Select >= outer.thirdLevelOptions.size() - 1 ? outer.thirdLevelOptions.size() - 1 : opt1Select;
+            index = index >= outer.secondLevelOptions.get(opt1Select).size() - 1 ? outer.secondLevelOptions.get(opt1Select).size() - 1 : index;
+
+            int opt3 = outer.thirdWheel.getCurrentItem();//上一个第三条滚轮的选中项
+
+            // The previous third position is kept when it fits, otherwise it moves to the new last
+            // item.
+            opt3 = opt3 >= outer.thirdLevelOptions.get(opt1Select).get(index).size() - 1 ?
+                    outer.thirdLevelOptions.get(opt1Select).get(index).size() - 1 : opt3;
+
+            outer.thirdWheel.setAdapter(new ArrayWheelAdapter(outer.thirdLevelOptions.get(outer.firstWheel.getCurrentItem()).get(index)));
+            outer.thirdWheel.setCurrentItem(opt3);
+        }
+    }
+}

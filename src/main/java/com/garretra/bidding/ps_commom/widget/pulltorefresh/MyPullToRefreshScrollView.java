@@ -1,0 +1,11 @@
+package com.garretra.bidding.ps_commom.widget.pulltorefresh;
+
+import com.garretra.allsale.widget.pulltorefresh.PullToRefreshScrollView;
+
+/**
+ * Description:自定义下拉刷新，上拉加载更多的视图控件
+ */
+public class MyPullToRefreshScrollView extends PullToRefreshScrollView {
+
+
+}

@@ -1,0 +1,133 @@
+package com.garretra.rxnetworklib.network;
+
+import com.google.gson.Gson;
+import com.garretra.rxnetworklib.network.bean.RefreshTokenBean;
+import com.garretra.rxnetworklib.network.callback.AbstractCallback;
+import com.garretra.rxnetworklib.network.callback.IRequestManager;
+import com.garretra.rxnetworklib.network.net.TransformerUtils;
+import com.garretra.rxnetworklib.network.util.LoggerManager;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+
+/**
+ * 请求接口构建类
+ */
+public class HttpRequestFactory {
+	
+    /**
+     * POST
+     */
+    public static <T> String postRequest(String u, Map<String, String> p, IRequestManager manager, AbstractCallback<T> callback) {
+        LoggerManager.log(new Gson().toJson(p));
+        // The returned url is the base URL plus the path and keys the callbacks. The request
+        // itself uses the relative path u, which Retrofit resolves against its own base URL.
+        String url = RxSmart.getBaseUrl() + u;
+        // The map is sent as a JSON object body; a null map becomes the JSON text null.
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(p));
+        RxSmart.getApiService().postJson(u, body, RxSmart.getDeviceId())
+				.compose(TransformerUtils.defaultTransformer())
+				.subscribe(new BaseSubscriber<>(url, manager, callback));
+        return url;
+    }
+	
+    /**
+     * GET
+     */
+    public static <T> String getRequest(String u, Map<String, String> p, IRequestManager manager, AbstractCallback<T> callback) {
+        LoggerManager.log(new Gson().toJson(p));
+        String url = RxSmart.getBaseUrl() + u;
+        // Map entries go straight into the query string; Retrofit rejects null keys or values in a
+        // QueryMap.
+        RxSmart.getApiService().getWithQuery(u, p, RxSmart.getDeviceId())
+				.compose(TransformerUtils.defaultTransformer())
+				.subscribe(new BaseSubscriber<>(url, manager, callback));
+        return url;
+    }
+
+    /**
+     * DELETE
+     */
+    public static <T> String deleteRequest(String u, Map<String, String> p, IRequestManager manager, AbstractCallback<T> callback) {
+        String url = RxSmart.getBaseUrl() + u;
+        // The parameter map is not sent for DELETE; only the path and the token header go out.
+        RxSmart.getApiService().deleteRequest(u, RxSmart.getDeviceId())
+				.compose(TransformerUtils.defaultTransformer())
+				.subscribe(new BaseSubscriber<>(url, manager, callback));
+        return url;
+    }
+	
+    // Multipart POST 上传表单
+    public static <T> String uploadMultipart(String u, Map<String, String> p, Map<String, byte[]> f, IRequestManager manager, AbstractCallback<T> callback) {
+        LoggerManager.log(new Gson().toJson(p));
+        String url = RxSmart.getBaseUrl() + u;
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+		
+		if ((p != null) && (!p.isEmpty())) {
+			for (Map.Entry<String, String> entry : p.entrySet()) {
+				// String.valueOf turns a null value into the text "null".
+				builder.addFormDataPart(entry.getKey(), String.valueOf(entry.getValue()));
+			}
+		}
+		if ((f != null) && (!f.isEmpty())) {
+			for (Map.Entry<String, byte[]> entry : f.entrySet()) {
+				String fileKey = entry.getKey();
+				byte[] fileValue = entry.getValue();
+				// Text after the first colon is dropped. For example, "a.jpg:1" gives the filename
+				// "a.jpg", so several files can share a name under distinct map keys.
+				if (fileKey.contains(":")) {
+					fileKey = fileKey.substring(0, fileKey.indexOf(":"));
+				}
+				// All files share the form field multipartFiles and differ only by filename.
+				builder.addFormDataPart("multipartFiles", fileKey, RequestBody.create(fileValue));
+			}
+		}
+        MultipartBody requestBody = builder.build();
+        // The parts are taken from the built body because the @Multipart method expects a list of
+        // parts.
+        List<MultipartBody.Part> multipartParts = requestBody.parts();			// 获取requestBody的part集合
+        RxSmart.getApiService().uploadMultipart(u, multipartParts, RxSmart.getDeviceId())
+				.compose(TransformerUtils.defaultTransformer())
+				.subscribe(new BaseSubscriber<>(url, manager, callback));
+        return url;
+    }
+
+	/**
+	 * 同步刷新 token
+	 */
+	public static RefreshTokenBean refreshTokenSync(String u, Map<String, String> p) {
+		LoggerManager.log(new Gson().toJson(p));
+		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(p));
+		Call<RefreshTokenBean> call = RxSmart.getApiService().refreshToken(u, body, RxSmart.getDeviceId());
+		RefreshTokenBean resp;
+		try {
+			// This blocks the calling thread. body() is null for non-2xx responses, and an
+			// IOException also yields null, so callers must handle null.
+			resp = call.execute().body();
+		} catch (IOException e) {
+			e.printStackTrace();
+			resp = null;
+		}
+		return resp;
+	}
+
+	/**
+	 * PUT
+	 */
+	public static <T> String putRequest(String u, Map<String, String> p, IRequestManager manager, AbstractCallback<T> callback) {
+		LoggerManager.log(new Gson().toJson(p));
+		String url = RxSmart.getBaseUrl() + u;
+		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(p));
+		RxSmart.getApiService().putJson(u, body, RxSmart.getDeviceId())
+				.compose(TransformerUtils.defaultTransformer())
+				.subscribe(new BaseSubscriber<>(url, manager, callback));
+		return url;
+	}
+}

@@ -1,0 +1,16 @@
+package com.garretra.rxnetworklib.network.request;
+
+import com.garretra.rxnetworklib.network.HttpRequestFactory;
+
+public class GetRequestBuilder  extends AbRequestBuilder {
+
+
+    @Override
+    public void execute() {
+
+        // Each execute or reload overwrites requestId with the id the factory returns.
+        requestId =    HttpRequestFactory.getRequest( url, params,
+                getManager(),callback);
+
+    }
+}

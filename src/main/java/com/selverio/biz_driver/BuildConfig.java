@@ -1,0 +1,4 @@
+package com.selverio.biz_driver;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,22 @@
+package com.selverio.biz_driver.callback;
+
+import com.garretra.bidding.ps_commom.base.IAsView;
+import com.selverio.biz_driver.modle.bean.SupplierBaseInfo;
+
+import java.util.List;
+
+/**
+ * Contract for the supplier-connection screen; IPresenter declares no methods.
+ */
+public interface IConnectSupplierCallback {
+    interface IView extends IAsView {
+
+        void showSupplierList(List<SupplierBaseInfo> driverBaseInfos);
+
+        void showLoading3();
+    }
+
+    interface IPresenter {
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.selverio.biz_driver.callback;
+
+import com.garretra.bidding.ps_commom.base.IAsView;
+
+/**
+ * Contract for the driver profile screen; IPresenter declares no methods.
+ */
+public interface IDriverMyCallback {
+    interface IView extends IAsView {
+        void refreshProfile();
+    }
+
+    interface IPresenter {
+    }
+}

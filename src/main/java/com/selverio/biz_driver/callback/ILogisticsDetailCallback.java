@@ -1,0 +1,22 @@
+package com.selverio.biz_driver.callback;
+
+import com.garretra.bidding.ps_commom.base.IAsView;
+import com.garretra.bidding.ps_commom.bean.VoucherBean;
+import com.selverio.biz_driver.modle.bean.LogisticsInfoBean;
+
+import java.util.List;
+
+/**
+ * Logistics-detail view contract; errors arrive as a message string for the view to show.
+ */
+public interface ILogisticsDetailCallback {
+    interface IView extends IAsView {
+        void showTrackPoints(List<LogisticsInfoBean> trackPoints);
+        void showErrorMessage(String message);
+        void showVoucher(VoucherBean voucher);
+        void hideLoading();
+    }
+
+    interface IPresenter {
+    }
+}

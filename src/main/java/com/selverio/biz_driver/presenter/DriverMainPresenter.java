@@ -1,0 +1,33 @@
+package com.selverio.biz_driver.presenter;
+
+import android.text.TextUtils;
+
+import com.garretra.allsale.sharedpreferences.Shared;
+import com.garretra.bidding.ps_commom.CommonApplication;
+import com.garretra.bidding.ps_commom.base.AsCallback;
+import com.garretra.bidding.ps_commom.base.AsCommonPresenter;
+import com.garretra.bidding.ps_commom.bean.UpdateBean;
+import com.garretra.rxnetworklib.network.RxSmart;
+import com.selverio.biz_driver.callback.IDriverMainCallback;
+import com.selverio.biz_driver.modle.repository.DriverRepository;
+
+public class DriverMainPresenter extends AsCommonPresenter<IDriverMainCallback.IView> implements IDriverMainCallback.IPresenter {
+
+    @Override
+    public void checkApkVersion(int versionCode) {
+        DriverRepository.checkApkVersion(versionCode, this, new AsCallback<UpdateBean>(this, null) {
+            @Override
+            public void onPostResult(String msg) {
+                // Both values are stored before the view check, so they are saved even if the
+                // screen has closed.
+                Shared.getDefaultManager(CommonApplication.context).putString("TOKEN_VALUE", RxSmart.getDeviceId());
+                Shared.getDefaultManager(CommonApplication.context).putString("REFRESH_TOKEN_VALUE", RxSmart.getToken());
+                // The dialog opens only when the reply has data with a non-empty versionName;
+                // anything else is treated as no update.
+                if (isViewAttached() && getData2() != null && !TextUtils.isEmpty(getData2().getVersionName())) {
+                    getView().showUpdateDialog(getData2());
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,34 @@
+package jcjk.bidding.biz_homepage.bidding.callback;
+
+import com.garretra.bidding.ps_commom.base.IAsView;
+import com.garretra.bidding.ps_commom.bean.BiddingRecordBean;
+import com.garretra.bidding.ps_commom.bean.BiddingRequireBean;
+
+import java.util.List;
+
+/**
+ * View and presenter contracts for the bidding requirement screen; the presenter contract declares
+ * no methods.
+ */
+public interface IBiddingRequireCallback {
+
+
+    interface IView extends IAsView {
+
+        void showRequireList(List<BiddingRequireBean> requireList);
+
+
+        /**
+         * Called once the tender application request succeeds.
+         */
+        void onApplySuccess();
+
+        void showUserRecords(List<BiddingRecordBean> data2);
+
+        void showCanApplyRecords(List<BiddingRecordBean> data2);
+    }
+
+    interface IPresenter {
+
+    }
+}

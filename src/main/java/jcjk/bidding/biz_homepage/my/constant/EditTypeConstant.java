@@ -1,0 +1,5 @@
+package jcjk.bidding.biz_homepage.my.constant;
+
+public class EditTypeConstant {
+
+}
