@@ -25,7 +25,6 @@ import com.baidu.trace.model.BaseRequest;
 import com.baidu.trace.model.ProcessOption;
 import com.garretra.bidding.ps_commom.GlobalUserInfo;
 import com.selverio.biz_driver.service.TraceServiceUtil;
-import com.selverio.biz_driver.view.DriverMainActivity;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -94,8 +93,8 @@ public class TrackApplication {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void buildNotification() {
         Notification.Builder builder = new Notification.Builder(context);
-        Intent notificationIntent = new Intent(context, DriverMainActivity.class);
-        PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+        Intent notificationIntent = new Intent().setClassName(context, "com.selverio.biz_driver.view.DriverMainActivity");
+        PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.a);
         NotificationManager manager = (NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         // 适配8.0 跟踪通道

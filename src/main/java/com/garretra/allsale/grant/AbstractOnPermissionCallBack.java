@@ -71,19 +71,19 @@ public abstract class AbstractOnPermissionCallBack implements OnPermissionCallba
 
     private void showSettingsDialog(@NonNull Context context, @NonNull String packageName, @NonNull String message) {
         CommonTipDialog dialog = new CommonTipDialog(context);
-        dialog.setCancelable(false);
-        dialog.setMessage(message);
+        dialog.showCancelable(false);
+        dialog.setCenteredMessage(message);
         dialog.setTitle("");
-        dialog.setConfirmText(activity.getString(R.string.dialog_confirm));
-        dialog.setCancelText(Html.fromHtml("<font color=\"#999999\">" + activity.getString(R.string.dialog_cancel) + "</font>"));
-        dialog.setOnConfirmListener(new CommonTipDialog.OnConfirmListener() {
+        dialog.setPrimaryText(activity.getString(R.string.dialog_confirm));
+        dialog.setSecondaryText(Html.fromHtml("<font color=\"#999999\">" + activity.getString(R.string.dialog_cancel) + "</font>"));
+        dialog.setButtonListeners(new CommonTipDialog.OnConfirmListener() {
             @Override
-            public void onCancel() {
+            public void onSecondaryClick() {
                 onSettingsDeclined();
             }
 
             @Override
-            public void onConfirm() {
+            public void onPrimaryClick() {
                 PermissionUtils.openAppSettings(activity, packageName);
             }
         });

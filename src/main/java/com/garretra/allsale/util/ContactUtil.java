@@ -1,16 +1,20 @@
 package com.garretra.allsale.util;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.AdapterView;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
 
 public class ContactUtil {
 
     /**
-     * Filled by ContactUtil$1 with number-to-name pairs. It must be assigned a map before that
+     * Filled by ContactQueryTask with number-to-name pairs. It must be assigned a map before that
      * runnable runs.
      */
     static Map<String, String> contactNames;
@@ -56,4 +60,33 @@ public class ContactUtil {
         return phoneNumberMap;
     }
 
+    /**
+     * Adds queried contacts to contactNames. Set context before running.
+     */
+    static class ContactQueryTask implements Runnable {
+        Context context;
+
+        @Override
+        public void run() {
+            ContactUtil.contactNames.putAll(ContactUtil.queryContacts(context));
+        }
+    }
+
+    static class PhoneNumClickListener implements AdapterView.OnItemClickListener {
+        ContactUtil.ChangePhoneNumListener listener;
+        ArrayList items;
+        AlertDialog dialog;
+
+        /**
+         * Passes the tapped number to the optional listener, then always dismisses the dialog.
+         * Items must hold Strings.
+         */
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (listener != null) {
+                listener.onPhoneNumChanged((String) items.get(position));
+            }
+            dialog.dismiss();
+        }
+    }
 }

@@ -84,8 +84,8 @@ public class ViewHolder {
         }
     }
 
-    public View getClickableView(int viewId) {
-        View view = findView(viewId);
+    public <T extends View> T getClickableView(int viewId) {
+        T view = findView(viewId);
         bindClickListener(view);
         return view;
     }

@@ -39,7 +39,7 @@ public interface ApiService {
      */
     @Headers("Connection: close")
     @GET
-    Observable<HttpResult<Object>> getWithQuery(@Url String url, @QueryMap Map<String, String> map, @Header("token") String deviceId);
+    Observable<HttpResult<Object>> getWithQuery(@Url String url, @QueryMap Map<String, Object> map, @Header("token") String deviceId);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST

@@ -1,11 +1,18 @@
 package com.garretra.rxnetworklib.network;
 
+import android.content.Context;
+
 import com.google.gson.Gson;
 import com.garretra.rxnetworklib.network.bean.RefreshTokenBean;
 import com.garretra.rxnetworklib.network.callback.AbstractCallback;
 import com.garretra.rxnetworklib.network.callback.IRequestManager;
+import com.garretra.rxnetworklib.network.net.DownLoadManager;
+import com.garretra.rxnetworklib.network.net.ExceptionEngine;
 import com.garretra.rxnetworklib.network.net.TransformerUtils;
 import com.garretra.rxnetworklib.network.util.LoggerManager;
+
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.IOException;
 import java.util.List;
@@ -14,6 +21,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
@@ -25,7 +33,7 @@ public class HttpRequestFactory {
     /**
      * POST
      */
-    public static <T> String postRequest(String u, Map<String, String> p, IRequestManager manager, AbstractCallback<T> callback) {
+    public static <T> String postRequest(String u, Map<String, ?> p, IRequestManager manager, AbstractCallback<T> callback) {
         LoggerManager.log(new Gson().toJson(p));
         // The returned url is the base URL plus the path and keys the callbacks. The request
         // itself uses the relative path u, which Retrofit resolves against its own base URL.
@@ -41,12 +49,12 @@ public class HttpRequestFactory {
     /**
      * GET
      */
-    public static <T> String getRequest(String u, Map<String, String> p, IRequestManager manager, AbstractCallback<T> callback) {
+    public static <T> String getRequest(String u, Map<String, ?> p, IRequestManager manager, AbstractCallback<T> callback) {
         LoggerManager.log(new Gson().toJson(p));
         String url = RxSmart.getBaseUrl() + u;
         // Map entries go straight into the query string; Retrofit rejects null keys or values in a
         // QueryMap.
-        RxSmart.getApiService().getWithQuery(u, p, RxSmart.getDeviceId())
+        RxSmart.getApiService().getWithQuery(u, (Map<String, Object>) p, RxSmart.getDeviceId())
 				.compose(TransformerUtils.defaultTransformer())
 				.subscribe(new BaseSubscriber<>(url, manager, callback));
         return url;
@@ -55,7 +63,7 @@ public class HttpRequestFactory {
     /**
      * DELETE
      */
-    public static <T> String deleteRequest(String u, Map<String, String> p, IRequestManager manager, AbstractCallback<T> callback) {
+    public static <T> String deleteRequest(String u, Map<String, ?> p, IRequestManager manager, AbstractCallback<T> callback) {
         String url = RxSmart.getBaseUrl() + u;
         // The parameter map is not sent for DELETE; only the path and the token header go out.
         RxSmart.getApiService().deleteRequest(u, RxSmart.getDeviceId())
@@ -65,13 +73,13 @@ public class HttpRequestFactory {
     }
 	
     // Multipart POST 上传表单
-    public static <T> String uploadMultipart(String u, Map<String, String> p, Map<String, byte[]> f, IRequestManager manager, AbstractCallback<T> callback) {
+    public static <T> String uploadMultipart(String u, Map<String, ?> p, Map<String, byte[]> f, IRequestManager manager, AbstractCallback<T> callback) {
         LoggerManager.log(new Gson().toJson(p));
         String url = RxSmart.getBaseUrl() + u;
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 		
 		if ((p != null) && (!p.isEmpty())) {
-			for (Map.Entry<String, String> entry : p.entrySet()) {
+			for (Map.Entry<String, ?> entry : p.entrySet()) {
 				// String.valueOf turns a null value into the text "null".
 				builder.addFormDataPart(entry.getKey(), String.valueOf(entry.getValue()));
 			}
@@ -86,7 +94,7 @@ public class HttpRequestFactory {
 					fileKey = fileKey.substring(0, fileKey.indexOf(":"));
 				}
 				// All files share the form field multipartFiles and differ only by filename.
-				builder.addFormDataPart("multipartFiles", fileKey, RequestBody.create(fileValue));
+				builder.addFormDataPart("multipartFiles", fileKey, RequestBody.create(MediaType.parse("application/octet-stream"), fileValue));
 			}
 		}
         MultipartBody requestBody = builder.build();
@@ -121,7 +129,7 @@ public class HttpRequestFactory {
 	/**
 	 * PUT
 	 */
-	public static <T> String putRequest(String u, Map<String, String> p, IRequestManager manager, AbstractCallback<T> callback) {
+	public static <T> String putRequest(String u, Map<String, ?> p, IRequestManager manager, AbstractCallback<T> callback) {
 		LoggerManager.log(new Gson().toJson(p));
 		String url = RxSmart.getBaseUrl() + u;
 		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(p));
@@ -129,5 +137,41 @@ public class HttpRequestFactory {
 				.compose(TransformerUtils.defaultTransformer())
 				.subscribe(new BaseSubscriber<>(url, manager, callback));
 		return url;
+	}
+
+	/**
+	 * This is a download observer whose fields are assigned after construction. Each response body is
+	 * saved through DownLoadManager.
+	 */
+	static class DownloadObserver implements Observer<ResponseBody> {
+		String url;
+		AbstractCallback callback;
+		Context context;
+		DownloadObserver() {}
+
+		@Override
+		public void onSubscribe(Disposable d) {
+			if(callback != null) {
+				callback.onSubscribe(d);
+			}
+		}
+
+		@Override
+		public void onNext(ResponseBody o) {
+			// context must be set before onNext, because unlike callback it is not null-checked.
+			DownLoadManager.getInstance(callback).saveFile(context.getApplicationContext(), url, o);
+		}
+
+		public void onError(Throwable t) {
+			if(callback != null) {
+				callback.onError(this.url, ExceptionEngine.handleException(t));
+			}
+		}
+
+		public void onComplete() {
+			if(callback != null) {
+				callback.onStart(this.url);
+			}
+		}
 	}
 }

@@ -71,7 +71,8 @@ public class RetrofitGenerator {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(false)
                 .sslSocketFactory(createSslSocketFactory(), trustManager)
-                .addInterceptor(new NotIOExceptionInterceptor());
+                .addInterceptor(new NotIOExceptionInterceptor())
+                .addInterceptor(customLoggingInterceptor);
         // Connect, read and write each time out after 15 seconds.
         return builder.connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)

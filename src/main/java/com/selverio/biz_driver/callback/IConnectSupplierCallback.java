@@ -6,7 +6,7 @@ import com.selverio.biz_driver.modle.bean.SupplierBaseInfo;
 import java.util.List;
 
 /**
- * Contract for the supplier-connection screen; IPresenter declares no methods.
+ * Contract for the supplier-connection screen.
  */
 public interface IConnectSupplierCallback {
     interface IView extends IAsView {
@@ -17,6 +17,7 @@ public interface IConnectSupplierCallback {
     }
 
     interface IPresenter {
-
+        void connectSuppliers(String suppliedId);
+        void loadSuppliers(String supplierId);
     }
 }

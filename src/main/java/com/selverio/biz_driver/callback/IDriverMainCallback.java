@@ -12,6 +12,6 @@ public interface IDriverMainCallback {
     }
 
     interface IPresenter {
-
+        void checkApkVersion(int versionCode);
     }
 }

@@ -6,12 +6,12 @@ import com.selverio.biz_driver.modle.bean.DriverBaseInfo;
 import java.util.List;
 
 /**
- * Driver-list screen contract; the view switches between an empty state and the list.
+ * Driver-list screen contract: the list, a saved or assigned driver, a removed driver.
  */
 public interface IDriverManagerCallback {
     interface IView extends IAsView {
-        void hideEmptyState();
-        void showEmptyState();
+        void onSaveDriverSuccess();
+        void onAssignDriverSuccess();
 
         void showDriverList(List<DriverBaseInfo> driverBaseInfos);
 
@@ -19,5 +19,9 @@ public interface IDriverManagerCallback {
     }
 
     interface IPresenter {
+        void loadDrivers(int supplierId);
+        void uploadPendingImages(DriverBaseInfo info);
+        void assignDriver(String driverId, String tenderId);
+        void disconnectDriver(String driverId);
     }
 }

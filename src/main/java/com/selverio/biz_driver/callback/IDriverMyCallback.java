@@ -3,7 +3,7 @@ package com.selverio.biz_driver.callback;
 import com.garretra.bidding.ps_commom.base.IAsView;
 
 /**
- * Contract for the driver profile screen; IPresenter declares no methods.
+ * Contract for the driver profile screen.
  */
 public interface IDriverMyCallback {
     interface IView extends IAsView {
@@ -11,5 +11,6 @@ public interface IDriverMyCallback {
     }
 
     interface IPresenter {
+        void logout();
     }
 }

@@ -19,5 +19,8 @@ public interface IDriverSupplyCallback {
     }
 
     interface IPresenter {
+        void loadUserTenders();
+        void loadLogistics(String tenderId);
+        void loadTenderInfo(String tenderId);
     }
 }

@@ -4,7 +4,11 @@ import com.garretra.bidding.ps_commom.base.IAsView;
 import com.garretra.bidding.ps_commom.bean.VoucherBean;
 import com.selverio.biz_driver.modle.bean.LogisticsInfoBean;
 
+import com.garretra.bidding.ps_commom.bean.UploadCertificateBean;
+
+import java.io.File;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Logistics-detail view contract; errors arrive as a message string for the view to show.
@@ -18,5 +22,9 @@ public interface ILogisticsDetailCallback {
     }
 
     interface IPresenter {
+        void loadLogisticsInfo(int id);
+        void loadVoucher(String id);
+        void uploadFiles(Map<String, File> files);
+        void submitCertificate(UploadCertificateBean bean);
     }
 }

@@ -14,5 +14,6 @@ public interface ITransportCallback {
     }
 
     interface IPresenter {
+        void loadDrivers(int tenderId);
     }
 }

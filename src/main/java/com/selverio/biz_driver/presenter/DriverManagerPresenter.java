@@ -38,8 +38,8 @@ public class DriverManagerPresenter extends AsCommonPresenter<IDriverManagerCall
     /**
      * A field is pending when it is non-empty and does not start with "http". Each pending field
      * starts its own upload, so several can run at once. Every completion calls submitDriverInfo,
-     * which sends the details only when no field is pending. If nothing is pending, this method
-     * sends nothing.
+     * which sends the details only when no field is pending; with nothing pending the details go
+     * at once.
      */
     @Override
     public void uploadPendingImages(DriverBaseInfo info) {
@@ -83,6 +83,7 @@ public class DriverManagerPresenter extends AsCommonPresenter<IDriverManagerCall
             files.put("otherProof", new File(info.getOtherProof()));
             uploadOtherProof(files, info);
         }
+        submitDriverInfo(info);
     }
 
     // type: 0 = front side only, 1 = back side only, 2 = both sides
@@ -188,7 +189,7 @@ public class DriverManagerPresenter extends AsCommonPresenter<IDriverManagerCall
                 @Override
                 public void onPostResult(String msg) {
                     if (isViewAttached())
-                        getView().hideEmptyState();
+                        getView().onSaveDriverSuccess();
                 }
             });
         } else {
@@ -205,7 +206,7 @@ public class DriverManagerPresenter extends AsCommonPresenter<IDriverManagerCall
                         bean.setDrivingLicense(info.getDrivingLicense());
                         bean.setRodePermit(info.getRodePermit());
                         bean.setOtherProof(info.getOtherProof());
-                        getView().hideEmptyState();
+                        getView().onSaveDriverSuccess();
                     }
                 }
             });
@@ -219,7 +220,7 @@ public class DriverManagerPresenter extends AsCommonPresenter<IDriverManagerCall
             @Override
             public void onPostResult(String msg) {
                 if (isViewAttached())
-                    getView().showEmptyState();
+                    getView().onAssignDriverSuccess();
             }
         });
     }

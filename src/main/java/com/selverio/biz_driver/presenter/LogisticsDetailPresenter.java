@@ -66,9 +66,9 @@ public class LogisticsDetailPresenter extends AsCommonPresenter<ILogisticsDetail
                 // starts an upload.
                 emitter.onNext(FileUtil.readAsBytes(files));
             }
-        }).U(Schedulers.a())
-                .H(AndroidSchedulers.mainThread())
-                .c(new Observer<Map<String, byte[]>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Map<String, byte[]>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 

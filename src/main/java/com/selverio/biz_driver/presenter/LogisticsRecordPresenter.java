@@ -66,9 +66,9 @@ public class LogisticsRecordPresenter extends AsCommonPresenter<ILogisticsRecord
                 // If reading any file throws, the error goes to onError and nothing is uploaded.
                 emitter.onNext(FileUtil.readAsBytes(files));
             }
-        }).U(Schedulers.a())
-                .H(AndroidSchedulers.mainThread())
-                .c(new Observer<Map<String, byte[]>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Map<String, byte[]>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 

@@ -132,16 +132,16 @@ public class AddDriverInfoActivity extends AsCommonActivity<DriverManagerPresent
                 idCardBackUrl = idCardimgUrl[1];
 
                 Glide.with(this).load(driverInfo.getIdCardImgUrl().split(",")[0])
-                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(this, 4f)))).T(R.drawable.o).into(idCardFrontImage);
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(this, 4f)))).placeholder(R.drawable.o).into(idCardFrontImage);
                 Glide.with(this).load(driverInfo.getIdCardImgUrl().split(",")[1])
-                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(this, 4f)))).T(R.drawable.o).into(idCardBackImage);
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(this, 4f)))).placeholder(R.drawable.o).into(idCardBackImage);
             }
             if(!TextUtils.isEmpty(driverInfo.getDriverLicense())){
                 driverLicenseUrl = driverInfo.getDriverLicense();
 
                 Glide.with(this)
                         .load(driverInfo.getDriverLicense())
-                        .T(R.drawable.o)
+                        .placeholder(R.drawable.o)
                         .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(this,4f))))
                         .into(driverLicenseImage);
             }
@@ -151,7 +151,7 @@ public class AddDriverInfoActivity extends AsCommonActivity<DriverManagerPresent
 
                 Glide.with(this)
                         .load(driverInfo.getDrivingLicense())
-                        .T(R.drawable.o)
+                        .placeholder(R.drawable.o)
                         .apply(new RequestOptions().transform(new CenterCrop(),new RoundedCorners(ScreenUtils.dip2px(this,4f))))
                         .into(drivingLicenseImage);
             }
@@ -162,7 +162,7 @@ public class AddDriverInfoActivity extends AsCommonActivity<DriverManagerPresent
                 Glide.with(this)
                         .load(driverInfo.getOtherProof())
                         .apply(new RequestOptions().transform(new CenterCrop(),new RoundedCorners(ScreenUtils.dip2px(this,4f))))
-                        .T(R.drawable.o)
+                        .placeholder(R.drawable.o)
                         .into(otherProofImage);
             }
 
@@ -171,7 +171,7 @@ public class AddDriverInfoActivity extends AsCommonActivity<DriverManagerPresent
                 Glide.with(this)
                         .load(driverInfo.getRodePermit())
                         .apply(new RequestOptions().transform(new CenterCrop(),new RoundedCorners(ScreenUtils.dip2px(this,4f))))
-                        .T(R.drawable.o)
+                        .placeholder(R.drawable.o)
                         .into(rodePermitImage);
             }
         }

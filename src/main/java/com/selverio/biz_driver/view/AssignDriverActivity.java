@@ -54,7 +54,7 @@ public class AssignDriverActivity extends AsCommonActivity<DriverManagerPresente
 
     private void initView() {
         // Setup toolbar title
-        setTitleRes(R.string.b);
+        setTitle3(R.string.b);
         getTitleRightView().setVisibility(View.VISIBLE);
         // Setup view holder
         ViewHolder viewHolder = new ViewHolder(getRootLayout(), this);
@@ -76,7 +76,7 @@ public class AssignDriverActivity extends AsCommonActivity<DriverManagerPresente
                 // 电话
                 holder.setText(R.id.l0, driver.getPhone());
                 // 单选框
-                CheckBox driverBox = holder.setVisibility(R.id.f, View.VISIBLE);
+                CheckBox driverBox = (CheckBox) holder.setVisibility(R.id.f, View.VISIBLE);
                 // 复用的视图可能带着上一项的监听器，先移除再设置选中状态
                 driverBox.setOnCheckedChangeListener(null);
                 // 是否选中

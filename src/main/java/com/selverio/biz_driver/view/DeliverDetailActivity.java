@@ -235,8 +235,8 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
                         ImageView imgView = (ImageView) holder.findView(R.id.t);
                         Glide.with(DeliverDetailActivity.this)
                                 .load(item)
-                                .T(R.drawable.o)
-                                .apply(new RequestOptions().h0(new CenterCrop(),
+                                .placeholder(R.drawable.o)
+                                .apply(new RequestOptions().transform(new CenterCrop(),
                                         new RoundedCorners(ScreenUtils.dip2px(DeliverDetailActivity.this, 4))))
                                 .into(imgView);
                     }
@@ -265,9 +265,9 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
                         ImageView imgView = (ImageView) holder.findView(R.id.t);
                         Glide.with(DeliverDetailActivity.this)
                                 .load(item)
-                                .T(R.drawable.o)
+                                .placeholder(R.drawable.o)
                                 .apply(new RequestOptions()
-                                        .h0(new CenterCrop(),
+                                        .transform(new CenterCrop(),
                                                 new RoundedCorners(ScreenUtils.dip2px(DeliverDetailActivity.this, 4))))
                                 .into(imgView);
                     }

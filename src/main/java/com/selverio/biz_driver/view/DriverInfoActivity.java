@@ -81,25 +81,25 @@ public class DriverInfoActivity extends AsCommonActivity<DriverManagerPresenter>
                 String[] imgs = driverInfo.getIdCardImgUrl().split(",");
                 // Each image is center-cropped, then given corners of 4dp converted to pixels. The
                 // radius therefore follows screen density, e.g. 12px at density 3.
-                Glide.with(this).load(imgs[0]).T(R.drawable.o).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(this, 4)))).into(idCardFrontImage);
+                Glide.with(this).load(imgs[0]).placeholder(R.drawable.o).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(this, 4)))).into(idCardFrontImage);
                 // Without a comma, split returns one element and the back image keeps its layout
                 // default. For "a.jpg,b.jpg" the front gets a.jpg and the back gets b.jpg.
                 if (imgs.length > 1) {
-                    Glide.with(this).load(imgs[1]).T(R.drawable.o).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(this, 4)))).into(idCardBackImage);
+                    Glide.with(this).load(imgs[1]).placeholder(R.drawable.o).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(this, 4)))).into(idCardBackImage);
                 }
             }
             // Null or empty URLs skip loading, so that view keeps its layout image.
             if (!TextUtils.isEmpty(driverInfo.getDriverLicense())) {
-                Glide.with(this).load(driverInfo.getDriverLicense()).T(R.drawable.o).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(this, 4)))).into(driverLicenseImage);
+                Glide.with(this).load(driverInfo.getDriverLicense()).placeholder(R.drawable.o).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(this, 4)))).into(driverLicenseImage);
             }
             if (!TextUtils.isEmpty(driverInfo.getDrivingLicense())) {
-                Glide.with(this).load(driverInfo.getDrivingLicense()).T(R.drawable.o).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(this, 4)))).into(drivingLicenseImage);
+                Glide.with(this).load(driverInfo.getDrivingLicense()).placeholder(R.drawable.o).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(this, 4)))).into(drivingLicenseImage);
             }
             if (!TextUtils.isEmpty(driverInfo.getRodePermit())) {
-                Glide.with(this).load(driverInfo.getRodePermit()).T(R.drawable.o).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(this, 4)))).into(rodePermitImage);
+                Glide.with(this).load(driverInfo.getRodePermit()).placeholder(R.drawable.o).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(this, 4)))).into(rodePermitImage);
             }
             if (!TextUtils.isEmpty(driverInfo.getOtherProof())) {
-                Glide.with(this).load(driverInfo.getOtherProof()).T(R.drawable.o).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(this, 4)))).into(otherProofImage);
+                Glide.with(this).load(driverInfo.getOtherProof()).placeholder(R.drawable.o).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(this, 4)))).into(otherProofImage);
             }
         }
 
@@ -111,12 +111,12 @@ public class DriverInfoActivity extends AsCommonActivity<DriverManagerPresenter>
     }
 
     @Override
-    public void showEmptyState() {
+    public void onAssignDriverSuccess() {
 
     }
 
     @Override
-    public void hideEmptyState() {
+    public void onSaveDriverSuccess() {
 
     }
 

@@ -56,9 +56,9 @@ public class DriverMainActivity extends AsCommonActivity<DriverMainPresenter> im
         // The list must exist before initFragments adds to it and initView hands it to the
         // adapter.
         fragments = new ArrayList<>();
-        BitmapUtil.init();
-        TrackApplication.getInstance().initTrack();
-        TrackApplication.getInstance().bindActivity(this);
+        BitmapUtil.loadMarkerIcons();
+        TrackApplication.getInstance().initTrace();
+        TrackApplication.getInstance().restoreTraceService(this);
         PermissionRequestFactory.from(this)
                 .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
                 .callback(new AbstractOnPermissionCallBack(this, true) {
@@ -97,9 +97,9 @@ public class DriverMainActivity extends AsCommonActivity<DriverMainPresenter> im
     }
 
     private void checkAppUpdate() {
-        // checkApkVersion receives the installed app's version name.
-        String queryAppUrl = AppUtil.getVersionName(this, getPackageName());
-        getPresenter().checkApkVersion(queryAppUrl);
+        // checkApkVersion receives the installed app's version code.
+        int versionCode = AppUtil.getVersionCode(this, getPackageName());
+        getPresenter().checkApkVersion(versionCode);
     }
 
     private void initFragments() {

@@ -95,12 +95,12 @@ public class DriverManagerActivity extends AsCommonActivity<DriverManagerPresent
     }
 
     @Override
-    public void showEmptyState() {
+    public void onAssignDriverSuccess() {
 
     }
 
     @Override
-    public void hideEmptyState() {
+    public void onSaveDriverSuccess() {
 
     }
 

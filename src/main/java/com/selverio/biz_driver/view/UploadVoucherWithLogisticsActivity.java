@@ -157,7 +157,7 @@ public class UploadVoucherWithLogisticsActivity extends AsCommonActivity<Logisti
     }
 
     private void initView() {
-        setPageTitle(R.string.v);
+        setTitle3(R.string.v);
         viewHolder = new ViewHolder(getRootLayout());
         mapUtil = MapUtil.getInstance();
         MapView mapView = findViewById(R.id.E);
@@ -466,9 +466,9 @@ public class UploadVoucherWithLogisticsActivity extends AsCommonActivity<Logisti
                     protected void convert(ViewHolder holder, String data, List<String> datas, int position) {
                         ImageView imgUrl = holder.findView(R.id.t);
                         Glide.with(UploadVoucherWithLogisticsActivity.this).load(data)
-                                .T(R.drawable.o)
+                                .placeholder(R.drawable.o)
                                 .apply(new com.bumptech.glide.request.RequestOptions()
-                                        .h0(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                                 new com.bumptech.glide.load.resource.bitmap.RoundedCorners(ScreenUtils.dip2px(UploadVoucherWithLogisticsActivity.this, 4))))
 
                                 .into(imgUrl);
@@ -485,10 +485,10 @@ public class UploadVoucherWithLogisticsActivity extends AsCommonActivity<Logisti
                     protected void convert(ViewHolder holder, String data, List<String> datas, int position) {
                         ImageView imgUrl = holder.findView(R.id.t);
                         Glide.with(UploadVoucherWithLogisticsActivity.this).load(data)
-                                .T(R.drawable.o)
-                                .T(R.drawable.o)
+                                .placeholder(R.drawable.o)
+                                .placeholder(R.drawable.o)
                                 .apply(new com.bumptech.glide.request.RequestOptions()
-                                        .h0(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                                 new com.bumptech.glide.load.resource.bitmap.RoundedCorners(ScreenUtils.dip2px(UploadVoucherWithLogisticsActivity.this, 4))))
 
                                 .into(imgUrl);

@@ -165,7 +165,7 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
                 signOutRecycler.addItemDecoration(gridItemDecoration);
                 // The driver-only view is shown only when the logged-in user's id, as a string,
                 // equals this row's driverId.
-                holder.setVisibility(R.id.I, !String.valueOf(GlobalUserInfo.getInstance().getUserInfo().getId()).equals(logisticsInfoBean.getDriverId()) ? View.GONE : View.VISIBLE);
+                holder.setVisibility(R.id.I, !String.valueOf(GlobalUserInfo.getInstance().getUserInfoBean().getId()).equals(logisticsInfoBean.getDriverId()) ? View.GONE : View.VISIBLE);
                 // Image URLs are stored as one comma-separated string. The list is copied into an
                 // ArrayList because the preview screen receives it through withStringArrayList.
                 final ArrayList<String> imageList = new ArrayList<>(Arrays.asList(logisticsInfoBean.getSignInImageUrls().split(",")));
@@ -185,7 +185,7 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
                     @Override
                     protected void convert(ViewHolder holder, String url, List<String> datas, int position) {
                         ImageView imageView = (ImageView) holder.findView(R.id.t);
-                        Glide.with(VoucherDetailWithLogisticsActivity.this).load(url).T(R.drawable.o).apply(new RequestOptions().h0(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(VoucherDetailWithLogisticsActivity.this, 4)))).into(imageView);
+                        Glide.with(VoucherDetailWithLogisticsActivity.this).load(url).placeholder(R.drawable.o).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(VoucherDetailWithLogisticsActivity.this, 4)))).into(imageView);
                     }
                 });
                 // This copy goes to the preview screen, while the adapter gets its own list parsed
@@ -205,7 +205,7 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
                     @Override
                     protected void convert(ViewHolder holder, String url, List<String> datas, int position) {
                         ImageView imageView = (ImageView) holder.findView(R.id.t);
-                        Glide.with(VoucherDetailWithLogisticsActivity.this).load(url).T(R.drawable.o).apply(new RequestOptions().h0(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(VoucherDetailWithLogisticsActivity.this, 4)))).into(imageView);
+                        Glide.with(VoucherDetailWithLogisticsActivity.this).load(url).placeholder(R.drawable.o).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(VoucherDetailWithLogisticsActivity.this, 4)))).into(imageView);
                     }
                 });
             }
@@ -225,13 +225,13 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
 
             @Override
             protected void convert(ViewHolder holder, String url, List<String> datas, int position) {
-                ImageView imageView = (ImageView) holder.findView(com.garretra.allsale.ps_commom.R.id.q);
+                ImageView imageView = (ImageView) holder.findView(R.id.t);
                 holder.setVisibility(R.id.k, View.GONE);
                 Glide.with(VoucherDetailWithLogisticsActivity.this)
                         .load(url)
-                        .T(R.drawable.o)
+                        .placeholder(R.drawable.o)
                         .apply(new RequestOptions()
-                                .h0(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(VoucherDetailWithLogisticsActivity.this, 4))))
+                                .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(VoucherDetailWithLogisticsActivity.this, 4))))
                         .into(imageView);
             }
         });

@@ -15,7 +15,7 @@ public interface IAuthenticateIDCallback {
 
         void showMessage(String message);
 
-        void onSmsCodeSent();
+        void hideLoading();
     }
 
     interface IPresenter {

@@ -9,13 +9,17 @@ public interface ILoginCallback {
     interface IView extends IAsView {
         void onLoginSuccess();
 
-        void onLoginFailed();
+        default void onLoginFailed() {
+        }
 
         void showProgress(boolean show);
 
-        void onSmsCodeSent();
+        void hideLoading();
 
-        void onRequestSuccess();
+        void showLoading2();
+
+        default void onResetSuccess() {
+        }
     }
 
     interface IPresenter {

@@ -30,7 +30,7 @@ public class AuthenticateIdInfoPresenter extends AsCommonPresenter<IAuthenticate
         // resend countdown.
         OperateRepository.authenticateRealName(mobilePhone, cardIdNumbers, name, bankAccount, new AsCallback(this, "") {
             @Override
-            public void onSuccess(String info) {
+            public void onPostResult(String info) {
                 if (isViewAttached()) {
                     getView().hideLoading();
                 }
@@ -41,7 +41,7 @@ public class AuthenticateIdInfoPresenter extends AsCommonPresenter<IAuthenticate
     public void loadBankList() {
         OperateRepository.fetchBankList(new AsCallback<List<String>>(this, "") {
             @Override
-            public void onSuccess(String info) {
+            public void onPostResult(String info) {
                 if (isViewAttached()) {
                     getView().showImageUrls(getData());
                 }
@@ -50,7 +50,7 @@ public class AuthenticateIdInfoPresenter extends AsCommonPresenter<IAuthenticate
     }
 
     public void uploadIdImages(Map<String, File> files) {
-        getView().showLoading("");
+        getView().showProgress("");
         // Reading the files happens at subscription, on the scheduler passed to subscribeOn. The
         // resulting byte map is delivered on the main thread, and the upload starts from there.
         Observable.create(new ObservableOnSubscribe<Map<String, byte[]>>() {
@@ -60,7 +60,7 @@ public class AuthenticateIdInfoPresenter extends AsCommonPresenter<IAuthenticate
                 // while reading goes to onError instead.
                 e.onNext(FileUtil.readFileBytes(files));
             }
-        }).subscribeOn(Schedulers.a())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Map<String, byte[]>>() {
                     @Override
@@ -74,7 +74,7 @@ public class AuthenticateIdInfoPresenter extends AsCommonPresenter<IAuthenticate
                         // and submits the authentication form with it.
                         OperateRepository.uploadImages(0, map, new AsCallback<String>(AuthenticateIdInfoPresenter.this) {
                             @Override
-                            public void onSuccess(String info) {
+                            public void onPostResult(String info) {
                                 if (isViewAttached()) {
                                     getView().showMessage(getData());
                                 }
@@ -85,7 +85,7 @@ public class AuthenticateIdInfoPresenter extends AsCommonPresenter<IAuthenticate
                     @Override
                     public void onError(@NonNull Throwable e) {
                         // This dismisses loading only when reading the files fails.
-                        getView().dismissLoading();
+                        getView().hideProgress();
                     }
 
                     @Override
@@ -98,7 +98,7 @@ public class AuthenticateIdInfoPresenter extends AsCommonPresenter<IAuthenticate
     public void submitAuthenticateInfo(AuthenticateIdBean bean) {
         OperateRepository.submitAuthenticateId(bean, new AsCallback(this, "") {
             @Override
-            public void onSuccess(String info) {
+            public void onPostResult(String info) {
                 if (isViewAttached()) {
                     getView().onAuthenticateSuccess();
                 }

@@ -20,7 +20,7 @@ public class LoginPresenter extends AsCommonPresenter<ILoginCallback.IView> impl
         OperateRepository.requestSmsCode(phone, flag, new AsCallback(this, "") {
 
             @Override
-            public void onSuccess(String info) {
+            public void onPostResult(String info) {
                 if (isViewAttached()) {
                     getView().hideLoading();
                 }
@@ -31,13 +31,13 @@ public class LoginPresenter extends AsCommonPresenter<ILoginCallback.IView> impl
     public void login(String username, String password) {
         OperateRepository.login(username, password, new AsCallback<LoginBean>(this, "") {
             @Override
-            public void onSuccess(String info) {
+            public void onPostResult(String info) {
                 if (isViewAttached()) {
                     // The login bean and token are stored before loadUserInfo is called, so the
                     // user info request is issued only after RxSmart has the new token.
                     LoginBean bean = getData();
                     GlobalUserInfo.getInstance().setLoginBean(bean);
-                    RxSmart.setToken(bean.getToken());
+                    RxSmart.setDeviceId(bean.getToken());
 
                     loadUserInfo(username);
                 }
@@ -48,9 +48,9 @@ public class LoginPresenter extends AsCommonPresenter<ILoginCallback.IView> impl
     public void register(String phone, String password, String confirmPassword) {
         OperateRepository.register(phone, password, confirmPassword, new AsCallback(this, "") {
             @Override
-            public void onSuccess(String info) {
+            public void onPostResult(String info) {
                 if (isViewAttached()) {
-                    getView().onRegisterSuccess();
+                    getView().showLoading2();
                 }
             }
         });
@@ -61,7 +61,7 @@ public class LoginPresenter extends AsCommonPresenter<ILoginCallback.IView> impl
         OperateRepository.findBackPassword(mobilePhone, password, new AsCallback(this, "") {
 
             @Override
-            public void onSuccess(String info) {
+            public void onPostResult(String info) {
                 if (isViewAttached()) {
                     getView().onLoginSuccess();
                 }
@@ -72,10 +72,10 @@ public class LoginPresenter extends AsCommonPresenter<ILoginCallback.IView> impl
     public void loadUserInfo(String username) {
         OperateRepository.fetchUserInfo(username, new AsCallback<UserInfoBean>(this, "") {
             @Override
-            public void onSuccess(String info) {
+            public void onPostResult(String info) {
                 UserInfoBean bean = getData();
                 // The bean is stored globally even when it is null.
-                GlobalUserInfo.getInstance().setUserInfo(bean);
+                GlobalUserInfo.getInstance().setUserInfoBean(bean);
                 // A null bean or an empty name passes true to showProgress. A user with a name
                 // passes false.
                 if (bean == null || TextUtils.isEmpty(bean.getName())) {
@@ -90,9 +90,9 @@ public class LoginPresenter extends AsCommonPresenter<ILoginCallback.IView> impl
     public void resetPassword(String phone, String smSCode, String rePassword) {
         OperateRepository.resetPassword(phone, smSCode, rePassword, new AsCallback(this, "") {
             @Override
-            public void onSuccess(String info) {
+            public void onPostResult(String info) {
                 if (isViewAttached()) {
-                    getView().onResetPasswordSuccess();
+                    getView().onResetSuccess();
                 }
             }
         });

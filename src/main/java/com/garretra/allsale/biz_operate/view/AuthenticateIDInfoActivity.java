@@ -242,7 +242,7 @@ public class AuthenticateIDInfoActivity extends AsCommonActivity<AuthenticateIdI
                         frontImagePath = selectList.get(i).getPath();
                         Glide.with(this).load(frontImagePath)
                                 .apply(new RequestOptions()
-                                        .h0(new CenterCrop(),
+                                        .transform(new CenterCrop(),
                                                 new RoundedCorners(ScreenUtils.dip2px(this, 4)))
                                 )
                                 .into(frontImageView);
@@ -250,7 +250,7 @@ public class AuthenticateIDInfoActivity extends AsCommonActivity<AuthenticateIdI
                         behindImagePath = selectList.get(i).getPath();
                         Glide.with(this).load(behindImagePath)
                                 .apply(new RequestOptions()
-                                        .h0(new CenterCrop(),
+                                        .transform(new CenterCrop(),
                                                 new RoundedCorners(ScreenUtils.dip2px(this, 4)))
                                 )
                                 .into(behindImageView);
@@ -264,6 +264,7 @@ public class AuthenticateIDInfoActivity extends AsCommonActivity<AuthenticateIdI
                     // name to SelectBankActivity.
                     String bankName = data.getStringExtra("arg1");
                     bankNameText.setText(bankName);
+                    updateSubmitButtonState();
                 }
                 break;
             default:break;
@@ -361,6 +362,7 @@ public class AuthenticateIDInfoActivity extends AsCommonActivity<AuthenticateIdI
             @Override
             public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
                 areaText.setText(String.format("%s-%s-%s", province.getName(), city.getName(), district.getName()));
+                updateSubmitButtonState();
             }
         });
         cityPicker.showCityPicker();

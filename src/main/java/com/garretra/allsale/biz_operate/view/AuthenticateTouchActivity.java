@@ -55,7 +55,7 @@ public class AuthenticateTouchActivity extends AsCommonActivity implements View.
     private void initFingerprint() {
         fingerprintIdentify = new FingerprintIdentify(this);
         fingerprintIdentify.setExceptionIgnored(true);
-        fingerprintIdentify.init(); // 开启指纹解锁功能
+        fingerprintIdentify.initFingerprint(); // 开启指纹解锁功能
     }
 
     /**
@@ -83,7 +83,7 @@ public class AuthenticateTouchActivity extends AsCommonActivity implements View.
      */
     private void startFingerprintVerify() {
         // use fingerprint
-        if (fingerprintIdentify.isHardwareSupported() && fingerprintIdentify.hasEnrolledFingerprints()) {
+        if (fingerprintIdentify.isHardwareSupported() && fingerprintIdentify.isFingerprintEnabled()) {
             // 显示自定义指纹识别dialog
             showFingerprintDialog();
 

@@ -32,5 +32,8 @@ public class JSController {
      * Web调Native
      */
     public static void onBridgeCall(AsWebViewActivity activity, boolean syncController, String name, String data, CallBackFunction function) {
+        if ("CloseWeb".equals(name)) {
+            activity.finish();
+        }
     }
 }

@@ -17,6 +17,10 @@ public interface IPermissionRequest {
      */
     IPermissionRequest setPermissions(String... permissions);
 
+    default IPermissionRequest permissions(String... permissions) {
+        return setPermissions(permissions);
+    }
+
     /**
      * 单独添加一个权限
      */

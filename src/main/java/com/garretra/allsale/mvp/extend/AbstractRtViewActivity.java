@@ -223,6 +223,53 @@ public abstract class AbstractRtViewActivity<T extends NetworkPresenter> extends
         }
     }
 
+    protected void setTitleText(String title) {
+        setTitle2(title);
+    }
+
+    protected void setTitleText(int stringResId) {
+        setTitle3(stringResId);
+    }
+
+    protected void setHeaderTitle(String title) {
+        setTitle2(title);
+    }
+
+    protected void setHeaderTitle(int stringResId) {
+        setTitle3(stringResId);
+    }
+
+    /**
+     * The button at the right of the title bar (hidden until a screen shows it).
+     */
+    protected Button getTitleRightView() {
+        return retryButton;
+    }
+
+    /**
+     * The screen's own layout, below the title bar.
+     */
+    protected View getContentRoot() {
+        return contentView;
+    }
+
+    protected View getContentView() {
+        return contentView;
+    }
+
+    /**
+     * The title bar's back button then acts as the system back key (a screen that handles back
+     * itself keeps doing so for the button).
+     */
+    protected void initToolbar() {
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
     /**
      * The tips are shown only when fromCache is set, the state is VISIBLE and callerTag equals
      * key. Any other call shows the content and hides the tips. For example, a VISIBLE call for
@@ -270,6 +317,10 @@ public abstract class AbstractRtViewActivity<T extends NetworkPresenter> extends
 
     public void showLoading() {
         showProgress("");
+    }
+
+    public void hideLoading() {
+        hideProgress();
     }
 
     protected void showContentView() {

@@ -84,6 +84,10 @@ public abstract class NetworkCallback<T> extends AbstractCallback<T> {
         return null;
     }
 
+    public T getData() {
+        return getData2();
+    }
+
     public INetworkPresenter getPresenter() {
         return presenter;
     }

@@ -1,6 +1,8 @@
 package com.garretra.bidding.ps_commom.util;
 
+import com.garretra.rxnetworklib.network.util.LoggerManager;
 import com.tencent.cos.xml.common.Region;
+import com.tencent.cos.xml.listener.CosXmlProgressListener;
 
 import java.util.HashMap;
 
@@ -15,4 +17,16 @@ public class UploadImageToTX {
         new HashMap<>();
     }
 
+    //上传进度回调
+    static class ProgressLogger implements CosXmlProgressListener {
+        @Override
+        public void a(long progress, long max) {
+            // Multiplies in double before dividing, so the percentage is not truncated by integer
+            // division; e.g. 512 of 2048 gives 25.0. A max of 0 yields infinity or NaN rather than
+            // throwing.
+            float result = (float) (progress * 100.0 / max);
+            // The long cast truncates toward zero, so 99.9 logs as 99.
+            LoggerManager.logError("progress =" + (long) result + "%");
+        }
+    }
 }

@@ -124,8 +124,8 @@ public class VoucherUploadLayoutUtil implements View.OnClickListener {
                 // through the grid.
                 if (!"1".equals(item)) {
                     Glide.with(activity).load(item)
-                            .T(R.drawable.d).apply(new RequestOptions()
-                            .h0(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(activity, 4)))).into(imageView);
+                            .placeholder(R.drawable.d).apply(new RequestOptions()
+                            .transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(activity, 4)))).into(imageView);
                     deleteView.setVisibility(View.VISIBLE);
                 } else {
                     imageView.setImageDrawable(null);

@@ -18,7 +18,7 @@ import java.util.Map;
 public abstract class AbRequestBuilder  implements IRequest<AbRequestBuilder>, IReloadAction {
 
     public String url;
-    public Map<String,String> params = new HashMap<>();
+    public Map<String,?> params = new HashMap<>();
     public Map<String,byte[]> files;
     public AbstractCallback callback;
     /**
@@ -47,7 +47,7 @@ public abstract class AbRequestBuilder  implements IRequest<AbRequestBuilder>, I
     /**
      * A null argument is ignored, so params is never null when execute passes it on.
      */
-    public AbRequestBuilder setParams(Map<String, String> params) {
+    public AbRequestBuilder setParams(Map<String, ?> params) {
         if (params!=null){
             this.params = params;
         }

@@ -8,4 +8,24 @@ public interface IRequestMethod {
 
     AbRequestBuilder createBuilderWithBody();
     AbRequestBuilder createBuilder();
+
+    default AbRequestBuilder get() {
+        return createBuilder();
+    }
+
+    default AbRequestBuilder newBuilder() {
+        return createBuilder();
+    }
+
+    default AbRequestBuilder post() {
+        return createBuilderWithBody();
+    }
+
+    default AbRequestBuilder newRequest() {
+        return createBuilderWithBody();
+    }
+
+    default AbRequestBuilder newJsonRequest() {
+        return createBuilderWithBody();
+    }
 }

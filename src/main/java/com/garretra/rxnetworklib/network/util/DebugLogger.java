@@ -32,6 +32,6 @@ public  class DebugLogger implements ILogger {
     public void logPretty(String tag, String  err_msg) {
         // Unlike the other levels, this goes through the Logger library rather than
         // android.util.Log.
-        Logger.a(tag).b(err_msg);
+        Logger.t(tag).d(err_msg);
     }
 }

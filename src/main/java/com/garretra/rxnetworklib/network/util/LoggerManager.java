@@ -18,6 +18,10 @@ public class LoggerManager {
 
 
 
+    public static void log(String errMsg) {
+        logDebug(errMsg);
+    }
+
     public static void logDebug(String errMsg) {
         if (logger != null) {
             logger.logDebug(tag, errMsg);

@@ -181,9 +181,9 @@ public class DriverRepository {
                     }
 
                 })
-                .U(Schedulers.a())
-                .H(AndroidSchedulers.mainThread())
-                .c(new Observer<Map<String, byte[]>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Map<String, byte[]>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 

@@ -46,6 +46,21 @@ public class BiddingRequirePresenter extends AsCommonPresenter<IBiddingRequireCa
         });
     }
 
+    /**
+     * Forwards the user's tender records in the given state to showUserRecords, only while the
+     * view is attached.
+     */
+    public void loadUserTenders(int state) {
+        BiddingRequireRepository.listTendersByState(state, this, new AsCallback<List<BiddingRecordBean>>(this, "") {
+            @Override
+            public void onPostResult(String result) {
+                if (isViewAttached()) {
+                    getView().showUserRecords(getData2());
+                }
+            }
+        });
+    }
+
     public void loadCanApplyRequires() {
         BiddingRequireRepository.listCanApplyTenders(this, new AsCallback<List<BiddingRequireBean>>(this, "") {
             @Override

@@ -57,9 +57,9 @@ public class UploadCertificatePresenter extends AsCommonPresenter<IUpdateCertifi
                 emitter.onNext(images);
             }
         })
-                .U(Schedulers.a())
-                .H(AndroidSchedulers.mainThread())
-                .c(new Observer<Map<String, byte[]>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Map<String, byte[]>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 

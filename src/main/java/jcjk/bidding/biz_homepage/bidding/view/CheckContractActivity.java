@@ -66,8 +66,8 @@ public class CheckContractActivity extends AsCommonActivity {
                 // hidden before the PDF is built.
                 PDFView.Configurator configurator = pdfView.fromStream(isr[0]);
                 configurator.pageFitPolicy(FitPolicy.WIDTH);
-                configurator.a(true);
-                configurator.b();
+                configurator.enableAnnotationRendering(true);
+                configurator.load();
             }
         }.execute();
     }

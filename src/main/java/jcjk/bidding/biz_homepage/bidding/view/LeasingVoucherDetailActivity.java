@@ -80,8 +80,8 @@ public class LeasingVoucherDetailActivity extends AsCommonActivity<UploadCertifi
             protected void c(ViewHolder holer, String dataSource, List<String> listDatas, int position) {
                 ImageView imageView = (ImageView) holer.findView(com.garretra.allsale.ps_commom.R.id.q);
                 holer.setVisibility(R.id.x, View.GONE);
-                Glide.with(LeasingVoucherDetailActivity.this).load(dataSource).T(com.selverio.biz_driver.R.drawable.o)
-                        .apply(new RequestOptions().h0(new CenterCrop(), new RoundedCorners(4))).into(imageView);
+                Glide.with(LeasingVoucherDetailActivity.this).load(dataSource).placeholder(com.selverio.biz_driver.R.drawable.o)
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(4))).into(imageView);
             }
 
             @Override

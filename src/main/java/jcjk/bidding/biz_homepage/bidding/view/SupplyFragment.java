@@ -58,9 +58,9 @@ public class SupplyFragment extends AbstractLazyFragment<BiddingRequirePresenter
                 // the selected tab decides which record state is loaded
                 if (tabLeft.isSelected()) {
                     // Uses the same code per tab as onClick; keep both places in step.
-                    getPresenter().loadUserRecords(2);
+                    getPresenter().loadUserTenders(2);
                 } else {
-                    getPresenter().loadUserRecords(4);
+                    getPresenter().loadUserTenders(4);
                 }
             }
 
@@ -239,10 +239,10 @@ public class SupplyFragment extends AbstractLazyFragment<BiddingRequirePresenter
         tabRight.setSelected(viewId == R.id.m0);
         if (viewId == R.id.n0) {
             showProgress(getString(R.string.t));
-            getPresenter().loadUserRecords(2);
+            getPresenter().loadUserTenders(2);
         } else if (viewId == R.id.m0) {
             showProgress(getString(R.string.t));
-            getPresenter().loadUserRecords(4);
+            getPresenter().loadUserTenders(4);
         }
 
     }

@@ -44,7 +44,7 @@ public class UploadCertificateActivity extends AsCommonActivity<UploadCertificat
         // onImagesUploaded.
         uploadUtil = new VoucherUploadLayoutUtil(this, uploadLayout, new VoucherUploadLayoutUtil.OnVoucherListener() {
             @Override
-            public void onVouchersSelected(HashMap<String, File> filesMap) {
+            public void onSubmit(HashMap<String, File> filesMap) {
                 getPresenter().uploadImages(filesMap);
             }
         });

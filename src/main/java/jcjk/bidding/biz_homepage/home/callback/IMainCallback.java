@@ -4,8 +4,7 @@ import com.garretra.bidding.ps_commom.base.IAsView;
 import com.garretra.bidding.ps_commom.bean.UpdateBean;
 
 /**
- * Groups the view and presenter contracts. Only the view side declares methods; the presenter side
- * has none.
+ * Groups the view and presenter contracts.
  */
 public class IMainCallback {
     public interface IView extends IAsView {
@@ -17,6 +16,8 @@ public class IMainCallback {
 
     public interface IPresenter {
 
+        void checkVersion(int version);
 
+        void loadUserInfo();
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import jcjk.bidding.biz_homepage.home.model.bean.NewItemBean;
 
 /**
- * The view receives the loaded news list. The presenter contract declares no methods.
+ * The view receives the loaded news list; the presenter loads it.
  */
 public class INewsCallback {
     public interface IView extends IAsView {
@@ -15,6 +15,6 @@ public class INewsCallback {
     }
 
     public interface IPresenter {
-
+        void loadNews();
     }
 }

@@ -4,16 +4,20 @@ import android.text.TextUtils;
 
 import com.garretra.allsale.sharedpreferences.Shared;
 import com.garretra.bidding.ps_commom.CommonApplication;
+import com.garretra.bidding.ps_commom.GlobalUserInfo;
 import com.garretra.bidding.ps_commom.base.AsCallback;
 import com.garretra.bidding.ps_commom.base.AsCommonPresenter;
 import com.garretra.bidding.ps_commom.bean.UpdateBean;
+import com.garretra.bidding.ps_commom.bean.UserInfoBean;
 import com.garretra.rxnetworklib.network.RxSmart;
+import com.garretra.rxnetworklib.network.bean.ApiException;
 
 import jcjk.bidding.biz_homepage.home.callback.IMainCallback;
 import jcjk.bidding.biz_homepage.home.model.respoitory.MainRepository;
 
 /**
- * Presenter for the home screen. It asks the server whether a newer build exists.
+ * Presenter for the home screen. It asks the server whether a newer build exists and refreshes the
+ * logged-in user's info.
  */
 public class MainPresenter extends AsCommonPresenter<IMainCallback.IView> implements IMainCallback.IPresenter {
     @Override
@@ -31,6 +35,35 @@ public class MainPresenter extends AsCommonPresenter<IMainCallback.IView> implem
                     // shown.
                     if(!TextUtils.isEmpty(getData().getVersionName())){
                         MainPresenter.this.getView().onUpdateInfo(getData());
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Callback for the user info request. The result is stored only when it carries a non-empty
+     * name.
+     */
+    @Override
+    public void loadUserInfo() {
+        MainRepository.fetchUserInfo(this, new AsCallback<UserInfoBean>(this) {
+            @Override
+            public void onError(String tag, ApiException rce) {
+                super.onError(tag, rce);
+                if (MainPresenter.this.isViewAttached()) {
+                    MainPresenter.this.getView().onMainLoaded();
+                }
+            }
+
+            @Override
+            public void onPostResult(String tag) {
+                if (null != getData()) {
+                    // A result without a name is ignored, so the stored role and global user info
+                    // keep their earlier values.
+                    if (!TextUtils.isEmpty(getData().getName())) {
+                        Shared.getDefaultManager(CommonApplication.context).putInt("ROLE_VALUE", getData().getRoleId());
+                        GlobalUserInfo.getInstance().setUserInfoBean(getData());
                     }
                 }
             }

@@ -67,7 +67,7 @@ public class MainActivity extends AsCommonActivity<MainPresenter> implements IMa
         TrackApplication.getInstance().initTrace();
         BitmapUtil.loadMarkerIcons();
         fragments = new ArrayList<>();
-        PermissionRequestFactory.from(this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        PermissionRequestFactory.from(this).setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE).setCallback(new AbstractOnPermissionCallBack(this, true) {
             @Override
             public void onPermissionGranted(String... permissions) {
@@ -156,6 +156,7 @@ public class MainActivity extends AsCommonActivity<MainPresenter> implements IMa
         initFragments();
         initView();
         checkAppUpdate();
+        getPresenter().loadUserInfo();
     }
 
     @Override

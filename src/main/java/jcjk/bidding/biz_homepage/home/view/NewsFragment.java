@@ -61,8 +61,8 @@ public class NewsFragment extends AbstractLazyFragment<NewsPresenter> implements
                 Glide
                         .with(NewsFragment.this.getContext())
                         .load(item.getImgUrl())
-                        .T(com.selverio.biz_driver.R.drawable.o)
-                        .c()
+                        .placeholder(com.selverio.biz_driver.R.drawable.o)
+                        .centerCrop()
                         .into(iv);
             }
         });

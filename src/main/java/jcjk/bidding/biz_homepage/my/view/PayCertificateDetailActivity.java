@@ -45,7 +45,7 @@ public class PayCertificateDetailActivity extends AsCommonActivity implements Vi
     }
 
     private void initView() {
-        setTitle(R.string.f);
+        setTitle3(R.string.f);
         ViewHolder holder = new ViewHolder(getRootLayout());
         imageListView = (RecyclerView) holder.findView(R.id.W);
         textListView = (RecyclerView) holder.findView(R.id.X);
@@ -68,8 +68,8 @@ public class PayCertificateDetailActivity extends AsCommonActivity implements Vi
                 // image view.
                 Glide.with(PayCertificateDetailActivity.this)
                         .load(s)
-                        .T(com.selverio.biz_driver.R.drawable.o)
-                        .c().into(icon);
+                        .placeholder(com.selverio.biz_driver.R.drawable.o)
+                        .centerCrop().into(icon);
             }
         });
 

@@ -45,7 +45,7 @@ public class PayDetailActivity extends AsCommonActivity {
 
     /**
      * arg1 carries the PayItemBean. arg2 carries the status, and a missing extra reads as 0, which
-     * gives the pending title. PayListFragment sends only arg1, so screens opened from it read 0.
+     * gives the pending title. PayListFragment sends its list's state as arg2.
      */
     private void initTipsView() {
         payItem = getIntent().getParcelableExtra("arg1");

@@ -91,8 +91,9 @@ public class PayListFragment extends AbstractLazyFragment<PayListPresenter> impl
 
             @Override
             public void onItemClick(int position, PayItemBean item, int viewId) {
-                // Opens the detail with the item as arg1 only.
-                ARouter.getInstance().build("/jcjk/bidding/biz_homepage/my/view/PayDetailActivity").withParcelable("arg1", item).navigation();
+                // Opens the detail with the item as arg1 and the list's state as arg2.
+                ARouter.getInstance().build("/jcjk/bidding/biz_homepage/my/view/PayDetailActivity").withParcelable("arg1", item)
+                        .withInt("arg2", payType).navigation();
             }
 
             @Override
@@ -106,19 +107,19 @@ public class PayListFragment extends AbstractLazyFragment<PayListPresenter> impl
     }
 
     /**
-     * Failure, error and load error all end the same way: the pull state is reset and the error
+     * Dialog, request and settings errors all end the same way: the pull state is reset and the error
      * tips are shown. The null check covers callbacks that arrive before createLazyView has found
      * the list.
      */
     @Override
-    public void onRequestFailed(String message, ApiException e) {
-        super.onRequestFailed(message, e);
+    public void onDialogError(String message, ApiException e) {
+        super.onDialogError(message, e);
         PullToRefreshBaseView refreshView = listView;
         if (refreshView == null) {
             return;
         }
         refreshView.onRefreshComplete();
-        listView.showErrorTips();
+        listView.showError();
     }
 
     @Override
@@ -129,7 +130,7 @@ public class PayListFragment extends AbstractLazyFragment<PayListPresenter> impl
             return;
         }
         refreshView.onRefreshComplete();
-        listView.showErrorTips();
+        listView.showError();
     }
 
     @Override
@@ -192,13 +193,13 @@ public class PayListFragment extends AbstractLazyFragment<PayListPresenter> impl
     }
 
     @Override
-    public void onLoadError(String message, ApiException e) {
-        super.onLoadError(message, e);
+    public void onSettingsError(String message, ApiException e) {
+        super.onSettingsError(message, e);
         PullToRefreshBaseView refreshView = listView;
         if (refreshView == null) {
             return;
         }
         refreshView.onRefreshComplete();
-        listView.showErrorTips();
+        listView.showError();
     }
 }

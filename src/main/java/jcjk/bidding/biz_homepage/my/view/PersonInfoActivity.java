@@ -65,15 +65,15 @@ public class PersonInfoActivity extends AsCommonActivity<MyPresenter> implements
                     // An empty front part, as in ",b.jpg", still lets the back image load.
                     if(!TextUtils.isEmpty(temp[0])) {
                         ((RequestBuilder) Glide.with(PersonInfoActivity.this).load(temp[0])
-                                .T(com.selverio.biz_driver.R.drawable.o))
-                                .apply(new RequestOptions().h0(new CenterCrop(),
+                                .placeholder(com.selverio.biz_driver.R.drawable.o))
+                                .apply(new RequestOptions().transform(new CenterCrop(),
                                         new RoundedCorners(ScreenUtils.dip2px(PersonInfoActivity.this, 4))))
                                 .into(frontImageView);
                     }
                     if(!TextUtils.isEmpty(temp[1])) {
                         ((RequestBuilder) Glide.with(PersonInfoActivity.this).load(temp[1])
-                                .T(com.selverio.biz_driver.R.drawable.o))
-                                .apply(new RequestOptions().h0(new CenterCrop(),
+                                .placeholder(com.selverio.biz_driver.R.drawable.o))
+                                .apply(new RequestOptions().transform(new CenterCrop(),
                                         new RoundedCorners(ScreenUtils.dip2px(PersonInfoActivity.this, 4))))
                                 .into(backImageView);
                     }

@@ -94,8 +94,8 @@ public class SettingActivity extends AsCommonActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 PermissionRequestFactory.from(SettingActivity.this)
-                        .permission("android.permission.USE_FINGERPRINT")
-                        .callback(new AbstractOnPermissionCallBack(SettingActivity.this, true) {
+                        .addPermission("android.permission.USE_FINGERPRINT")
+                        .setCallback(new AbstractOnPermissionCallBack(SettingActivity.this, true) {
                             @Override
                             public void onPermissionGranted(String... permissions) {
                                 // The presenter is told about the change only once the fingerprint
@@ -214,9 +214,9 @@ public class SettingActivity extends AsCommonActivity implements View.OnClickLis
                         DataCleanUtil.clearAll();
                         emitter.onNext(getString(R.string.k));
                     }
-                }).U(Schedulers.a())
-                .H(AndroidSchedulers.mainThread())
-                .Q(new Consumer<String>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String result) throws Exception {
                         ToastUtil.show(result, getRootLayout());

@@ -124,7 +124,7 @@ public class CustomUpdateProduct extends AbstractAutoUpdateProduct implements ID
     }
 
     @Override
-    public void show() {
+    public void show2() {
         if (dialogBuilder != null) {
             dialogBuilder.show();
         }

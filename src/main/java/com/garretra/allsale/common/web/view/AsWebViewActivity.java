@@ -75,13 +75,13 @@ public class AsWebViewActivity extends AbstractRtViewActivity {
         }
 
         initBridge();
-        webView.getBridgeWebViewClient().setOnUrlListener(new BridgeWebViewClient.onUrlListener(){
+        webView.getBridgeWebViewClient().setUrlListener(new BridgeWebViewClient.onUrlListener(){
 
             @Override
-            public void onUrlLoaded(String url) {
+            public void onPageLoaded(String url) {
                 webView.callHandler("WebonResume", "", new CallBackFunction() {
                     @Override
-                    public void onCallBack(String s) {
+                    public void onResult(String s) {
 
                     }
                 });
@@ -99,7 +99,7 @@ public class AsWebViewActivity extends AbstractRtViewActivity {
         agreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Shared.getInstance(AsWebViewActivity.this).putBoolean("AGREE_PROTOCOL", true);
+                Shared.getDefaultManager(AsWebViewActivity.this).putBoolean("AGREE_PROTOCOL", true);
                 ARouter.getInstance().build("/biz_operate/view/AuthenticateIDInfoActivity").navigation(AsWebViewActivity.this,
                         new NavCallback() {
                             @Override
@@ -124,7 +124,7 @@ public class AsWebViewActivity extends AbstractRtViewActivity {
 
     private void initBridge(){
         webView.setDefaultHandler(new DefaultHandler());
-        JSController.register(webView, this);
+        JSController.registerCloseHandler(webView, this);
     }
 
 
@@ -197,7 +197,7 @@ public class AsWebViewActivity extends AbstractRtViewActivity {
     protected void onDestroy() {
 
         if(webView!=null && webView.getBridgeWebViewClient()!=null){
-            webView.getBridgeWebViewClient().release();
+            webView.getBridgeWebViewClient().clearLoadStates();
         }
         super.onDestroy();
     }

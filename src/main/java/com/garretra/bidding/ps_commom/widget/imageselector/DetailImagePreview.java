@@ -208,7 +208,7 @@ public class DetailImagePreview extends RelativeLayout {
             }
             Glide.with(context)
                     .load(url)
-                    .h()
+                    .fitCenter()
                     .into(imageView);
         }
 

@@ -52,7 +52,7 @@ public class MyPullToRefreshListView<T> extends PullToRefreshRecyclerView<T> imp
         reloadTipsView.setLayoutParams(param);
         reloadTipsView.setVisibility(View.GONE);
         reloadTipsView.setOnReloadDataListener(this);
-        // Index 0 draws the tips view beneath children added later.
+        // Index 0 puts it first among the children; its elevation draws it above the list when shown.
         this.addView(reloadTipsView, 0);
     }
 
@@ -138,6 +138,10 @@ public class MyPullToRefreshListView<T> extends PullToRefreshRecyclerView<T> imp
         refreshComplete();
         reloadTipsView.setVisibility(VISIBLE);
         reloadTipsView.showError();
+    }
+
+    public void showErrorTips() {
+        showError();
     }
 
     /**

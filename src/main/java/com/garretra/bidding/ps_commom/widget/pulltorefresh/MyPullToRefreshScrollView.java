@@ -1,5 +1,8 @@
 package com.garretra.bidding.ps_commom.widget.pulltorefresh;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import com.garretra.allsale.widget.pulltorefresh.PullToRefreshScrollView;
 
 /**
@@ -7,5 +10,8 @@ import com.garretra.allsale.widget.pulltorefresh.PullToRefreshScrollView;
  */
 public class MyPullToRefreshScrollView extends PullToRefreshScrollView {
 
+    public MyPullToRefreshScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
 }

@@ -34,4 +34,15 @@ public class MainRepository {
         builder.setUrl("news/list");
         builder.execute();
     }
+
+    /**
+     * Requests the logged-in user's info; the token header names the user.
+     */
+    public static void fetchUserInfo(IRequestManager manager, AbstractCallback callback) {
+        AbRequestBuilder builder = RxSmart.getRequestMethod().get();
+        builder.setManager(manager);
+        builder.setCallback(callback);
+        builder.setUrl("users/getUserInfo");
+        builder.execute();
+    }
 }

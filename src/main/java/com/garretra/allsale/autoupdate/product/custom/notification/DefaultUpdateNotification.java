@@ -37,19 +37,19 @@ public class DefaultUpdateNotification implements INotificationBuilder {
     @Override
     public void onComplete(String path) {
 
-        builder.m("下载完成");
+        builder.setContentText("下载完成");
         builder.setProgress(0, 0, false);
 
         //设置点击安装
-        Intent installIntent = FileProvider.a(context, path);
+        Intent installIntent = FileProvider.createInstallIntent(context, path);
         Context applicationContext = context.getApplicationContext();
 
         // FLAG_UPDATE_CURRENT keeps a matching pending intent but replaces its extras with those
         // of installIntent.
         PendingIntent pendingIntent = PendingIntent.getActivity(applicationContext, 0, installIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.l(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
-        Notification build = builder.a();
+        Notification build = builder.build();
         // Plain assignment drops any other flags, so only auto-cancel is set and tapping dismisses
         // the notification.
         build.flags = Notification.FLAG_AUTO_CANCEL;
@@ -64,10 +64,10 @@ public class DefaultUpdateNotification implements INotificationBuilder {
         // Only status 1003 changes the notification. Any other status leaves the last progress
         // text showing.
         if (status == 1003) {
-            builder.m("下载失败");
+            builder.setContentText("下载失败");
             builder.setProgress(0, 0, false);
 
-            Notification build = builder.a();
+            Notification build = builder.build();
             notificationManager.notify(0, build);
         }
     }
@@ -84,7 +84,7 @@ public class DefaultUpdateNotification implements INotificationBuilder {
             notificationManager.createNotificationChannel(mChannel);
 
             builder = new NotificationCompat.Builder(context.getApplicationContext(), "1");
-            builder.k("1");
+            builder.setChannelId("1");
         } else {
             // Before O the channel id passed here has no effect.
             builder = new NotificationCompat.Builder(context.getApplicationContext(), "1");
@@ -92,7 +92,7 @@ public class DefaultUpdateNotification implements INotificationBuilder {
 
         //设置标题
         String appName = context.getString(context.getApplicationInfo().labelRes);
-        builder.n(appName);
+        builder.setContentTitle(appName);
 
         //设置 icon 图标
         int smallIconRes = context.getApplicationInfo().icon;
@@ -101,10 +101,10 @@ public class DefaultUpdateNotification implements INotificationBuilder {
             smallIconRes = updateProduct.getIconResId();
         }
 
-        builder.q(smallIconRes);
+        builder.setSmallIcon(smallIconRes);
         //设置大icon
         if (updateProduct.getIcon() != null) {
-            builder.o(updateProduct.getIcon());
+            builder.setLargeIcon(updateProduct.getIcon());
         }
 
     }
@@ -112,12 +112,12 @@ public class DefaultUpdateNotification implements INotificationBuilder {
 
     @Override
     public void onProgress(int progress) {
-        builder.m("正在下载：" + progress + "%");
+        builder.setContentText("正在下载：" + progress + "%");
         // Max is 100, so progress is expected as a percentage from 0 to 100.
         builder.setProgress(100, progress, false);
         PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT);
-        builder.l(pendingIntent);
-        notificationManager.notify(0, builder.a());
+        builder.setContentIntent(pendingIntent);
+        notificationManager.notify(0, builder.build());
     }
 
 }

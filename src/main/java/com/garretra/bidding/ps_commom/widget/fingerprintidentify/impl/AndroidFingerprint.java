@@ -23,8 +23,8 @@ public class AndroidFingerprint extends BaseFingerprint {
         if (enforceAndroid || Build.VERSION.SDK_INT >= 23) {
             try {
                 fingerprintManager = FingerprintManagerCompat.from(context);
-                setHardwareSupported(fingerprintManager.e());
-                setEnrolled(fingerprintManager.d());
+                setHardwareSupported(fingerprintManager.isHardwareDetected());
+                setEnrolled(fingerprintManager.hasEnrolledFingerprints());
 
             } catch (Throwable tr) {
                 // Flags keep their previous values when the query throws; the exception is only
@@ -41,7 +41,7 @@ public class AndroidFingerprint extends BaseFingerprint {
         try {
             // Null until the first onStart, so cancelling before any start does nothing here.
             if (null != cancellationSignal) {
-                cancellationSignal.a();
+                cancellationSignal.cancel();
             }
         } catch (Throwable tr) {
             notifyException(tr);
@@ -56,8 +56,8 @@ public class AndroidFingerprint extends BaseFingerprint {
             fingerprintManager.authenticate(null, 0, cancellationSignal, new FingerprintManagerCompat.AuthenticationCallback() {
 
                 @Override
-                public void a(int errMsgId, CharSequence errString) {
-                    super.a(errMsgId, errString);
+                public void onAuthenticationError(int errMsgId, CharSequence errString) {
+                    super.onAuthenticationError(errMsgId, errString);
 
                     // 5: 已取消, 10: 用户取消, 这两种情况不回调
                     if (errMsgId != 5 && errMsgId != 10) {

@@ -1,0 +1,35 @@
+package com.garretra.allsale.vendor.ptr;
+
+import com.garretra.allsale.vendor.ptr.indicator.PtrIndicator;
+
+/**
+ * A header or footer that follows the pull of a {@link PtrFrameLayout}.
+ */
+public interface PtrUIHandler {
+
+    /**
+     * The pull is back at rest.
+     */
+    void a(PtrFrameLayout frame);
+
+    /**
+     * The refresh or load has finished.
+     */
+    void b(PtrFrameLayout frame, boolean isUnderTouch);
+
+    /**
+     * The pulled distance changed; status is one of the PtrFrameLayout.PTR_STATUS_* values
+     * (2 while the finger pulls).
+     */
+    void c(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator);
+
+    /**
+     * A pull starts.
+     */
+    void d(PtrFrameLayout frame);
+
+    /**
+     * The pull was released beyond the trigger distance: the refresh or load begins.
+     */
+    void e(PtrFrameLayout frame);
+}

@@ -1,0 +1,91 @@
+package com.garretra.backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Paths of the backend stand-in for the "My" area: password change, the supplier's settlements
+ * (table "settlements", seed/my.json) and feedback (table "feedback").
+ */
+final class MyRoutes {
+    private MyRoutes() {
+    }
+
+    static void register(BackendServer server) {
+        server.route("users/modifyPwd", MyRoutes::modifyPassword);
+        server.route("costSettlement/getToBeSettleListBySupplier", MyRoutes::settlements);
+        server.route("ws/ops/feedback", MyRoutes::feedback);
+    }
+
+    /** The logged-in user changes their own password: the old one must match. */
+    private static Object modifyPassword(Call call) {
+        JSONObject session = call.user();
+        String phone = call.required("phone");
+        String oldPwd = call.required("oldPwd");
+        String newPwd = call.required("newPwd");
+        JSONObject user = call.server.store().first("users", u -> phone.equals(u.getString("phone")));
+        if (user == null || !phone.equals(session.getString("phone"))) {
+            throw new ApiError(403, "只能修改当前账号的密码");
+        }
+        if (!oldPwd.equals(user.getString("password"))) {
+            throw new ApiError(400, "原密码错误");
+        }
+        user.put("password", newPwd);
+        session.put("password", newPwd);
+        return null;
+    }
+
+    /**
+     * The logged-in supplier's settlements in the asked state (0 to be settled, 2 settled), each with
+     * its vouchers and their total. A voucher also held in the "vouchers" table is answered as it
+     * stands there.
+     */
+    private static Object settlements(Call call) {
+        String phone = call.user().getString("phone");
+        int state = call.integer("state", 0);
+        Store store = call.server.store();
+        List<JSONObject> result = new ArrayList<>();
+        for (JSONObject settlement : store.find("settlements",
+                s -> phone.equals(s.getString("supplierPhone")) && s.getIntValue("state") == state)) {
+            JSONArray vouchers = new JSONArray();
+            double total = 0;
+            JSONArray own = settlement.getJSONArray("voucherEntities");
+            for (int i = 0; own != null && i < own.size(); i++) {
+                String id = own.getJSONObject(i).getString("id");
+                JSONObject stored = store.first("vouchers", v -> String.valueOf(v.get("id")).equals(id));
+                JSONObject voucher = stored != null ? stored : own.getJSONObject(i);
+                total += amount(voucher);
+                vouchers.add(voucher);
+            }
+            result.add(BackendServer.record("projectName", settlement.getString("projectName"),
+                    "requireId", settlement.getString("requireId"),
+                    "totalMoney", total,
+                    "voucherEntities", vouchers));
+        }
+        return result;
+    }
+
+    /** A leasing voucher (type 0) is paid per lease time too. */
+    private static double amount(JSONObject voucher) {
+        double amount = voucher.getDoubleValue("price") * voucher.getIntValue("num");
+        return voucher.getIntValue("type") == 0 ? amount * voucher.getIntValue("leaseTime") : amount;
+    }
+
+    private static Object feedback(Call call) {
+        String content = call.required("content");
+        JSONObject user = call.server.store().userByToken(call.token);
+        String telephone = call.str("telephone");
+        if ((telephone == null || telephone.isEmpty()) && user != null) {
+            telephone = user.getString("phone");
+        }
+        call.server.store().insert("feedback", BackendServer.record("content", content,
+                "telephone", telephone,
+                "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+        return null;
+    }
+}
