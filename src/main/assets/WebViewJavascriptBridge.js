@@ -6,9 +6,8 @@
     if (window.WebViewJavascriptBridge) {
         return;
     }
-    var SCHEME = 'junte';
-    var QUEUE_URL = SCHEME + '://__QUEUE_MESSAGE__/';
-    var RETURN_URL = SCHEME + '://return/';
+    var QUEUE_URL = 'junte://__QUEUE_MESSAGE__/';
+    var RETURN_URL = 'junte://return/';
     var sendQueue = [];
     var receiveQueue = [];
     var handlers = {};

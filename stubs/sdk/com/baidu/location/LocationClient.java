@@ -74,11 +74,14 @@ public class LocationClient {
         Location best = null;
         try {
             for (String provider : manager.getProviders(true)) {
+                if (LocationManager.PASSIVE_PROVIDER.equals(provider)) {
+                    continue; // it repeats the other providers' fixes
+                }
                 Location last = manager.getLastKnownLocation(provider);
                 if (last != null && (best == null || last.getTime() > best.getTime())) {
                     best = last;
                 }
-                if (option.scanSpan >= 1000 && !LocationManager.PASSIVE_PROVIDER.equals(provider)) {
+                if (option.scanSpan >= 1000) {
                     manager.requestLocationUpdates(provider, 0, 0, androidListener, Looper.getMainLooper());
                 }
             }
@@ -99,9 +102,7 @@ public class LocationClient {
     }
 
     private void report(Location location) {
-        int type = LocationManager.GPS_PROVIDER.equals(location.getProvider())
-                ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
-        BDLocation fix = new BDLocation(location.getLatitude(), location.getLongitude(), type,
+        BDLocation fix = new BDLocation(location.getLatitude(), location.getLongitude(),
                 System.currentTimeMillis(), option.needAddress ? address(location) : null);
         for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
             listener.onReceiveLocation(fix);

@@ -220,6 +220,9 @@ public class LBSTraceClient {
     private static Location lastKnownLocation(LocationManager manager) {
         Location best = null;
         for (String provider : manager.getProviders(true)) {
+            if (LocationManager.PASSIVE_PROVIDER.equals(provider)) {
+                continue; // it repeats the other providers' fixes
+            }
             Location location = manager.getLastKnownLocation(provider);
             if (location != null && (best == null || location.getTime() > best.getTime())) {
                 best = location;

@@ -25,6 +25,7 @@ import com.baidu.trace.model.BaseRequest;
 import com.baidu.trace.model.ProcessOption;
 import com.garretra.bidding.ps_commom.GlobalUserInfo;
 import com.selverio.biz_driver.service.TraceServiceUtil;
+import com.selverio.biz_driver.view.DriverMainActivity;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -93,7 +94,7 @@ public class TrackApplication {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void buildNotification() {
         Notification.Builder builder = new Notification.Builder(context);
-        Intent notificationIntent = new Intent().setClassName(context, "com.selverio.biz_driver.view.DriverMainActivity");
+        Intent notificationIntent = new Intent(context, DriverMainActivity.class);
         PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.a);
         NotificationManager manager = (NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);

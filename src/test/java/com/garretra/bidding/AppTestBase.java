@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.garretra.allsale.sharedpreferences.Shared;
+import com.garretra.allsale.sharedpreferences.SharedManager;
 import com.garretra.backend.BackendServer;
 import com.garretra.bidding.ps_commom.GlobalUserInfo;
 import com.garretra.bidding.ps_commom.bean.LoginBean;
@@ -33,12 +35,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -58,7 +62,25 @@ public abstract class AppTestBase {
         RxSmart.setToken("");
         GlobalUserInfo.getInstance().setLoginBean(null);
         GlobalUserInfo.getInstance().setUserInfoBean(null);
+        // cached per process, they would still hold the previous test's application
+        reflect(SharedManager.class.getName(), "managers", null, Map.class).clear();
+        reflect("com.alibaba.android.arouter.launcher._ARouter", "mContext", app(), Context.class);
+        reflect("com.alibaba.android.arouter.core.LogisticsCenter", "mContext", app(), Context.class);
         RxSmart.updateBaseUrl(server.baseUrl());
+    }
+
+    /** Reads a static field, or sets it when value is not null. */
+    private static <T> T reflect(String owner, String name, T value, Class<T> type) {
+        try {
+            Field field = Class.forName(owner).getDeclaredField(name);
+            field.setAccessible(true);
+            if (value != null) {
+                field.set(null, value);
+            }
+            return type.cast(field.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @After

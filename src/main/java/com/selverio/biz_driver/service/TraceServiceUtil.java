@@ -86,13 +86,11 @@ public class TraceServiceUtil {
     }
 
     /**
-     * Starts (true) or stops (false) the trace of the logged-in driver and its gathering.
+     * Starts (true) the trace of the logged-in driver and its gathering, or stops (false) both.
      */
     public void setTracking(boolean tracking) {
         if (tracking) {
-            if (trackApp.trace == null) {
-                trackApp.initTrace();
-            }
+            trackApp.initTrace();
             trackApp.traceClient.startTrace(trackApp.trace, traceListener);
         } else {
             trackApp.traceClient.stopGather(traceListener);

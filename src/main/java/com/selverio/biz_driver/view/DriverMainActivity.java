@@ -61,7 +61,7 @@ public class DriverMainActivity extends AsCommonActivity<DriverMainPresenter> im
         TrackApplication.getInstance().restoreTraceService(this);
         PermissionRequestFactory.from(this)
                 .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
-                .callback(new AbstractOnPermissionCallBack(this, true) {
+                .setCallback(new AbstractOnPermissionCallBack(this, true) {
                     @Override
                     public void onPermissionGranted(String... permissions) {
                         FileUtil.makeDirs(downloadDir);

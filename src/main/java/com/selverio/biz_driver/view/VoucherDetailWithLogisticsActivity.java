@@ -53,6 +53,7 @@ import com.luck.picture.lib.tools.ScreenUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 @Route(path = "/biz_driver/com/bidding/view/VoucherDetailWithLogisticsActivity")
@@ -86,7 +87,7 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
     /**
      * entity标识
      */
-    private HashMap<String, LogisticsDetailVo> logisticsDetailMap = new HashMap<>();
+    private HashMap<String, LogisticsDetailVo> logisticsDetailMap = new LinkedHashMap<>();
 
     /**
      * Removes each marker from the map and then empties the list. A null list is skipped, so

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.garretra.allsale.mvp.extend.AbstractRtViewActivity;
@@ -70,7 +71,13 @@ public abstract class AsCommonActivity<T extends AsCommonPresenter> extends Abst
                 finish();
             }
         };
-        registerReceiver(finishReceiver, intentFilter);
+        // From Android 13 on, an app's own receiver must say it takes no broadcasts from other apps
+        // (required when targeting 34).
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(finishReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(finishReceiver, intentFilter);
+        }
     }
 
     public void applySystemBar() {

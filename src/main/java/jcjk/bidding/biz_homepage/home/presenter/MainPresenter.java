@@ -42,8 +42,8 @@ public class MainPresenter extends AsCommonPresenter<IMainCallback.IView> implem
     }
 
     /**
-     * Callback for the user info request. The result is stored only when it carries a non-empty
-     * name.
+     * Refreshes the logged-in user's info. The result is stored only when it carries a non-empty
+     * name; a failed request hands the view on to the login screen.
      */
     @Override
     public void loadUserInfo() {

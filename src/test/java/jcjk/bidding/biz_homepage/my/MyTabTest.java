@@ -1,0 +1,61 @@
+package jcjk.bidding.biz_homepage.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.garretra.allsale.biz_operate.view.LoginActivity;
+import com.garretra.allsale.common.web.view.AsWebViewActivity;
+import com.garretra.bidding.AppTestBase;
+import com.garretra.rxnetworklib.network.RxSmart;
+import com.google.android.material.tabs.TabLayout;
+import com.selverio.biz_driver.view.DriverManagerActivity;
+
+import org.junit.Test;
+
+import beautystudiocn.allsale.merchant.biz_homepage.R;
+import jcjk.bidding.biz_homepage.home.view.MainActivity;
+import jcjk.bidding.biz_homepage.my.view.ChangePswActivity;
+import jcjk.bidding.biz_homepage.my.view.MyWalletActivity;
+import jcjk.bidding.biz_homepage.my.view.PersonInfoActivity;
+
+public class MyTabTest extends AppTestBase {
+
+    @Test
+    public void myTabShowsTheUserOpensItsLinksAndLogsOut() {
+        loginAs("13800000001", "123456");
+        String token = RxSmart.getDeviceId();
+        MainActivity main = launch(MainActivity.class);
+        ((TabLayout) main.findViewById(R.id.b0)).getTabAt(3).select();
+        waitFor(() -> main.findViewById(R.id.T0) != null);
+        assertEquals("张建国", text(main, R.id.T0));
+        assertEquals("13800000001", text(main, R.id.E0));
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // screens the home shell itself started
+        }
+
+        assertEquals(PersonInfoActivity.class.getName(), opened(main, R.id.v0).getComponent().getClassName());
+        assertEquals(ChangePswActivity.class.getName(), opened(main, R.id.i0).getComponent().getClassName());
+        assertEquals(MyWalletActivity.class.getName(), opened(main, R.id.W0).getComponent().getClassName());
+        Intent drivers = opened(main, R.id.p0);
+        assertEquals(DriverManagerActivity.class.getName(), drivers.getComponent().getClassName());
+        assertEquals(0, drivers.getIntExtra("arg1", -1));
+        assertEquals(AsWebViewActivity.class.getName(), opened(main, R.id.N0).getComponent().getClassName());
+
+        main.findViewById(R.id.x0).performClick();
+        nextActivity(LoginActivity.class);
+        assertEquals("已退出登录", lastToast());
+        assertNull(server.store().userByToken(token));
+        assertTrue(main.isFinishing());
+    }
+
+    private Intent opened(MainActivity main, int link) {
+        main.findViewById(link).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
