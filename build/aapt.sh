@@ -8,11 +8,17 @@ cd "$(dirname "$0")/.."
 args=(-S src/main/res) packages=()
 for aar in "$aars"/*.aar; do
   d=${aar%.aar}
-  if [ ! -f "$d/AndroidManifest.xml" ]; then
-    unzip -q -o "$aar" -d "$d"
-    dest=$classes; [ "$(basename "$d")" = monitor ] && dest=$testClasses
-    mkdir -p "$dest" && unzip -q -o "$d/classes.jar" -d "$dest"
+  if [ "$aar" -nt "$d.unpacked" ]; then
+    rm -rf "$d" && unzip -q -o "$aar" -d "$d"
+    # this aapt knows ids declared as <item type="id">, not the newer <id> tag
+    if [ -d "$d/res/values" ]; then sed -i 's/<id name=/<item type="id" name=/' "$d"/res/values/*.xml; fi
+    touch "$d.unpacked"
+    overwrite=-o
   fi
+  # classes missing from the output (a clean compile removes what it finds stale) come back each time
+  dest=$classes; [ "$(basename "$d")" = monitor ] && dest=$testClasses
+  mkdir -p "$dest" && unzip -q "${overwrite:--n}" "$d/classes.jar" -d "$dest"
+  overwrite=
   # support-compat gives ARouter its ActivityCompat only: its resources clash with androidx.core's
   [ -d "$d/res" ] && [ "$(basename "$d")" != support-compat ] || continue
   args+=(-S "$d/res")

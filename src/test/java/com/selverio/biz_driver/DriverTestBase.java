@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Overlay;
-import com.garretra.allsale.util.AppUtil;
 import com.garretra.bidding.AppTestBase;
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,14 +52,6 @@ public abstract class DriverTestBase extends AppTestBase {
         CurrentLocation.longitude = 0;
         CurrentLocation.address = null;
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        // AppUtil keeps the first test's application, whose location service would answer instead
-        try {
-            Field application = AppUtil.class.getDeclaredField("application");
-            application.setAccessible(true);
-            application.set(null, app());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The device reports a GPS fix. */

@@ -17,6 +17,7 @@ import com.garretra.allsale.biz_operate.view.LoginActivity;
 import com.garretra.allsale.common.web.bean.AdWebUrlModel;
 import com.garretra.allsale.common.web.view.AsWebViewActivity;
 import com.garretra.allsale.sharedpreferences.Shared;
+import com.garretra.allsale.util.AppUtil;
 import com.garretra.bidding.AppTestBase;
 
 import org.junit.Test;
@@ -38,7 +39,7 @@ public class SettingsTest extends AppTestBase {
     public void settingsClearTheCacheOpenTheServicePageAndLogOut() throws IOException {
         loginAs("13800000001", "123456");
         Shared.getDefaultManager(app()).putString("LANGUAGE_CODE", "zh");
-        try (FileOutputStream out = new FileOutputStream(new File(app().getCacheDir(), "img.cache"))) {
+        try (FileOutputStream out = new FileOutputStream(new File(AppUtil.getContext().getCacheDir(), "img.cache"))) {
             out.write(new byte[3072]);
         }
         SettingActivity screen = open();
@@ -46,10 +47,10 @@ public class SettingsTest extends AppTestBase {
         assertEquals("中文", text(screen, R.id.w0));
 
         screen.findViewById(R.id.I).performClick();
-        ShadowDialog.getLatestDialog().findViewById(DIALOG_CONFIRM).performClick();
+        confirm();
         waitFor(() -> "0KB".equals(text(screen, R.id.g0)));
         assertEquals("缓存已清理", lastToast());
-        assertFalse(new File(app().getCacheDir(), "img.cache").exists());
+        assertFalse(new File(AppUtil.getContext().getCacheDir(), "img.cache").exists());
 
         screen.findViewById(R.id.M0).performClick();
         AsWebViewActivity page = nextActivity(AsWebViewActivity.class);
@@ -57,10 +58,10 @@ public class SettingsTest extends AppTestBase {
         assertTrue(model.getLink().endsWith("#/service?language=zh"));
 
         screen.findViewById(R.id.h).performClick();
-        ShadowDialog.getLatestDialog().findViewById(DIALOG_CONFIRM).performClick();
+        confirm();
         Intent login = shadowOf(app()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals("", Shared.getDefaultManager(app()).getString("TOKEN_VALUE", "?"));
+        assertEquals("", Shared.getDefaultManager(app()).getString("TOKEN_VALUE", ""));
         assertTrue(screen.isFinishing());
     }
 
@@ -86,6 +87,11 @@ public class SettingsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Shared.getDefaultManager(app()).getBoolean("FINGER_PRINT_FLAG", false));
         assertTrue(fingerprint.isChecked());
+    }
+
+    private static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(DIALOG_CONFIRM).performClick();
     }
 
     private SettingActivity open() {

@@ -35,13 +35,15 @@ public class WalletTest extends AppTestBase {
         wallet.findViewById(R.id.L).performClick();
         waitFor(() -> texts(page(wallet, 2), R.id.A0).size() == 1);
         assertEquals(Arrays.asList("产业园建设"), texts(page(wallet, 2), R.id.A0));
+        ((View) find(page(wallet, 2), R.id.A0).get(0).getParent()).performClick();
+        assertEquals("已结算详情", text(nextActivity(PayDetailActivity.class), com.garretra.allsale.R.id.w));
 
         wallet.findViewById(R.id.S).performClick();
-        find(page(wallet, 0), R.id.A0).get(0).performClick();
+        ((View) find(page(wallet, 0), R.id.A0).get(0).getParent()).performClick();
         PayDetailActivity detail = nextActivity(PayDetailActivity.class);
         assertEquals("待结算详情", text(detail, com.garretra.allsale.R.id.w));
         assertEquals(Arrays.asList("￥300.00", "￥500.00"), texts(detail.getWindow().getDecorView(), R.id.z0));
-        find(detail.getWindow().getDecorView(), R.id.R0).get(1).performClick();
+        ((View) find(detail.getWindow().getDecorView(), R.id.Y0).get(1).getParent()).performClick();
         LeasingVoucherDetailActivity voucher = nextActivity(LeasingVoucherDetailActivity.class);
         assertEquals("9002", voucher.getIntent().getStringExtra("arg1"));
     }

@@ -95,13 +95,12 @@ public class SplashActivity extends AsCommonActivity<LoginPresenter> implements 
             @Override
             public void onFinish() {
                 String token = Shared.getDefaultManager(SplashActivity.this).getString("TOKEN_VALUE", "");
-                if (!TextUtils.isEmpty(token)) {
+                // logging out clears the saved user name: without it, the user logs in again
+                String userName = Shared.getDefaultManager(SplashActivity.this).getString("LOGIN_USERNAME_VALUE", "");
+                if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(userName)) {
                     RxSmart.setDeviceId(Shared.getDefaultManager(SplashActivity.this).getString("TOKEN_VALUE", ""));
                     RxSmart.setToken(Shared.getDefaultManager(SplashActivity.this).getString("REFRESH_TOKEN_VALUE", ""));
-                    String userName = Shared.getDefaultManager(SplashActivity.this).getString("LOGIN_USERNAME_VALUE", "");
-                    if (!TextUtils.isEmpty(userName)) {
-                        getPresenter().loadUserInfo(userName);
-                    }
+                    getPresenter().loadUserInfo(userName);
                 } else {
                     ARouter.getInstance().build("/biz_operate/view/LoginActivity")
                             .navigation(SplashActivity.this, new NavCallback() {

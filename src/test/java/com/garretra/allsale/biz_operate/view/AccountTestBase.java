@@ -1,5 +1,6 @@
 package com.garretra.allsale.biz_operate.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,7 +62,7 @@ public abstract class AccountTestBase extends AppTestBase {
     protected Intent nextIntent(Class<? extends Activity> activity) {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        org.junit.Assert.assertEquals(activity.getName(), next[0].getComponent().getClassName());
+        assertEquals(activity.getName(), next[0].getComponent().getClassName());
         return next[0];
     }
 }

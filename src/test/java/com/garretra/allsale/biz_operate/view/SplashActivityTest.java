@@ -2,6 +2,8 @@ package com.garretra.allsale.biz_operate.view;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+
 import com.garretra.allsale.sharedpreferences.Shared;
 import com.garretra.rxnetworklib.network.RxSmart;
 import com.selverio.biz_driver.view.DriverMainActivity;
@@ -19,10 +21,10 @@ public class SplashActivityTest extends AccountTestBase {
     }
 
     /** A new start: the splash finds the saved token and user, or none. */
-    private void startAgain(Class<?> expected) {
+    private void startAgain(Class<? extends Activity> expected) {
         RxSmart.setDeviceId("");
         launch(SplashActivity.class);
-        nextIntent(expected.asSubclass(android.app.Activity.class));
+        nextIntent(expected);
     }
 
     @Test

@@ -47,6 +47,8 @@ public class VoucherTest extends AppTestBase {
     /** Picks a photo: the add cell opens the picture selector, whose result comes back. */
     private byte[] pickPhoto(UploadCertificateActivity upload, String name) throws Exception {
         View photos = upload.findViewById(PHOTOS);
+        // the selector ignores an opening within 800 ms of the last one (an earlier test's too)
+        Thread.sleep(800);
         rows(photos).getChildAt(rows(photos).getChildCount() - 1).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(upload).getNextStartedActivityForResult();
         File file = new File(app().getCacheDir(), name);
