@@ -66,7 +66,6 @@ public abstract class AppTestBase {
         reflect(SharedManager.class.getName(), "managers", null, Map.class).clear();
         reflect("com.alibaba.android.arouter.launcher._ARouter", "mContext", app(), Context.class);
         reflect("com.alibaba.android.arouter.core.LogisticsCenter", "mContext", app(), Context.class);
-        reflect("com.garretra.allsale.util.AppUtil", "application", app(), Application.class);
         RxSmart.updateBaseUrl(server.baseUrl());
     }
 

@@ -12,19 +12,14 @@ import android.content.pm.PackageManager;
  */
 public class AppUtil {
 
-    private static Application application;
-
     @SuppressLint("PrivateApi")
     public static Context getContext() {
-        if (application == null) {
-            try {
-                application = (Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                throw new IllegalStateException("No application is running", e);
-            }
+        try {
+            return (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException("No application is running", e);
         }
-        return application;
     }
 
     public static String getVersionName() {

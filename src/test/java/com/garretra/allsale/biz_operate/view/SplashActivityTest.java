@@ -41,6 +41,10 @@ public class SplashActivityTest extends AccountTestBase {
         loginAs("13700000002", PASSWORD);
         startAgain(AuthenticateIDInfoActivity.class);
 
+        // logging out from the My tab keeps the token and clears the user name
+        Shared.getDefaultManager(app()).putString("LOGIN_USERNAME_VALUE", "");
+        startAgain(LoginActivity.class);
+
         Shared.getDefaultManager(app()).putString("TOKEN_VALUE", "");
         startAgain(LoginActivity.class);
     }
