@@ -30,6 +30,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import beautystudiocn.allsale.merchant.biz_homepage.R;
+import jcjk.bidding.biz_homepage.my.view.PersonInfoActivity;
 import jcjk.bidding.biz_homepage.my.view.SettingActivity;
 
 public class SettingsTest extends AppTestBase {
@@ -56,6 +57,9 @@ public class SettingsTest extends AppTestBase {
         AsWebViewActivity page = nextActivity(AsWebViewActivity.class);
         AdWebUrlModel model = (AdWebUrlModel) page.getIntent().getSerializableExtra("arg1");
         assertTrue(model.getLink().endsWith("#/service?language=zh"));
+
+        screen.findViewById(R.id.u0).performClick();
+        nextActivity(PersonInfoActivity.class);
 
         screen.findViewById(R.id.h).performClick();
         confirm();

@@ -128,7 +128,7 @@ public class SettingActivity extends AsCommonActivity implements View.OnClickLis
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.u0) {
-            ARouter.getInstance().build("/allsale/merchant/biz_homepage/my/view/SelfInfoActivity").navigation();
+            ARouter.getInstance().build("/jcjk/bidding/biz_homepage/my/view/PersonalInfoActivity").navigation();
         } else if (id == R.id.M) {
 
         } else if (id == R.id.M0) {
