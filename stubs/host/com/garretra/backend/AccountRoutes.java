@@ -36,7 +36,7 @@ final class AccountRoutes {
 
         server.route("smsCaptcha/getSmsCode", call -> {
             String phone = call.required("phone");
-            String type = call.str("type") == null ? REGISTER : call.str("type");
+            String type = call.required("type");
             boolean registered = userByPhone(store, phone) != null;
             if (REGISTER.equals(type) && registered) {
                 throw new ApiError(400, "该手机号已注册");
@@ -118,23 +118,10 @@ final class AccountRoutes {
             return null;
         });
 
-        // The newest release above the version the app sends; without one, the newest release of all
-        // (the app then finds it is the installed one and says there is no new version).
-        server.route("apkUpdate/checkVersion", call -> {
-            int installed = call.integer("version", 0);
-            Comparator<JSONObject> byVersion = Comparator.comparingInt(r -> r.getIntValue("version"));
-            JSONObject newest = store.table("apkVersions").stream().max(byVersion).orElse(null);
-            JSONObject newer = store.find("apkVersions", r -> r.getIntValue("version") > installed)
-                    .stream().max(byVersion).orElse(null);
-            JSONObject release = newer != null ? newer : newest;
-            if (release == null) {
-                return null;
-            }
-            return BackendServer.record("version", release.getIntValue("version"),
-                    "versionName", release.getString("versionName"), "desc", release.getString("desc"),
-                    "url", release.getString("url"), "size", release.getString("size"),
-                    "forceUpdate", release.getIntValue("forceUpdate"));
-        });
+        // The newest release (the app compares it with the installed version and says when there is
+        // no new one).
+        server.route("apkUpdate/checkVersion", call -> store.table("apkVersions").stream()
+                .max(Comparator.comparingInt(r -> r.getIntValue("version"))).orElse(null));
     }
 
     private static JSONObject userByPhone(Store store, String phone) {

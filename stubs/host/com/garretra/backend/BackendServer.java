@@ -103,7 +103,7 @@ public class BackendServer {
                 reply(exchange, 404, ("no such path: " + path).getBytes(StandardCharsets.UTF_8), "text/plain");
                 return;
             }
-            Call call = new Call(this, exchange.getRequestMethod(), path, exchange.getRequestHeaders().getFirst("token"));
+            Call call = new Call(this, exchange.getRequestHeaders().getFirst("token"));
             parseQuery(exchange.getRequestURI().getRawQuery(), call.params);
             parseBody(exchange.getRequestHeaders().getFirst("Content-Type"), body, call);
             Object data;
@@ -175,15 +175,12 @@ public class BackendServer {
                 String name = attribute(headers, "name");
                 String fileName = attribute(headers, "filename");
                 if (fileName != null) {
-                    call.files.put(fileName, content);
                     call.fileUrls().add(putFile(fileName, content));
                 } else if (name != null) {
                     call.params.put(name, new String(content, StandardCharsets.UTF_8));
                 }
                 at = next;
             }
-        } else if (type.startsWith("application/x-www-form-urlencoded")) {
-            parseQuery(new String(body, StandardCharsets.UTF_8), call.params);
         }
     }
 

@@ -22,10 +22,8 @@ import java.util.List;
  * A tender's id is the "tenderId" of every path.
  */
 final class BiddingRoutes {
-    static final int DRIVER_ROLE = 80;
     static final int AUDITING = 1;
     static final int GRANTED = 2;
-    static final int COMPLETED = 4;
     static final int CHECKING = 0;
     static final int REFUSED = 2;
     /** A 1x1 picture that stands in for the photos named by the seed data. */
@@ -59,7 +57,7 @@ final class BiddingRoutes {
 
         server.route("tenders/save", call -> {
             JSONObject user = call.user();
-            if (user.getIntValue("roleId") == DRIVER_ROLE) {
+            if (user.getIntValue("roleId") == DriverRoutes.DRIVER_ROLE) {
                 throw new ApiError(403, "司机不能申请招标");
             }
             JSONObject requirement = store.byId("requirements", call.required("requireDetailId"));
@@ -84,7 +82,7 @@ final class BiddingRoutes {
             JSONObject user = call.user();
             String userId = user.getString("id");
             int state = call.integer("state", -1);
-            boolean driver = user.getIntValue("roleId") == DRIVER_ROLE;
+            boolean driver = user.getIntValue("roleId") == DriverRoutes.DRIVER_ROLE;
             List<JSONObject> result = new ArrayList<>();
             for (JSONObject tender : store.table("tenders")) {
                 boolean mine = driver ? ids(tender.getString("driverIds")).contains(userId)
@@ -214,7 +212,7 @@ final class BiddingRoutes {
     private static JSONObject ownTender(Call call, String tenderId) {
         JSONObject user = call.user();
         JSONObject tender = call.server.store().byId("tenders", tenderId);
-        boolean mine = user.getIntValue("roleId") == DRIVER_ROLE
+        boolean mine = user.getIntValue("roleId") == DriverRoutes.DRIVER_ROLE
                 ? ids(tender.getString("driverIds")).contains(user.getString("id"))
                 : user.getString("id").equals(tender.getString("supplierId"));
         if (!mine) {
@@ -280,7 +278,7 @@ final class BiddingRoutes {
     }
 
     /** A one-page PDF of the contract, written from the tender's data. */
-    static byte[] contractPdf(JSONObject tender) {
+    private static byte[] contractPdf(JSONObject tender) {
         List<String> lines = Arrays.asList(
                 "Supply contract " + tender.getString("contractId"),
                 "Tender " + tender.getString("id") + ", requirement " + tender.getString("requireId"),

@@ -7,21 +7,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** One request to the backend stand-in: its path, token header, parameters (query, JSON body or form fields) and files. */
+/** One request to the backend stand-in: its token header, parameters (query, JSON body or multipart form fields) and the URLs of its uploaded files. */
 public class Call {
     public final BackendServer server;
-    public final String method;
-    public final String path;
     public final String token;
     public final Map<String, Object> params = new LinkedHashMap<>();
-    /** Uploaded files by their file name. */
-    public final Map<String, byte[]> files = new LinkedHashMap<>();
     private final List<String> fileUrls = new ArrayList<>();
 
-    Call(BackendServer server, String method, String path, String token) {
+    Call(BackendServer server, String token) {
         this.server = server;
-        this.method = method;
-        this.path = path;
         this.token = token;
     }
 

@@ -24,26 +24,22 @@ final class MyRoutes {
 
     /** The logged-in user changes their own password: the old one must match. */
     private static Object modifyPassword(Call call) {
-        JSONObject session = call.user();
-        String phone = call.required("phone");
+        JSONObject user = call.user();
         String oldPwd = call.required("oldPwd");
         String newPwd = call.required("newPwd");
-        JSONObject user = call.server.store().first("users", u -> phone.equals(u.getString("phone")));
-        if (user == null || !phone.equals(session.getString("phone"))) {
+        if (!call.required("phone").equals(user.getString("phone"))) {
             throw new ApiError(403, "只能修改当前账号的密码");
         }
         if (!oldPwd.equals(user.getString("password"))) {
             throw new ApiError(400, "原密码错误");
         }
         user.put("password", newPwd);
-        session.put("password", newPwd);
         return null;
     }
 
     /**
      * The logged-in supplier's settlements in the asked state (0 to be settled, 2 settled), each with
-     * its vouchers and their total. A voucher also held in the "vouchers" table is answered as it
-     * stands there.
+     * its vouchers and their total.
      */
     private static Object settlements(Call call) {
         String phone = call.user().getString("phone");
@@ -52,15 +48,10 @@ final class MyRoutes {
         List<JSONObject> result = new ArrayList<>();
         for (JSONObject settlement : store.find("settlements",
                 s -> phone.equals(s.getString("supplierPhone")) && s.getIntValue("state") == state)) {
-            JSONArray vouchers = new JSONArray();
+            JSONArray vouchers = settlement.getJSONArray("voucherEntities");
             double total = 0;
-            JSONArray own = settlement.getJSONArray("voucherEntities");
-            for (int i = 0; own != null && i < own.size(); i++) {
-                String id = own.getJSONObject(i).getString("id");
-                JSONObject stored = store.first("vouchers", v -> String.valueOf(v.get("id")).equals(id));
-                JSONObject voucher = stored != null ? stored : own.getJSONObject(i);
-                total += amount(voucher);
-                vouchers.add(voucher);
+            for (int i = 0; i < vouchers.size(); i++) {
+                total += amount(vouchers.getJSONObject(i));
             }
             result.add(BackendServer.record("projectName", settlement.getString("projectName"),
                     "requireId", settlement.getString("requireId"),

@@ -38,7 +38,7 @@ public class StartApp {
             RxSmart.updateBaseUrl(server.baseUrl());
             Application app = RuntimeEnvironment.getApplication();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            Activity screen = open(launch);
+            open(launch);
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 print("dialog", dialog.getWindow().getDecorView());
@@ -52,7 +52,7 @@ public class StartApp {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Intent next = shadowOf(app).getNextStartedActivity();
                 if (next != null) {
-                    screen = open(next);
+                    open(next);
                     break;
                 }
                 Thread.sleep(20);

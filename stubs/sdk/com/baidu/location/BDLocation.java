@@ -4,12 +4,14 @@ package com.baidu.location;
 public class BDLocation {
     private final double latitude;
     private final double longitude;
+    private final float radius;
     private final long time;
     private final String addrStr;
 
-    public BDLocation(double latitude, double longitude, long time, String addrStr) {
+    public BDLocation(double latitude, double longitude, float radius, long time, String addrStr) {
         this.latitude = latitude;
         this.longitude = longitude;
+        this.radius = radius;
         this.time = time;
         this.addrStr = addrStr;
     }
@@ -20,6 +22,11 @@ public class BDLocation {
 
     public double getLongitude() {
         return longitude;
+    }
+
+    /** Accuracy of the fix in metres (0 when unknown). */
+    public float getRadius() {
+        return radius;
     }
 
     /** Milliseconds since the epoch. */

@@ -103,6 +103,7 @@ public class LocationClient {
 
     private void report(Location location) {
         BDLocation fix = new BDLocation(location.getLatitude(), location.getLongitude(),
+                location.hasAccuracy() ? location.getAccuracy() : 0,
                 System.currentTimeMillis(), option.needAddress ? address(location) : null);
         for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
             listener.onReceiveLocation(fix);

@@ -4,10 +4,6 @@ package com.baidu.location;
 public class LocationClientOption {
     int scanSpan;
     boolean needAddress;
-    boolean needLocationDescribe;
-    boolean needPoiList;
-    int autoNotifyMinTimeInterval;
-    int autoNotifyMinDistance;
 
     /** Milliseconds between fixes; below 1000 means one fix only. */
     public void setScanSpan(int scanSpan) {
@@ -18,17 +14,15 @@ public class LocationClientOption {
         this.needAddress = needAddress;
     }
 
+    /** The stand-in's fix has no place description. */
     public void setIsNeedLocationDescribe(boolean needLocationDescribe) {
-        this.needLocationDescribe = needLocationDescribe;
     }
 
+    /** The stand-in's fix has no nearby places. */
     public void setIsNeedLocationPoiList(boolean needPoiList) {
-        this.needPoiList = needPoiList;
     }
 
-    /** Report a fix when the device has moved (at most every minTimeInterval ms, at least minDistance m). */
+    /** The stand-in reports every fix the device gives while started. */
     public void setOpenAutoNotifyMode(int minTimeInterval, int minDistance, int sensitivity) {
-        this.autoNotifyMinTimeInterval = minTimeInterval;
-        this.autoNotifyMinDistance = minDistance;
     }
 }

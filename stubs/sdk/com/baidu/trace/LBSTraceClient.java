@@ -1,13 +1,13 @@
 package com.baidu.trace;
 
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationListener;
-import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.baidu.trace.api.entity.LocRequest;
 import com.baidu.trace.api.entity.OnEntityListener;
 import com.baidu.trace.api.track.HistoryTrackRequest;
@@ -19,12 +19,10 @@ import com.baidu.trace.api.track.TrackPoint;
 import com.baidu.trace.model.CoordType;
 import com.baidu.trace.model.LatLng;
 import com.baidu.trace.model.ProcessOption;
-import com.baidu.trace.model.SortType;
 import com.baidu.trace.model.StatusCodes;
 import com.baidu.trace.model.TraceLocation;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,8 +30,8 @@ import java.util.Map;
 /**
  * Stand-in for the Baidu trace (Yingyan) SDK's LBSTraceClient, which is not served. It is a small
  * working track service in the process: while a trace is started and gathering, every location the
- * device reports through Android's LocationManager is stored as a point of the trace's entity,
- * with the time it was gathered (seconds). Queries answer from those points on the main thread:
+ * device reports through the location SDK's {@link LocationClient} is stored as a point of the
+ * trace's entity, with the time it was gathered (seconds). Queries answer from those points on the main thread:
  * history by time range (at most 24 hours) and page, with the distance covered; the latest point;
  * the device's current location.
  */
@@ -43,29 +41,21 @@ public class LBSTraceClient {
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<String, List<TrackPoint>> points = new HashMap<>();
+    private final LocationClient gatherClient;
     private Trace trace;
-    private boolean gathering;
-    private final LocationListener gatherListener = new LocationListener() {
-        @Override
-        public void onLocationChanged(Location location) {
-            gather(location);
-        }
-
-        @Override
-        public void onStatusChanged(String provider, int status, Bundle extras) {
-        }
-
-        @Override
-        public void onProviderEnabled(String provider) {
-        }
-
-        @Override
-        public void onProviderDisabled(String provider) {
-        }
-    };
 
     public LBSTraceClient(Context context) {
         this.context = context.getApplicationContext();
+        gatherClient = new LocationClient(context);
+        LocationClientOption option = new LocationClientOption();
+        option.setScanSpan(1000); // every fix, not only the first
+        gatherClient.setLocOption(option);
+        gatherClient.registerLocationListener(new BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+                gather(location);
+            }
+        });
     }
 
     public void startTrace(Trace trace, OnTraceListener listener) {
@@ -82,7 +72,7 @@ public class LBSTraceClient {
             reply(listener, 1, StatusCodes.NOT_STARTED, "trace is not started");
             return;
         }
-        stopLocationUpdates();
+        gatherClient.stop();
         this.trace = null;
         reply(listener, 1, StatusCodes.SUCCESS, "成功");
     }
@@ -92,34 +82,20 @@ public class LBSTraceClient {
             reply(listener, 2, StatusCodes.NOT_STARTED, "trace is not started");
             return;
         }
-        LocationManager manager = locationManager();
-        try {
-            if (!gathering) {
-                for (String provider : manager.getProviders(true)) {
-                    if (LocationManager.PASSIVE_PROVIDER.equals(provider)) {
-                        continue; // it repeats the other providers' fixes
-                    }
-                    manager.requestLocationUpdates(provider, 0, 0, gatherListener, Looper.getMainLooper());
-                }
-                gathering = true;
-            }
-        } catch (SecurityException e) {
+        gatherClient.start(); // gathers the last known fix at once
+        if (!gatherClient.isStarted()) {
             reply(listener, 2, StatusCodes.FAILED, "no location permission");
             return;
-        }
-        Location last = lastKnownLocation(manager);
-        if (last != null) {
-            gather(last);
         }
         reply(listener, 2, StatusCodes.SUCCESS, "成功");
     }
 
     public void stopGather(OnTraceListener listener) {
-        if (!gathering) {
+        if (!gatherClient.isStarted()) {
             reply(listener, 3, StatusCodes.NOT_STARTED, "gather is not started");
             return;
         }
-        stopLocationUpdates();
+        gatherClient.stop();
         reply(listener, 3, StatusCodes.SUCCESS, "成功");
     }
 
@@ -148,9 +124,6 @@ public class LBSTraceClient {
                     distance += distance(inRange.get(i - 1).getLocation(), inRange.get(i).getLocation());
                 }
             }
-            if (request.getSortType() == SortType.desc) {
-                Collections.reverse(page);
-            }
             response = new HistoryTrackResponse(request.getTag(), StatusCodes.SUCCESS, "成功", entity, inRange.size(), distance, page);
         }
         handler.post(() -> listener.onHistoryTrackCallback(response));
@@ -173,18 +146,20 @@ public class LBSTraceClient {
     }
 
     public void queryRealTimeLoc(LocRequest request, OnEntityListener listener) {
-        Location last;
-        try {
-            last = lastKnownLocation(locationManager());
-        } catch (SecurityException e) {
-            last = null;
-        }
-        final TraceLocation location = last == null ? new TraceLocation(0, 0, CoordType.wgs84, 0)
-                : new TraceLocation(last.getLatitude(), last.getLongitude(), CoordType.wgs84, System.currentTimeMillis() / 1000);
-        handler.post(() -> listener.onReceiveLocation(location));
+        final TraceLocation[] location = {new TraceLocation(0, 0, CoordType.wgs84)};
+        LocationClient once = new LocationClient(context); // no scan span: the last known fix only
+        once.registerLocationListener(new BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation fix) {
+                location[0] = new TraceLocation(fix.getLatitude(), fix.getLongitude(), CoordType.wgs84);
+            }
+        });
+        once.start();
+        once.stop();
+        handler.post(() -> listener.onReceiveLocation(location[0]));
     }
 
-    private void gather(Location location) {
+    private void gather(BDLocation location) {
         if (trace == null) {
             return;
         }
@@ -194,8 +169,8 @@ public class LBSTraceClient {
                 list = new ArrayList<>();
                 points.put(trace.getEntityName(), list);
             }
-            list.add(new TrackPoint(new LatLng(location.getLatitude(), location.getLongitude()), CoordType.wgs84,
-                    System.currentTimeMillis() / 1000, location.hasAccuracy() ? location.getAccuracy() : 0));
+            list.add(new TrackPoint(new LatLng(location.getLatitude(), location.getLongitude()),
+                    location.getTimeMillis() / 1000, location.getRadius()));
         }
     }
 
@@ -204,31 +179,6 @@ public class LBSTraceClient {
             List<TrackPoint> list = points.get(entity);
             return list == null ? new ArrayList<>() : new ArrayList<>(list);
         }
-    }
-
-    private void stopLocationUpdates() {
-        if (gathering) {
-            locationManager().removeUpdates(gatherListener);
-            gathering = false;
-        }
-    }
-
-    private LocationManager locationManager() {
-        return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-    }
-
-    private static Location lastKnownLocation(LocationManager manager) {
-        Location best = null;
-        for (String provider : manager.getProviders(true)) {
-            if (LocationManager.PASSIVE_PROVIDER.equals(provider)) {
-                continue; // it repeats the other providers' fixes
-            }
-            Location location = manager.getLastKnownLocation(provider);
-            if (location != null && (best == null || location.getTime() > best.getTime())) {
-                best = location;
-            }
-        }
-        return best;
     }
 
     /** Great-circle distance in metres. */

@@ -6,7 +6,6 @@ import android.app.Notification;
 public class Trace {
     private long serviceId;
     private String entityName;
-    private Notification notification;
 
     public Trace(long serviceId, String entityName) {
         this.serviceId = serviceId;
@@ -21,11 +20,7 @@ public class Trace {
         return entityName;
     }
 
+    /** The stand-in runs no foreground service, so the notification is not shown. */
     public void setNotification(Notification notification) {
-        this.notification = notification;
-    }
-
-    public Notification getNotification() {
-        return notification;
     }
 }

@@ -4,7 +4,7 @@ import com.lljjcoder.bean.CityBean;
 import com.lljjcoder.bean.DistrictBean;
 import com.lljjcoder.bean.ProvinceBean;
 
-/** Stand-in for the lljjcoder city picker's listener: the place picked (district null when not asked for), or cancel. */
+/** Stand-in for the lljjcoder city picker's listener: the place picked, or cancel. */
 public abstract class OnCityItemClickListener {
 
     public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {

@@ -135,11 +135,16 @@ public abstract class AppTestBase {
 
     /** Waits for the next activity the app starts, checks its class and starts it from its intent. */
     protected <T extends Activity> T nextActivity(Class<T> activity) {
+        return launch(activity, nextIntent(activity));
+    }
+
+    /** Waits for the next activity the app starts, checks its class and returns the intent that starts it. */
+    protected Intent nextIntent(Class<? extends Activity> activity) {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
         assertNotNull(next[0].getComponent());
         assertEquals(activity.getName(), next[0].getComponent().getClassName());
-        return launch(activity, next[0]);
+        return next[0];
     }
 
     /** Logs in through the server and keeps the token and user as the app's login does. */

@@ -105,20 +105,20 @@ public class DriverManagementTest extends DriverTestBase {
         self.setId("2");
         self.setName("李师傅");
         self.setPhone(DRIVER);
+        String idCard = server.putFile("front.jpg", new byte[]{1}) + "," + server.putFile("back.jpg", new byte[]{2});
+        self.setIdCardImgUrl(idCard);
+        self.setDriverLicense(server.putFile("licence.jpg", new byte[]{3}));
         DriverInfoActivity info = launch(DriverInfoActivity.class,
                 new Intent(app(), DriverInfoActivity.class).putExtra("arg1", self).putExtra("arg2", true));
         assertEquals(info.getString(R.string.l), text(info, R.id.d));
         info.findViewById(R.id.d).performClick();
         AddDriverInfoActivity edit = nextActivity(AddDriverInfoActivity.class);
-        pickPhoto(edit, edit.findViewById(R.id.o));
-        pickPhoto(edit, edit.findViewById(R.id.j));
-        pickPhoto(edit, edit.findViewById(R.id.l));
-        ((EditText) edit.findViewById(R.id.h)).setText("李建军");
+        ((EditText) edit.findViewById(R.id.h)).setText("李建军"); // no new photo: nothing to upload
         edit.findViewById(R.id.b).performClick();
         waitFor(() -> "编辑信息成功".equals(lastToast()));
         assertEquals("李建军", GlobalUserInfo.getInstance().getUserInfoBean().getName());
         assertEquals("李建军", server.store().byId("users", 2).getString("name"));
-        assertTrue(server.store().byId("users", 2).getString("driverLicense").startsWith("http"));
+        assertEquals(idCard, server.store().byId("users", 2).getString("idCardImgUrl"));
 
         server.store().byId("users", 2).put("connectSupplier", "");
         GlobalUserInfo.getInstance().getUserInfoBean().setConnectSupplier("");

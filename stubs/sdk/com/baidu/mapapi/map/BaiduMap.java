@@ -1,7 +1,5 @@
 package com.baidu.mapapi.map;
 
-import android.graphics.Rect;
-
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
@@ -10,7 +8,7 @@ import java.util.List;
 
 /**
  * Stand-in for the Baidu map SDK's BaiduMap (maps are not rendered): keeps the overlays added to
- * it, the current map status (target and zoom), the view padding and the listeners.
+ * it and the current map status (target and zoom); nothing is tapped on it.
  */
 public class BaiduMap {
     public interface OnMarkerClickListener {
@@ -26,9 +24,6 @@ public class BaiduMap {
     private final MapView mapView;
     private final List<Overlay> overlays = new ArrayList<>();
     private MapStatus mapStatus;
-    private final Rect padding = new Rect();
-    private OnMarkerClickListener markerClickListener;
-    private OnMapClickListener mapClickListener;
 
     BaiduMap(MapView mapView) {
         this.mapView = mapView;
@@ -66,36 +61,17 @@ public class BaiduMap {
         setMapStatus(update);
     }
 
-    public MapStatus getMapStatus() {
-        return mapStatus;
-    }
-
     /** Null until the map has a status, as before a real map has loaded. */
     public Projection getProjection() {
         return mapStatus == null ? null : new Projection(mapStatus, mapView.getWidth(), mapView.getHeight());
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
-        mapClickListener = listener;
-    }
-
-    public OnMarkerClickListener getOnMarkerClickListener() {
-        return markerClickListener;
-    }
-
-    public OnMapClickListener getOnMapClickListener() {
-        return mapClickListener;
     }
 
     public void setViewPadding(int left, int top, int right, int bottom) {
-        padding.set(left, top, right, bottom);
-    }
-
-    public Rect getViewPadding() {
-        return new Rect(padding);
     }
 }

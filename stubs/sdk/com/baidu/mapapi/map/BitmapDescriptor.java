@@ -1,14 +1,7 @@
 package com.baidu.mapapi.map;
 
-/** Stand-in for the Baidu map SDK's BitmapDescriptor: names the drawable resource of an icon. */
+/** Stand-in for the Baidu map SDK's BitmapDescriptor: an icon for a marker (nothing is drawn). */
 public final class BitmapDescriptor {
-    private final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
-
-    public int getResourceId() {
-        return resourceId;
+    BitmapDescriptor() {
     }
 }

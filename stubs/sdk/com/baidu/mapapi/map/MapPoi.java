@@ -1,22 +1,5 @@
 package com.baidu.mapapi.map;
 
-import com.baidu.mapapi.model.LatLng;
-
-/** Stand-in for the Baidu map SDK's MapPoi: a point of interest tapped on the map. */
+/** Stand-in for the Baidu map SDK's MapPoi: a point of interest tapped on the map (the stand-in map is not tapped). */
 public class MapPoi {
-    private final String name;
-    private final LatLng position;
-
-    public MapPoi(String name, LatLng position) {
-        this.name = name;
-        this.position = position;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
 }

@@ -6,14 +6,10 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the Baidu map SDK's MapView (the map SDK is not served; maps are not rendered): a
- * plain view holding one {@link BaiduMap} that records the markers, lines and status put on it,
- * and the view's own lifecycle state.
+ * plain view holding one {@link BaiduMap} that records the markers, lines and status put on it.
  */
 public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap(this);
-    private boolean zoomControlsShown = true;
-    private boolean paused;
-    private boolean destroyed;
 
     public MapView(Context context) {
         super(context);
@@ -28,31 +24,15 @@ public class MapView extends FrameLayout {
     }
 
     public void showZoomControls(boolean show) {
-        zoomControlsShown = show;
-    }
-
-    public boolean isZoomControlsShown() {
-        return zoomControlsShown;
     }
 
     public void onPause() {
-        paused = true;
     }
 
     public void onResume() {
-        paused = false;
     }
 
     public void onDestroy() {
-        destroyed = true;
         map.clear();
-    }
-
-    public boolean isPaused() {
-        return paused;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 }

@@ -4,50 +4,17 @@ import android.os.Bundle;
 
 import com.baidu.mapapi.model.LatLng;
 
-/** Stand-in for the Baidu map SDK's Marker: an icon at a position. */
+/** Stand-in for the Baidu map SDK's Marker: an icon on the map (nothing is drawn, so moving or turning it changes nothing). */
 public class Marker extends Overlay {
-    private LatLng position;
-    private BitmapDescriptor icon;
-    private float rotate;
-    private boolean draggable;
-    private Bundle extraInfo;
-
-    Marker(LatLng position, BitmapDescriptor icon, int zIndex, boolean draggable) {
-        this.position = position;
-        this.icon = icon;
-        this.zIndex = zIndex;
-        this.draggable = draggable;
+    Marker() {
     }
 
     public void setPosition(LatLng position) {
-        this.position = position;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 
     public void setRotate(float rotate) {
-        this.rotate = rotate;
-    }
-
-    public float getRotate() {
-        return rotate;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 
     public void setExtraInfo(Bundle extraInfo) {
-        this.extraInfo = extraInfo;
-    }
-
-    public Bundle getExtraInfo() {
-        return extraInfo;
     }
 }

@@ -5,9 +5,6 @@ import com.baidu.mapapi.model.LatLng;
 /** Stand-in for the Baidu map SDK's MarkerOptions. */
 public final class MarkerOptions extends OverlayOptions {
     private LatLng position;
-    private BitmapDescriptor icon;
-    private int zIndex;
-    private boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -15,17 +12,14 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
@@ -34,6 +28,6 @@ public final class MarkerOptions extends OverlayOptions {
         if (position == null) {
             throw new IllegalStateException("when you add marker, you must set the position");
         }
-        return new Marker(position, icon, zIndex, draggable);
+        return new Marker();
     }
 }

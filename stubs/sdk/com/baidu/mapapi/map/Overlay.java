@@ -3,20 +3,11 @@ package com.baidu.mapapi.map;
 /** Stand-in for the Baidu map SDK's Overlay: something added to a {@link BaiduMap}. */
 public abstract class Overlay {
     BaiduMap map;
-    int zIndex;
 
     public void remove() {
         if (map != null) {
             map.remove(this);
             map = null;
         }
-    }
-
-    public boolean isRemoved() {
-        return map == null;
-    }
-
-    public int getZIndex() {
-        return zIndex;
     }
 }

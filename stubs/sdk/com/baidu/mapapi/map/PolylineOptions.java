@@ -7,16 +7,12 @@ import java.util.List;
 /** Stand-in for the Baidu map SDK's PolylineOptions. */
 public final class PolylineOptions extends OverlayOptions {
     private List<LatLng> points;
-    private int width = 5;
-    private int color = 0xFF000000;
 
     public PolylineOptions width(int width) {
-        this.width = width;
         return this;
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
@@ -33,6 +29,6 @@ public final class PolylineOptions extends OverlayOptions {
         if (points == null) {
             throw new IllegalStateException("when you add polyline, you must set the points");
         }
-        return new Polyline(points, width, color);
+        return new Polyline(points);
     }
 }

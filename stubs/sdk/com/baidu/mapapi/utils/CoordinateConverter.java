@@ -3,22 +3,20 @@ package com.baidu.mapapi.utils;
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * Stand-in for the Baidu map SDK's CoordinateConverter: converts GPS (WGS-84) or GCJ-02
- * coordinates to Baidu's BD-09 with the public offset formulas (points outside China are only
- * given the BD-09 shift of GCJ-02).
+ * Stand-in for the Baidu map SDK's CoordinateConverter: converts GPS (WGS-84) coordinates to
+ * Baidu's BD-09 with the public offset formulas (points outside China are only given the BD-09
+ * shift of GCJ-02).
  */
 public class CoordinateConverter {
-    public enum CoordType { GPS, COMMON }
+    public enum CoordType { GPS }
 
     private static final double A = 6378245.0;
     private static final double EE = 0.00669342162296594323;
     private static final double X_PI = Math.PI * 3000.0 / 180.0;
 
-    private CoordType from = CoordType.GPS;
     private LatLng source;
 
     public CoordinateConverter from(CoordType type) {
-        this.from = type;
         return this;
     }
 
@@ -31,7 +29,7 @@ public class CoordinateConverter {
         if (source == null) {
             return null;
         }
-        LatLng gcj = from == CoordType.GPS ? wgsToGcj(source) : source;
+        LatLng gcj = wgsToGcj(source);
         double x = gcj.longitude, y = gcj.latitude;
         double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * X_PI);
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * X_PI);

@@ -2,5 +2,5 @@ package com.baidu.trace.model;
 
 /** Stand-in for the Baidu trace SDK's CoordType. */
 public enum CoordType {
-    wgs84, gcj02, bd09ll
+    wgs84
 }

@@ -4,7 +4,6 @@ package com.baidu.trace.model;
 public class Point {
     protected LatLng location;
     protected long locTime;
-    protected CoordType coordType = CoordType.wgs84;
 
     public LatLng getLocation() {
         return location;
@@ -12,9 +11,5 @@ public class Point {
 
     public long getLocTime() {
         return locTime;
-    }
-
-    public CoordType getCoordType() {
-        return coordType;
     }
 }

@@ -5,13 +5,11 @@ public class TraceLocation {
     private final double latitude;
     private final double longitude;
     private final CoordType coordType;
-    private final long time;
 
-    public TraceLocation(double latitude, double longitude, CoordType coordType, long time) {
+    public TraceLocation(double latitude, double longitude, CoordType coordType) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.coordType = coordType;
-        this.time = time;
     }
 
     public double getLatitude() {
@@ -24,10 +22,5 @@ public class TraceLocation {
 
     public CoordType getCoordType() {
         return coordType;
-    }
-
-    /** Seconds. */
-    public long getTime() {
-        return time;
     }
 }

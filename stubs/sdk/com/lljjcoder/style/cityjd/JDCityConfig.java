@@ -1,23 +1,19 @@
 package com.lljjcoder.style.cityjd;
 
-/** Stand-in for the lljjcoder city picker's JDCityConfig: how deep the picker goes. */
+/**
+ * Stand-in for the lljjcoder city picker's JDCityConfig. The app asks for province, city and district,
+ * the one depth the stand-in picker has.
+ */
 public class JDCityConfig {
 
     public enum ShowType {
-        PRO_CITY, PRO_CITY_DIS
+        PRO_CITY_DIS
     }
-
-    private ShowType showType = ShowType.PRO_CITY_DIS;
 
     private JDCityConfig() {
     }
 
-    public ShowType getShowType() {
-        return showType;
-    }
-
     public void setShowType(ShowType showType) {
-        this.showType = showType;
     }
 
     public static class Builder {

@@ -17,14 +17,12 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Stand-in for the lljjcoder city picker's JDCityPicker: a plain list dialog per level (province,
- * then city, then district when the config asks for it) over the small data file city_data.json
- * beside this class. Picking the last level hands the places to the listener; cancelling the dialog
- * calls onCancel.
+ * then city, then district) over the small data file city_data.json beside this class. Picking the
+ * last level hands the places to the listener; cancelling the dialog calls onCancel.
  */
 public class JDCityPicker {
 
     private Context context;
-    private JDCityConfig config = new JDCityConfig.Builder().build();
     private OnCityItemClickListener listener;
     private JSONArray provinces;
 
@@ -36,7 +34,6 @@ public class JDCityPicker {
     }
 
     public void setConfig(JDCityConfig config) {
-        this.config = config;
     }
 
     public void setOnCityItemClickListener(OnCityItemClickListener listener) {
@@ -51,10 +48,6 @@ public class JDCityPicker {
                 JSONObject city = cities.getJSONObject(c);
                 ProvinceBean p = new ProvinceBean(province.getString("name"));
                 CityBean cityBean = new CityBean(city.getString("name"));
-                if (config.getShowType() != JDCityConfig.ShowType.PRO_CITY_DIS) {
-                    selected(p, cityBean, null);
-                    return;
-                }
                 JSONArray districts = city.getJSONArray("area");
                 show("选择区县", districts.toJavaList(String.class).toArray(new String[0]),
                         d -> selected(p, cityBean, new DistrictBean(districts.getString(d))));

@@ -159,8 +159,11 @@ public class DriverManagerPresenter extends AsCommonPresenter<IDriverManagerCall
         // Empty fields do not hold back submission; any non-empty field without "http" means its
         // upload is still outstanding.
         if (!TextUtils.isEmpty(info.getIdCardImgUrl())) {
-            if (!info.getIdCardImgUrl().contains("http")) {
-                return;
+            // each side on its own: "local,http..." still waits for the local side
+            for (String side : info.getIdCardImgUrl().split(",")) {
+                if (!side.contains("http")) {
+                    return;
+                }
             }
         }
         if (!TextUtils.isEmpty(info.getDriverLicense())) {

@@ -1,5 +1,6 @@
 package jcjk.bidding.biz_homepage.my;
 
+import static jcjk.bidding.biz_homepage.bidding.view.Rows.find;
 import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,6 @@ public class PayCertificateDetailTest extends AppTestBase {
         assertEquals(screen.getString(R.string.f), text(screen, com.garretra.allsale.R.id.w));
         RecyclerView images = screen.findViewById(R.id.W);
         assertEquals(1, images.getChildCount());
-        assertEquals(1, WalletTest.find(images, R.id.D).size());
+        assertEquals(1, find(images, R.id.D).size());
     }
 }

@@ -1,10 +1,10 @@
 package jcjk.bidding.biz_homepage.my;
 
+import static jcjk.bidding.biz_homepage.bidding.view.Rows.find;
+import static jcjk.bidding.biz_homepage.bidding.view.Rows.texts;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,9 +14,7 @@ import com.garretra.bidding.AppTestBase;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import jcjk.bidding.biz_homepage.bidding.view.LeasingVoucherDetailActivity;
 import jcjk.bidding.biz_homepage.my.view.MyWalletActivity;
@@ -55,26 +53,5 @@ public class WalletTest extends AppTestBase {
             }
         }
         return new View(wallet);
-    }
-
-    static List<View> find(View root, int id) {
-        List<View> found = new ArrayList<>();
-        if (root.getId() == id) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(find(((ViewGroup) root).getChildAt(i), id));
-            }
-        }
-        return found;
-    }
-
-    static List<String> texts(View root, int id) {
-        List<String> texts = new ArrayList<>();
-        for (View v : find(root, id)) {
-            texts.add(((TextView) v).getText().toString());
-        }
-        return texts;
     }
 }

@@ -1,7 +1,6 @@
 package com.baidu.trace.api.track;
 
 import com.baidu.trace.model.BaseRequest;
-import com.baidu.trace.model.SortType;
 
 /** Stand-in for the Baidu trace SDK's HistoryTrackRequest: an entity's points between two times (seconds), by page. */
 public class HistoryTrackRequest extends BaseRequest {
@@ -10,7 +9,6 @@ public class HistoryTrackRequest extends BaseRequest {
     private long endTime;
     private int pageIndex = 1;
     private int pageSize = 100;
-    private SortType sortType = SortType.asc;
 
     public String getEntityName() {
         return entityName;
@@ -50,13 +48,5 @@ public class HistoryTrackRequest extends BaseRequest {
 
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
-    }
-
-    public SortType getSortType() {
-        return sortType;
-    }
-
-    public void setSortType(SortType sortType) {
-        this.sortType = sortType;
     }
 }

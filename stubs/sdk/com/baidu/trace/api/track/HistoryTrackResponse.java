@@ -29,10 +29,6 @@ public class HistoryTrackResponse extends BaseResponse {
         return total;
     }
 
-    public int getSize() {
-        return trackPoints == null ? 0 : trackPoints.size();
-    }
-
     /** Metres covered by this page's points (with the step from the page before it). */
     public double getDistance() {
         return distance;

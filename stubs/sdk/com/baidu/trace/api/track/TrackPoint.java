@@ -1,6 +1,5 @@
 package com.baidu.trace.api.track;
 
-import com.baidu.trace.model.CoordType;
 import com.baidu.trace.model.LatLng;
 import com.baidu.trace.model.Point;
 
@@ -8,9 +7,8 @@ import com.baidu.trace.model.Point;
 public class TrackPoint extends Point {
     private final float radius;
 
-    public TrackPoint(LatLng location, CoordType coordType, long locTime, float radius) {
+    public TrackPoint(LatLng location, long locTime, float radius) {
         this.location = location;
-        this.coordType = coordType;
         this.locTime = locTime;
         this.radius = radius;
     }

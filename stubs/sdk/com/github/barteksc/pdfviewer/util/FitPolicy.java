@@ -5,5 +5,5 @@ package com.github.barteksc.pdfviewer.util;
  * how a page is fitted into the view.
  */
 public enum FitPolicy {
-    WIDTH, HEIGHT, BOTH
+    WIDTH
 }

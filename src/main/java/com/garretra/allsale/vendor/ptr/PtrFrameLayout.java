@@ -75,10 +75,6 @@ public class PtrFrameLayout extends RelativeLayout {
     protected void onRefreshBegin(boolean fromHeader) {
     }
 
-    public boolean isRefreshing() {
-        return status == PTR_STATUS_LOADING;
-    }
-
     /**
      * Ends a refresh or load started by a pull and puts the header or footer away.
      */

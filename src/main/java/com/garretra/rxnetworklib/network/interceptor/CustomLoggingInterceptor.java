@@ -12,12 +12,12 @@ import okhttp3.Response;
 import okio.Buffer;
 
 /**
- * 请求日志：BASIC 记录方法、地址、状态和耗时，HEADERS 再加头部，BODY 再加文本请求体和响应体。
+ * 请求日志：BODY 记录方法、地址、头部、状态、耗时和文本请求体、响应体；NONE 不记录。
  */
 public class CustomLoggingInterceptor implements Interceptor {
 
     public enum Level {
-        NONE, BASIC, HEADERS, BODY
+        NONE, BODY
     }
 
     private static final long MAX_BODY = 64 * 1024;
@@ -25,23 +25,20 @@ public class CustomLoggingInterceptor implements Interceptor {
     private volatile Level level = Level.NONE;
 
     public CustomLoggingInterceptor setLevel(Level level) {
-        this.level = level == null ? Level.NONE : level;
+        this.level = level;
         return this;
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Level level = this.level;
         if (level == Level.NONE) {
             return chain.proceed(request);
         }
-        StringBuilder log = new StringBuilder("--> ").append(request.method()).append(' ').append(request.url());
-        if (level != Level.BASIC) {
-            log.append('\n').append(request.headers());
-        }
+        StringBuilder log = new StringBuilder("--> ").append(request.method()).append(' ').append(request.url())
+                .append('\n').append(request.headers());
         RequestBody body = request.body();
-        if (level == Level.BODY && body != null && isText(body.contentType())) {
+        if (body != null && isText(body.contentType())) {
             Buffer buffer = new Buffer();
             body.writeTo(buffer);
             log.append('\n').append(buffer.readUtf8());
@@ -57,11 +54,9 @@ public class CustomLoggingInterceptor implements Interceptor {
             throw e;
         }
         log = new StringBuilder("<-- ").append(response.code()).append(' ').append(request.url())
-                .append(" (").append((System.nanoTime() - start) / 1000000).append("ms)");
-        if (level != Level.BASIC) {
-            log.append('\n').append(response.headers());
-        }
-        if (level == Level.BODY && response.body() != null && isText(response.body().contentType())) {
+                .append(" (").append((System.nanoTime() - start) / 1000000).append("ms)")
+                .append('\n').append(response.headers());
+        if (response.body() != null && isText(response.body().contentType())) {
             log.append('\n').append(response.peekBody(MAX_BODY).string());
         }
         LoggerManager.logDebug(log.toString());
@@ -69,7 +64,6 @@ public class CustomLoggingInterceptor implements Interceptor {
     }
 
     private static boolean isText(MediaType type) {
-        return type != null && ("text".equals(type.type()) || type.subtype().contains("json")
-                || type.subtype().contains("x-www-form-urlencoded"));
+        return type != null && ("text".equals(type.type()) || type.subtype().contains("json"));
     }
 }

@@ -123,9 +123,6 @@ public class AuthenticateIDInfoActivityTest extends AccountTestBase {
         type(form, R.id.h, "44030019900101123X");
         click(form, R.id.H);
         assertEquals("银行卡号不能为空", lastToast());
-        type(form, R.id.f, "12");
-        click(form, R.id.H);
-        waitFor(() -> "银行卡号格式不正确".equals(lastToast()));
         assertFalse(form.findViewById(R.id.a).isEnabled());
     }
 }

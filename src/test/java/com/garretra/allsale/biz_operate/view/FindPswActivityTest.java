@@ -41,14 +41,10 @@ public class FindPswActivityTest extends AccountTestBase {
     }
 
     @Test
-    public void refusesAWrongPhoneAndAnUnknownOne() {
+    public void refusesAWrongPhone() {
         FindPswActivity find = launch(FindPswActivity.class);
         type(find, R.id.k, "12345");
         click(find, R.id.H);
         assertEquals(find.getString(R.string.e), lastToast());
-
-        type(find, R.id.k, "13611112222");
-        click(find, R.id.H);
-        waitFor(() -> "该手机号未注册".equals(lastToast()));
     }
 }

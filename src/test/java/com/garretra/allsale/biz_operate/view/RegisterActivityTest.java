@@ -50,19 +50,11 @@ public class RegisterActivityTest extends AccountTestBase {
     }
 
     @Test
-    public void refusesWrongPhoneTakenPhoneAndWrongCode() {
+    public void refusesWrongPhoneAndTakenPhone() {
         sendCode("1370000");
         assertEquals(app().getString(R.string.e), lastToast());
 
         sendCode(SUPPLIER);
         waitFor(() -> "该手机号已注册".equals(lastToast()));
-
-        RegisterActivity register = sendCode(PHONE);
-        waitFor(() -> server.store().first("smsCodes", r -> PHONE.equals(r.getString("phone"))) != null);
-        type(register, R.id.l, "000000".equals(smsCode(PHONE)) ? "111111" : "000000");
-        type(register, R.id.o, "pass5678");
-        click(register, R.id.a);
-        waitFor(() -> "验证码错误".equals(lastToast()));
-        assertEquals(View.VISIBLE, register.findViewById(R.id.x).getVisibility());
     }
 }

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Reading the lists of the bidding screens in tests. */
-final class Rows {
+/** Reading the lists of the home and my screens in tests. */
+public final class Rows {
     private Rows() {
     }
 
     /** The fragment of that class that the activity holds, or null. */
-    static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+    public static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
@@ -27,7 +27,7 @@ final class Rows {
     }
 
     /** The rows of a list: the view itself when a RecyclerView, else the first one inside it. */
-    static RecyclerView rows(View list) {
+    public static RecyclerView rows(View list) {
         if (list instanceof RecyclerView) {
             return (RecyclerView) list;
         }
@@ -40,12 +40,25 @@ final class Rows {
         throw new AssertionError("no rows in " + list);
     }
 
-    /** The text of view id in each row. */
-    static List<String> texts(View list, int id) {
-        RecyclerView rows = rows(list);
+    /** The views of that id under root (root too), in the order they are laid out. */
+    public static List<View> find(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(find(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    /** The text of each view of that id under root, e.g. of one view in each row of a list. */
+    public static List<String> texts(View root, int id) {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            texts.add(((TextView) rows.getChildAt(i).findViewById(id)).getText().toString());
+        for (View v : find(root, id)) {
+            texts.add(((TextView) v).getText().toString());
         }
         return texts;
     }

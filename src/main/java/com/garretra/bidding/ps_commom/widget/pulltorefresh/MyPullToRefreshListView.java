@@ -140,10 +140,6 @@ public class MyPullToRefreshListView<T> extends PullToRefreshRecyclerView<T> imp
         reloadTipsView.showError();
     }
 
-    public void showErrorTips() {
-        showError();
-    }
-
     /**
      * 检测空状态
      */

@@ -111,7 +111,7 @@ public class MyPullToRefreshListViewTest {
         assertEquals(Arrays.asList(0, 0, 0), requestedPages);
 
         list.onRefreshComplete();
-        list.showErrorTips();
+        list.showError();
         assertEquals("加载失败，请重试", text(tipsView));
     }
 

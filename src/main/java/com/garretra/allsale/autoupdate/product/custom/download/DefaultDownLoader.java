@@ -43,19 +43,20 @@ public class DefaultDownLoader extends AbstractDownLoader {
         String name = fileName(url);
         final File target = new File(dir, TextUtils.isEmpty(name) ? "update.apk" : name);
         canceled = false;
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                post(-1, null);
-                int error = fetch(url, target);
-                if (canceled) {
-                    target.delete();
-                } else if (error != 0) {
-                    target.delete();
-                    post(error, null);
-                } else {
-                    post(0, target.getAbsolutePath());
-                }
+        new Thread(() -> {
+            mainHandler.post(listener::onStart);
+            int error = fetch(url, target);
+            if (canceled || error != 0) {
+                target.delete();
+            }
+            if (!canceled) {
+                mainHandler.post(() -> {
+                    if (error != 0) {
+                        listener.onError(error);
+                    } else {
+                        listener.onComplete(target.getAbsolutePath());
+                    }
+                });
             }
         }, "update-download").start();
         return true;
@@ -93,7 +94,7 @@ public class DefaultDownLoader extends AbstractDownLoader {
                     int progress = total > 0 ? (int) (done * 100 / total) : 0;
                     if (progress != lastProgress) {
                         lastProgress = progress;
-                        post(-2, String.valueOf(progress));
+                        mainHandler.post(() -> listener.onProgress(progress));
                     }
                 }
             }
@@ -109,26 +110,5 @@ public class DefaultDownLoader extends AbstractDownLoader {
                 connection.disconnect();
             }
         }
-    }
-
-    /** -1 start, -2 progress (value), 0 complete (path), otherwise the error code. */
-    private void post(final int what, final String value) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener == null) {
-                    return;
-                }
-                if (what == -1) {
-                    listener.onStart();
-                } else if (what == -2) {
-                    listener.onProgress(Integer.parseInt(value));
-                } else if (what == 0) {
-                    listener.onComplete(value);
-                } else {
-                    listener.onError(what);
-                }
-            }
-        });
     }
 }
