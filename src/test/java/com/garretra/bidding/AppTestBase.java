@@ -140,10 +140,16 @@ public abstract class AppTestBase {
 
     /** Waits for the next activity the app starts, checks its class and returns the intent that starts it. */
     protected Intent nextIntent(Class<? extends Activity> activity) {
+        Intent next = nextIntent();
+        assertNotNull(next.getComponent());
+        assertEquals(activity.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Waits for the next intent the app starts an activity with. */
+    protected Intent nextIntent() {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        assertNotNull(next[0].getComponent());
-        assertEquals(activity.getName(), next[0].getComponent().getClassName());
         return next[0];
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.garretra.allsale.biz_operate.view.LoginActivity;
@@ -37,13 +38,11 @@ public class MyTabTest extends AppTestBase {
             // screens the home shell itself started
         }
 
-        assertEquals(PersonInfoActivity.class.getName(), opened(main, R.id.v0).getComponent().getClassName());
-        assertEquals(ChangePswActivity.class.getName(), opened(main, R.id.i0).getComponent().getClassName());
-        assertEquals(MyWalletActivity.class.getName(), opened(main, R.id.W0).getComponent().getClassName());
-        Intent drivers = opened(main, R.id.p0);
-        assertEquals(DriverManagerActivity.class.getName(), drivers.getComponent().getClassName());
-        assertEquals(0, drivers.getIntExtra("arg1", -1));
-        assertEquals(AsWebViewActivity.class.getName(), opened(main, R.id.N0).getComponent().getClassName());
+        opened(main, R.id.v0, PersonInfoActivity.class);
+        opened(main, R.id.i0, ChangePswActivity.class);
+        opened(main, R.id.W0, MyWalletActivity.class);
+        assertEquals(0, opened(main, R.id.p0, DriverManagerActivity.class).getIntExtra("arg1", -1));
+        opened(main, R.id.N0, AsWebViewActivity.class);
 
         main.findViewById(R.id.x0).performClick();
         nextActivity(LoginActivity.class);
@@ -52,10 +51,8 @@ public class MyTabTest extends AppTestBase {
         assertTrue(main.isFinishing());
     }
 
-    private Intent opened(MainActivity main, int link) {
+    private Intent opened(MainActivity main, int link, Class<? extends Activity> screen) {
         main.findViewById(link).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        return next[0];
+        return nextIntent(screen);
     }
 }

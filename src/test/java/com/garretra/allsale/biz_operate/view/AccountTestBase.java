@@ -1,10 +1,8 @@
 package com.garretra.allsale.biz_operate.view;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -59,10 +57,4 @@ public abstract class AccountTestBase extends AppTestBase {
     }
 
     /** Waits for the next screen the app starts and returns the intent that starts it. */
-    protected Intent nextIntent(Class<? extends Activity> activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        assertEquals(activity.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
 }

@@ -6,7 +6,6 @@ import static jcjk.bidding.biz_homepage.bidding.view.Rows.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -37,12 +36,6 @@ public class SupplyTest extends AppTestBase {
                 new Intent(app(), SupplyDetailActivity.class).putExtra("arg1", tenderId));
         waitFor(() -> !text(detail, R.id.Q0).isEmpty());
         return detail;
-    }
-
-    private Intent nextIntent() {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     @Test
