@@ -5,12 +5,10 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -72,7 +70,7 @@ final class BiddingRoutes {
             JSONObject tender = BackendServer.record("id", String.valueOf(store.nextId()),
                     "requireId", requirement.getString("id"), "supplierId", user.getIntValue("id"),
                     "num", num, "auditNum", 0, "auditState", AUDITING, "commitNum", 0, "signStatus", 0,
-                    "driverIds", "", "createTime", now());
+                    "driverIds", "", "createTime", BackendServer.now());
             store.insert("tenders", tender);
             return tender(store, tender);
         });
@@ -85,7 +83,7 @@ final class BiddingRoutes {
             boolean driver = user.getIntValue("roleId") == DriverRoutes.DRIVER_ROLE;
             List<JSONObject> result = new ArrayList<>();
             for (JSONObject tender : store.table("tenders")) {
-                boolean mine = driver ? ids(tender.getString("driverIds")).contains(userId)
+                boolean mine = driver ? DriverRoutes.ids(tender.getString("driverIds")).contains(userId)
                         : userId.equals(tender.getString("supplierId"));
                 if (mine && (state == -1 || tender.getIntValue("auditState") == state)) {
                     result.add(tender(store, tender));
@@ -136,7 +134,7 @@ final class BiddingRoutes {
                 throw new ApiError(400, "签署流程不存在");
             }
             tender.put("signStatus", 1);
-            tender.put("signTime", now());
+            tender.put("signTime", BackendServer.now());
             return contract(call.server, tender);
         });
 
@@ -191,7 +189,7 @@ final class BiddingRoutes {
         }
         if (voucher == null) {
             voucher = BackendServer.record("id", String.valueOf(store.nextId()), "tenderId", tender.getString("id"),
-                    "createTime", now());
+                    "createTime", BackendServer.now());
             store.insert("vouchers", voucher);
         }
         voucher.put("num", num);
@@ -203,7 +201,7 @@ final class BiddingRoutes {
         }
         voucher.put("checkState", CHECKING);
         voucher.remove("refuseReason");
-        voucher.put("updateTime", now());
+        voucher.put("updateTime", BackendServer.now());
         fillVoucher(store, voucher, tender);
         return voucher;
     }
@@ -213,7 +211,7 @@ final class BiddingRoutes {
         JSONObject user = call.user();
         JSONObject tender = call.server.store().byId("tenders", tenderId);
         boolean mine = user.getIntValue("roleId") == DriverRoutes.DRIVER_ROLE
-                ? ids(tender.getString("driverIds")).contains(user.getString("id"))
+                ? DriverRoutes.ids(tender.getString("driverIds")).contains(user.getString("id"))
                 : user.getString("id").equals(tender.getString("supplierId"));
         if (!mine) {
             throw new ApiError(403, "无权查看该供货");
@@ -338,13 +336,5 @@ final class BiddingRoutes {
 
     private static JSONObject user(Store store, String id) {
         return store.first("users", u -> String.valueOf(u.get("id")).equals(id));
-    }
-
-    private static List<String> ids(String joined) {
-        return joined == null || joined.isEmpty() ? new ArrayList<>() : Arrays.asList(joined.split(","));
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -2,10 +2,8 @@ package com.garretra.backend;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -111,7 +109,7 @@ final class DriverRoutes {
         leg.put("signInImageUrls", call.str("signImageUrls"));
         leg.put("signInAddress", call.str("signInAddress"));
         leg.put("signInCoordinate", call.str("signInCoordinate"));
-        leg.put("signInTime", now());
+        leg.put("signInTime", BackendServer.now());
         return leg;
     }
 
@@ -127,7 +125,7 @@ final class DriverRoutes {
         leg.put("signOutImageUrls", call.str("signImageUrls"));
         leg.put("signOutAddress", call.str("signOutAddress"));
         leg.put("signOutCoordinate", call.str("signOutCoordinate"));
-        leg.put("signOutTime", now());
+        leg.put("signOutTime", BackendServer.now());
         return true;
     }
 
@@ -278,7 +276,8 @@ final class DriverRoutes {
         return company == null || company.isEmpty() ? user.getString("name") : company;
     }
 
-    private static Set<String> ids(String joined) {
+    /** The ids of a comma-joined list, in order, without blanks. */
+    static Set<String> ids(String joined) {
         Set<String> ids = new LinkedHashSet<>();
         if (joined != null) {
             for (String id : joined.split(",")) {
@@ -288,9 +287,5 @@ final class DriverRoutes {
             }
         }
         return ids;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

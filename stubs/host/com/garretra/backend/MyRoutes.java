@@ -3,9 +3,7 @@ package com.garretra.backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -76,7 +74,7 @@ final class MyRoutes {
         }
         call.server.store().insert("feedback", BackendServer.record("content", content,
                 "telephone", telephone,
-                "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+                "createTime", BackendServer.now()));
         return null;
     }
 }
