@@ -32,6 +32,7 @@ public class ClockInTest extends DriverTestBase {
     @Test
     public void clockingNeedsAFixAndAPhoto() {
         loginAs(DRIVER, PASSWORD);
+        int seeded = server.store().table("logistics").size();
         ClockInActivity screen = launch(ClockInActivity.class, clockIn(0, 0));
         screen.findViewById(R.id.u).performClick();
         assertEquals("no fix yet: the tap is ignored", null, lastToast());
@@ -42,7 +43,7 @@ public class ClockInTest extends DriverTestBase {
         assertEquals("打卡前请先上传打卡照片", lastToast());
         screen.findViewById(R.id.z0).performClick();
         assertEquals(null, shadowOf(screen).getNextStartedActivityForResult());
-        assertTrue(server.store().table("logistics").isEmpty());
+        assertEquals(seeded, server.store().table("logistics").size());
     }
 
     @Test

@@ -31,18 +31,18 @@ public class DriverSupplyDetailTest extends DriverTestBase {
         assertEquals("进行中", text(detail, R.id.x0));
         assertEquals("20车", text(detail, R.id.i0));
         RecyclerView legs = detail.findViewById(R.id.G);
-        waitFor(() -> legs.getAdapter().getItemCount() == 2);
+        waitFor(() -> legs.getAdapter().getItemCount() == 3); // after the seeded delivered leg
         assertEquals(View.VISIBLE, detail.findViewById(R.id.w).getVisibility());
-        assertTrue(shows(row(legs, 0), "卸货打卡"));
-        assertTrue(shows(row(legs, 1), "运货完成"));
+        assertTrue(shows(row(legs, 1), "卸货打卡"));
+        assertTrue(shows(row(legs, 2), "运货完成"));
 
-        row(legs, 0).performClick();
+        row(legs, 1).performClick();
         ClockInActivity signOut = nextActivity(ClockInActivity.class);
         assertEquals(1, signOut.getIntent().getIntExtra("arg1", -1));
         assertEquals(open, signOut.getIntent().getIntExtra("arg4", -1));
         assertEquals("滨河路河堤段", signOut.getIntent().getStringExtra("arg2"));
 
-        row(legs, 1).performClick();
+        row(legs, 2).performClick();
         assertEquals(done, nextActivity(DeliverDetailActivity.class).getIntent().getIntExtra("arg1", -1));
 
         detail.findViewById(R.id.e).performClick();

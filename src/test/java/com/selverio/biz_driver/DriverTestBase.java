@@ -129,17 +129,18 @@ public abstract class DriverTestBase extends AppTestBase {
     /** The driver clocks in on the tender at a place, with a photo; returns the new leg's id. */
     protected int signIn(double latitude, double longitude) {
         moveTo(latitude, longitude);
+        int seeded = server.store().table("logistics").size();
         ClockInActivity in = launch(ClockInActivity.class, clockIn(0, 0));
         waitFor(() -> CurrentLocation.longitude == longitude);
         pickPhoto(in, row(in.findViewById(R.id.F), 0));
         in.findViewById(R.id.u).performClick();
-        waitFor(() -> !server.store().table("logistics").isEmpty());
-        JSONObject leg = server.store().table("logistics").get(0);
+        waitFor(() -> server.store().table("logistics").size() > seeded);
+        JSONObject leg = server.store().table("logistics").get(seeded);
         assertEquals(longitude + "," + latitude, leg.getString("signInCoordinate"));
         assertTrue(leg.getString("signInImageUrls").startsWith("http"));
         waitFor(this::tracking);
         waitFor(in::isFinishing); // the result dialog closes the screen after 3 s
-        assertFalse(server.store().table("logistics").size() > 1);
+        assertFalse(server.store().table("logistics").size() > seeded + 1);
         return leg.getIntValue("id");
     }
 

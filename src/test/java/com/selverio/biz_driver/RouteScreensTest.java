@@ -15,13 +15,17 @@ import com.selverio.biz_driver.view.LogisticsRecordActivity;
 import com.selverio.biz_driver.view.UploadVoucherWithLogisticsActivity;
 import com.selverio.biz_driver.view.VoucherDetailWithLogisticsActivity;
 
+import jcjk.bidding.biz_homepage.bidding.view.Rows;
+import jcjk.bidding.biz_homepage.bidding.view.SupplyDetailActivity;
+
 import org.junit.Test;
 
-/** The supplier's side of a delivered leg: freight records, a voucher uploaded with its route, the voucher with its route. */
+/** The supplier's side of a delivered leg: freight records, a voucher uploaded with its route, the voucher with its route, handed in again when refused. */
 public class RouteScreensTest extends DriverTestBase {
     private static final int FORM_QUANTITY = com.garretra.allsale.ps_commom.R.id.g;
     private static final int FORM_IMAGES = com.garretra.allsale.ps_commom.R.id.u;
     private static final int FORM_SUBMIT = com.garretra.allsale.ps_commom.R.id.a;
+    private static final int SUPPLY_VOUCHERS = beautystudiocn.allsale.merchant.biz_homepage.R.id.V;
 
     @Test
     public void voucherIsUploadedAndShownWithTheLegsRoute() {
@@ -34,9 +38,9 @@ public class RouteScreensTest extends DriverTestBase {
         LogisticsRecordActivity records = launch(LogisticsRecordActivity.class,
                 new Intent(app(), LogisticsRecordActivity.class).putExtra("arg1", TENDER).putExtra("arg2", 10).putExtra("arg3", "车"));
         RecyclerView rows = records.findViewById(R.id.G);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        assertTrue(shows(row(rows, 0), server.store().byId("logistics", leg).getString("signOutTime")));
-        row(rows, 0).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 2); // the seeded leg of voucher 9003 first
+        assertTrue(shows(row(rows, 1), server.store().byId("logistics", leg).getString("signOutTime")));
+        row(rows, 1).performClick();
         UploadVoucherWithLogisticsActivity upload = nextActivity(UploadVoucherWithLogisticsActivity.class);
         assertEquals(leg, upload.getIntent().getIntExtra("arg4", 0));
         waitFor(records::isFinishing);
@@ -66,5 +70,22 @@ public class RouteScreensTest extends DriverTestBase {
         waitFor(() -> !overlays(detailMap, Polyline.class).isEmpty());
         assertEquals(2, overlays(detailMap, Polyline.class).get(0).getPoints().size());
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.H)).getAdapter().getItemCount());
+
+        // refused, it is opened from its supply with its quantity and photo, and handed in again as itself
+        voucher.put("checkState", 2);
+        int vouchers = server.store().table("vouchers").size();
+        SupplyDetailActivity supply = launch(SupplyDetailActivity.class,
+                new Intent(app(), SupplyDetailActivity.class).putExtra("arg1", TENDER));
+        RecyclerView voucherRows = Rows.rows(supply.findViewById(SUPPLY_VOUCHERS));
+        waitFor(() -> voucherRows.getChildCount() == 2);
+        voucherRows.getChildAt(0).performClick(); // newest first
+        UploadVoucherWithLogisticsActivity again = nextActivity(UploadVoucherWithLogisticsActivity.class);
+        assertEquals("5", text(again, FORM_QUANTITY));
+        assertEquals(2, ((RecyclerView) again.findViewById(FORM_IMAGES)).getAdapter().getItemCount());
+        ((EditText) again.findViewById(FORM_QUANTITY)).setText("6");
+        again.findViewById(FORM_SUBMIT).performClick();
+        waitFor(() -> voucher.getIntValue("checkState") == 0);
+        assertEquals(6, voucher.getIntValue("num"));
+        assertEquals(vouchers, server.store().table("vouchers").size());
     }
 }

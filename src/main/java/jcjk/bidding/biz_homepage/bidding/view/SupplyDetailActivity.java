@@ -105,6 +105,7 @@ public class SupplyDetailActivity extends AsCommonActivity<SupplyDetailPresenter
                                 .withString("arg3", record.getNumUnit())
                                 .withInt("arg4", dataList.get(position).getLogisticsId())
                                 .withBoolean("arg5", false)
+                                .withParcelable("arg6", dataList.get(position))
                                 .navigation();
                     }
                 } else {
