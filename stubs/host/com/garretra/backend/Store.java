@@ -49,11 +49,11 @@ public class Store {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
-    public List<JSONObject> find(String table, Predicate<JSONObject> where) {
+    public synchronized List<JSONObject> find(String table, Predicate<JSONObject> where) {
         return table(table).stream().filter(where).collect(Collectors.toList());
     }
 
-    public JSONObject first(String table, Predicate<JSONObject> where) {
+    public synchronized JSONObject first(String table, Predicate<JSONObject> where) {
         return table(table).stream().filter(where).findFirst().orElse(null);
     }
 
