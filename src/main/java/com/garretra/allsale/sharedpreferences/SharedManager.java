@@ -10,8 +10,8 @@ import com.garretra.allsale.sharedpreferences.storage.StorageBaseType;
 import com.garretra.allsale.sharedpreferences.storage.StorageString;
 
 import java.lang.ref.WeakReference;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Facade over one SharedPreferences file. Strings go through encrypting storage; ints, longs and
@@ -22,7 +22,7 @@ public class SharedManager {
      * Weak values let unused managers be collected. A cleared entry is rebuilt on the next request
      * for that key.
      */
-    private static Map<String, WeakReference<SharedManager>> managers = new HashMap<>();
+    private static Map<String, WeakReference<SharedManager>> managers = new ConcurrentHashMap<>();
     private SharedPreferences preferences;
     private IStorageString stringStorage;
     private IStorageBaseType baseTypeStorage;

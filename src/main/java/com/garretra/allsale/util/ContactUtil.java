@@ -38,12 +38,13 @@ public class ContactUtil {
      */
     static synchronized Map<String, String> queryContacts(Context context) {
         Map<String, String> phoneNumberMap = new TreeMap<>();
+        Cursor cursor = null;
         try {
             String phoneNumberKey = ContactsContract.CommonDataKinds.Phone.CONTACT_ID;
             String phoneNumberValue = ContactsContract.CommonDataKinds.Phone.NUMBER;
             String phoneNameKey = ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME;
             String[] projection = new String[]{phoneNumberKey, phoneNumberValue, phoneNameKey};
-            Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+            cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     projection, null, null, null);
 
 
@@ -56,6 +57,10 @@ public class ContactUtil {
                 phoneNumberMap.put(phoneNumber, phoneName);
             }
         } catch (Exception e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return phoneNumberMap;
     }

@@ -45,8 +45,8 @@ public class LoginPresenter extends AsCommonPresenter<ILoginCallback.IView> impl
         });
     }
 
-    public void register(String phone, String password, String confirmPassword) {
-        OperateRepository.register(phone, password, confirmPassword, new AsCallback(this, "") {
+    public void register(String phone, String code, String password) {
+        OperateRepository.register(phone, code, password, new AsCallback(this, "") {
             @Override
             public void onPostResult(String info) {
                 if (isViewAttached()) {
@@ -56,9 +56,10 @@ public class LoginPresenter extends AsCommonPresenter<ILoginCallback.IView> impl
         });
     }
 
-    public void loginByPassword(String mobilePhone, String password) {
-        // This calls findBackPassword and reports success through onLoginSuccess.
-        OperateRepository.findBackPassword(mobilePhone, password, new AsCallback(this, "") {
+    public void loginByPassword(String mobilePhone, String code) {
+        // This checks the SMS code through findBackPassword and reports success through
+        // onLoginSuccess.
+        OperateRepository.findBackPassword(mobilePhone, code, new AsCallback(this, "") {
 
             @Override
             public void onPostResult(String info) {
@@ -87,8 +88,8 @@ public class LoginPresenter extends AsCommonPresenter<ILoginCallback.IView> impl
         });
     }
 
-    public void resetPassword(String phone, String smSCode, String rePassword) {
-        OperateRepository.resetPassword(phone, smSCode, rePassword, new AsCallback(this, "") {
+    public void resetPassword(String phone, String password, String smsCode) {
+        OperateRepository.resetPassword(phone, password, smsCode, new AsCallback(this, "") {
             @Override
             public void onPostResult(String info) {
                 if (isViewAttached()) {

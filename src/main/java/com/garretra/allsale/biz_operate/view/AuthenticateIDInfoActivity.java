@@ -371,6 +371,14 @@ public class AuthenticateIDInfoActivity extends AsCommonActivity<AuthenticateIdI
     @Override
     public void showImageUrls(List<String> urls) { }
 
+    @Override
+    protected void onDestroy() {
+        if (smsCountDownTimer != null) {
+            smsCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 开始发送验证码倒计时计数器
      */

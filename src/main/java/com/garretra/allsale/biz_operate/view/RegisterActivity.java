@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -64,8 +65,8 @@ public class RegisterActivity extends AsCommonActivity<LoginPresenter> implement
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // Re-evaluated only when one of the three text fields changes. Ticking or
-                // unticking the agreement box alone does not run this.
+                // Re-evaluated when one of the three text fields changes or the agreement box is
+                // ticked or unticked.
                 registerButton.setEnabled(!TextUtils.isEmpty(passwordInput.getText())
                         && !TextUtils.isEmpty(phoneInput.getText())
                         && !TextUtils.isEmpty(codeInput.getText())
@@ -80,6 +81,12 @@ public class RegisterActivity extends AsCommonActivity<LoginPresenter> implement
         phoneInput.addTextWatcher(watcher);
         codeInput.addTextWatcher(watcher);
         passwordInput.addTextWatcher(watcher);
+        agreeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                watcher.onTextChanged(null, 0, 0, 0);
+            }
+        });
     }
 
 

@@ -129,6 +129,11 @@ public abstract class NetworkPresenter<T extends INetworkView> extends BasePrese
         }
     }
 
+    @Override
+    public void setReloadAction(IReloadAction reloadAction) {
+        this.reloadAction = reloadAction;
+    }
+
     public void setReloadActionView(IReloadActionView reloadActionView) {
         this.reloadActionView = reloadActionView;
     }

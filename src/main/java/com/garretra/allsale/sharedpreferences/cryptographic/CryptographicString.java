@@ -65,6 +65,9 @@ public class CryptographicString extends Cryptographic implements ICryptographic
                 // DESede with the stored key.
                 encodeBytes = Base64.decode(encodeBytes, Base64.DEFAULT);
                 byte[] sourceBytes = decryptBytes(encodeBytes, key);
+                if (sourceBytes == null) {
+                    return null;
+                }
                 result = new String(sourceBytes, DATA_CHARSET);
             } catch (UnsupportedEncodingException e) {
                 String errorString = stackTraceToString(e);

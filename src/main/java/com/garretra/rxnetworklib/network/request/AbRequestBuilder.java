@@ -4,6 +4,7 @@ import com.garretra.rxnetworklib.network.callback.AbstractCallback;
 import com.garretra.rxnetworklib.network.callback.IReloadAction;
 import com.garretra.rxnetworklib.network.callback.IRequest;
 import com.garretra.rxnetworklib.network.callback.IRequestManager;
+import com.garretra.rxnetworklib.network.callback.ISetReloadAction;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -67,12 +68,16 @@ public abstract class AbRequestBuilder  implements IRequest<AbRequestBuilder>, I
     }
 
     /**
-     * A null argument keeps any manager set earlier.
+     * A null argument keeps any manager set earlier. A manager that holds a reload action takes
+     * this builder as its action.
      */
     public AbRequestBuilder setManager(IRequestManager manager) {
         if (manager!=null){
             this.managerRef =
                     new WeakReference<>(manager);
+            if (manager instanceof ISetReloadAction) {
+                ((ISetReloadAction) manager).setReloadAction(this);
+            }
         }
         return this;
     }

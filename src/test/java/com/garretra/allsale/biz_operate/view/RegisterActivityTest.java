@@ -34,6 +34,10 @@ public class RegisterActivityTest extends AccountTestBase {
         type(register, R.id.l, smsCode(PHONE));
         type(register, R.id.o, "pass5678");
         assertTrue(register.findViewById(R.id.a).isEnabled());
+        click(register, R.id.d);
+        assertFalse(register.findViewById(R.id.a).isEnabled());
+        click(register, R.id.d);
+        assertTrue(register.findViewById(R.id.a).isEnabled());
         click(register, R.id.a);
         waitFor(() -> register.findViewById(R.id.z).getVisibility() == View.VISIBLE);
         assertEquals(register.getString(R.string.j), lastToast());

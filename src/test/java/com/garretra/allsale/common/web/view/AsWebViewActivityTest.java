@@ -67,6 +67,9 @@ public class AsWebViewActivityTest extends AccountTestBase {
         client.shouldOverrideUrlLoading(page, "junte://return/_fetchQueue/"
                 + android.net.Uri.encode("[{\"handlerName\":\"CloseWeb\",\"data\":\"{}\"}]"));
         assertTrue(web.isFinishing());
+
+        // a link with a bare percent sign is left to the page
+        assertFalse(client.shouldOverrideUrlLoading(page, "https://www.portal.example/search?q=100%"));
     }
 
     @Test
