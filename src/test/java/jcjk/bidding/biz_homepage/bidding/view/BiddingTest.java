@@ -73,6 +73,19 @@ public class BiddingTest extends AppTestBase {
     }
 
     @Test
+    public void thePresenterReloadsItsLastRequest() {
+        MainActivity home = openBiddingTab();
+        BiddingListFragment bidding = fragment(home, BiddingListFragment.class);
+        View list = bidding.getView().findViewById(R.id.V);
+        waitFor(() -> rows(list).getChildCount() == 4);
+        assertEquals(server.baseUrl() + "tenders/canApplyList", bidding.getPresenter().getReloadKey());
+
+        server.store().byId("requirements", "3002").put("canApplyNum", 0);
+        bidding.getPresenter().reload();
+        waitFor(() -> rows(list).getChildCount() == 3);
+    }
+
+    @Test
     public void recordsFilterByStateAndOpenTheirDetail() {
         MainActivity home = openBiddingTab();
         home.findViewById(R.id.G).performClick();

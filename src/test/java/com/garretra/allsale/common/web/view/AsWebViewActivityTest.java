@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.garretra.allsale.R;
@@ -18,6 +19,9 @@ import com.garretra.allsale.common.web.jsbridge.BridgeWebView;
 import com.garretra.allsale.sharedpreferences.Shared;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
 public class AsWebViewActivityTest extends AccountTestBase {
@@ -88,5 +92,23 @@ public class AsWebViewActivityTest extends AccountTestBase {
         shadow.setCanGoBack(false);
         web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(web.isFinishing());
+    }
+
+    /** Records the switch for inspecting web pages from a computer. */
+    @Implements(WebView.class)
+    public static class ShadowInspection extends ShadowWebView {
+        static Boolean enabled;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean on) {
+            enabled = on;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowInspection.class)
+    public void pagesCannotBeInspectedInABuildThatIsNotDebuggable() {
+        open(false);
+        assertEquals(Boolean.FALSE, ShadowInspection.enabled);
     }
 }
