@@ -37,7 +37,7 @@ public class BaseSubscriber<T> implements Observer<T> {
         }
 		
         if (requestManager != null) {
-            requestManager.cancelRequest(d);
+            requestManager.addRequest(d);
         }
 		
         if (callback != null) {
@@ -57,9 +57,9 @@ public class BaseSubscriber<T> implements Observer<T> {
             callback.onSuccess(url, t);
         }
 		
-        // The disposable is handed to the manager only after a result arrives.
+        // The manager holds the request while it runs; once a result arrives it lets it go.
         if (requestManager != null && disposable != null) {
-            requestManager.addRequest(disposable);
+            requestManager.cancelRequest(disposable);
         }
     }
 
@@ -79,7 +79,7 @@ public class BaseSubscriber<T> implements Observer<T> {
         }
 		
         if (requestManager != null && disposable != null) {
-            requestManager.addRequest(disposable);
+            requestManager.cancelRequest(disposable);
         }
     }
 }
