@@ -14,7 +14,7 @@ public class RxSmart {
     private static String deviceId = "";
     private static String token = "";
     private static ApiService apiService;
-    private static boolean baseUrlChanged;
+    private static volatile boolean baseUrlChanged;
 
     public static String getBaseUrl() {
         return baseUrl;
@@ -52,8 +52,8 @@ public class RxSmart {
         // A null or empty URL, or the current URL, leaves the state unchanged.
         if (!TextUtils.isEmpty(url)) {
             if (!url.equals(RxSmart.baseUrl)) {
-                baseUrlChanged = true;
                 RxSmart.baseUrl = url;
+                baseUrlChanged = true;
             }
         }
         // This returns true while a change is pending, even one from an earlier call, until
