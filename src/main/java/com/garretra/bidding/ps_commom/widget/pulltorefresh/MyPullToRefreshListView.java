@@ -96,7 +96,7 @@ public class MyPullToRefreshListView<T> extends PullToRefreshRecyclerView<T> imp
     }
 
     public void loadMore() {
-        loadPage(firstPageIndex, false);
+        loadPage(firstPageIndex + loadedPages * pageStep, false);
     }
 
     public boolean handlePageResult(int page, List<T> resultList, int totalCount, int skins) {

@@ -112,6 +112,18 @@ public class MyPullToRefreshListViewTest {
         assertEquals("加载失败，请重试", text(tipsView));
     }
 
+    @Test
+    public void reloadAfterAFailedPageAsksForThatPageAgain() {
+        list.refresh();
+        list.handlePageResult(0, Arrays.asList("a", "b"), 41, ROW);
+        pull(-400);
+        list.showError();   // the second page failed
+        find(tipsView(), Button.class).performClick();
+        assertEquals(Arrays.asList(0, 1, 1), requestedPages);
+        list.handlePageResult(1, Arrays.asList("c"), 41, ROW);
+        assertEquals(Arrays.asList("a", "b", "c"), shownRows());
+    }
+
     /** Drags the list by dy pixels (negative: up) and lets it settle. */
     private void pull(float dy) {
         idle();
