@@ -137,6 +137,10 @@ public class VoucherUploadLayoutUtil implements View.OnClickListener {
                         // Removes the first entry equal to this path, so with duplicate paths the
                         // earliest one goes.
                         imagePaths.remove(item);
+                        // A full grid has no add cell; once an image goes it comes back last.
+                        if (!imagePaths.contains("1")) {
+                            imagePaths.add("1");
+                        }
                         notifyDataSetChanged();
                     }
                 });
@@ -299,14 +303,16 @@ public class VoucherUploadLayoutUtil implements View.OnClickListener {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // For each pick the trailing placeholder is dropped, the path appended and the
-            // placeholder re-added, so it stays last.
+            // placeholder re-added while fewer than 9 images are there, so it stays last.
             for (int i = 0; i < selectList.size(); i++) {
                 String path = selectList.get(i).getPath();
                 if ("1".equals(imagePaths.get(imagePaths.size() - 1))) {
                     imagePaths.remove(imagePaths.size() - 1);
                 }
                 imagePaths.add(path);
-                imagePaths.add("1");
+                if (imagePaths.size() < 9) {
+                    imagePaths.add("1");
+                }
                 imageRecycler.getAdapter().notifyDataSetChanged();
             }
         }

@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garretra.allsale.ps_commom.R;
 import com.garretra.bidding.ps_commom.bean.UploadCertificateBean;
+import com.garretra.bidding.ps_commom.bean.VoucherBean;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -92,5 +95,33 @@ public class VoucherUploadLayoutUtilTest {
         assertEquals("x,a", bean.getDes());
         assertEquals("7", bean.getTenderId());
         assertNull(bean.getImageUrls());
+    }
+
+    @Test
+    public void deletingAnImageOfAFullRefusedVoucherBringsBackTheAddCell() {
+        VoucherBean refused = new VoucherBean();
+        refused.setCheckState(2);
+        refused.setImgUrl("http://a/1.jpg,http://a/2.jpg,http://a/3.jpg,http://a/4.jpg,http://a/5.jpg,"
+                + "http://a/6.jpg,http://a/7.jpg,http://a/8.jpg,http://a/9.jpg");
+        refused.setNum(3);
+        refused.setLeaseTime(0);
+        Intent intent = new Intent().putExtra("arg1", "7").putExtra("arg2", 5).putExtra("arg3", "台")
+                .putExtra("arg6", refused);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class, intent).setup().get();
+        FrameLayout form = new FrameLayout(activity);
+        activity.getLayoutInflater().inflate(com.garretra.bidding.R.layout.ps_common_voucher_form, form);
+        activity.setContentView(form);
+        new VoucherUploadLayoutUtil(activity, form, submitted::add);
+        RecyclerView grid = activity.findViewById(R.id.u);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("nine images and no add cell", 9, grid.getAdapter().getItemCount());
+
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.n).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(9, grid.getAdapter().getItemCount());
+        RecyclerView.Adapter cells = grid.getAdapter();
+        RecyclerView.ViewHolder last = cells.createViewHolder(grid, 0);
+        cells.bindViewHolder(last, 8);
+        assertEquals("the add cell is last", View.GONE, last.itemView.findViewById(R.id.n).getVisibility());
     }
 }
