@@ -165,10 +165,9 @@ public class ConfirmDialog extends DialogFragment implements View.OnClickListene
             messageView.setLayoutParams(messageLp);
         }
         if (!TextUtils.isEmpty(message)) {
-            // Agreement messages get a link over the 11 characters starting at the first "《".
-            // setSpan throws unless such a message contains "《" followed by at least 10 more
-            // characters.
-            if (message.contains("服务协议")) {
+            // Agreement messages get a link over the name from the first "《" to the "》" that
+            // closes it; without such a pair the message stays plain text.
+            if (message.contains("服务协议") && message.matches("(?s).*《.*》.*")) {
                 messageView.setText(message);
                 SpannableStringBuilder ssb= new SpannableStringBuilder(message);
                 int begin = message.indexOf("《");
@@ -188,7 +187,7 @@ public class ConfirmDialog extends DialogFragment implements View.OnClickListene
                         ds.setColor(Color.BLUE);
                         ds.setUnderlineText(false);
                     }
-                }, begin, begin + 11, 0);
+                }, begin, message.indexOf("》", begin) + 1, 0);
                 // Needed for the ClickableSpan to receive taps.
                 messageView.setMovementMethod(LinkMovementMethod.getInstance());
                 messageView.setText(ssb, TextView.BufferType.SPANNABLE);
