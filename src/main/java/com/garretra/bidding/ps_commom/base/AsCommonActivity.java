@@ -63,8 +63,8 @@ public abstract class AsCommonActivity<T extends AsCommonPresenter> extends Abst
     public void registerFinishReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("FinishAllActivity");
-        // A broadcast with action "FinishAllActivity" closes every activity that has registered
-        // this receiver.
+        // A broadcast with action "FinishAllActivity" from this app closes every activity that has
+        // registered this receiver.
         finishReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -72,11 +72,12 @@ public abstract class AsCommonActivity<T extends AsCommonPresenter> extends Abst
             }
         };
         // From Android 13 on, an app's own receiver must say it takes no broadcasts from other apps
-        // (required when targeting 34).
+        // (required when targeting 34); before that, only senders holding the app's signature
+        // permission (declared in the manifest) reach it.
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(finishReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(finishReceiver, intentFilter);
+            registerReceiver(finishReceiver, intentFilter, getPackageName() + ".permission.FINISH_ALL", null);
         }
     }
 
