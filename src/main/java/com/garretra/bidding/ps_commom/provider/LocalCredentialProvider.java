@@ -23,6 +23,12 @@ public class LocalCredentialProvider extends BasicLifecycleCredentialProvider {
     private String secretId;
     private String secretKey;
 
+    public LocalCredentialProvider(String secretId, String secretKey, long duration) {
+        this.secretId = secretId;
+        this.secretKey = secretKey;
+        this.duration = duration;
+    }
+
     /**
      * HMAC-SHA1 of qKeyTime's UTF-8 bytes, keyed by key's UTF-8 bytes. Returns null when encoding,
      * algorithm lookup or key setup throws.
