@@ -1,6 +1,7 @@
 package com.selverio.biz_driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,19 @@ public class ClockInTest extends DriverTestBase {
         assertEquals(120.01, track.get(2).longitude, 1e-9);
         assertTrue(text(detail, R.id.W), text(detail, R.id.W).matches("2\\.\\d+KM"));
         assertEquals("0分钟", text(detail, R.id.y0));
+    }
+
+    @Test
+    public void pickerConfirmedBeforeItsDriversCameDoesNothing() {
+        loginAs(DRIVER, PASSWORD);
+        TransportActivity picker;
+        synchronized (server.store()) { // the server answers only after the tap
+            picker = launch(TransportActivity.class, new Intent(app(), TransportActivity.class).putExtra("arg1", 1));
+            picker.findViewById(R.id.b).performClick();
+        }
+        assertFalse(picker.isFinishing());
+        RecyclerView drivers = picker.findViewById(R.id.G);
+        waitFor(() -> drivers.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garretra.bidding.ps_commom.GlobalUserInfo;
+import com.garretra.bidding.ps_commom.bean.UserInfoBean;
 import com.google.android.material.tabs.TabLayout;
 import com.selverio.biz_driver.modle.bean.DriverBaseInfo;
 import com.selverio.biz_driver.view.DriverInfoActivity;
@@ -56,6 +57,12 @@ public class DriverHomeTest extends DriverTestBase {
         waitFor(() -> home.findViewById(R.id.A0) != null && "李师傅".equals(((TextView) home.findViewById(R.id.A0)).getText().toString()));
         assertEquals(DRIVER, text(home, R.id.l0));
 
+        UserInfoBean user = GlobalUserInfo.getInstance().getUserInfoBean();
+        GlobalUserInfo.getInstance().setUserInfoBean(null); // held in memory only, gone with the process
+        shadowOf(app()).clearNextStartedActivities();
+        home.findViewById(R.id.c0).performClick();
+        assertNull("no stored user, no profile to open", shadowOf(app()).getNextStartedActivity());
+        GlobalUserInfo.getInstance().setUserInfoBean(user);
         home.findViewById(R.id.c0).performClick();
         Intent info = shadowOf(app()).getNextStartedActivity();
         assertEquals(DriverInfoActivity.class.getName(), info.getComponent().getClassName());

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.garretra.backend.BackendServer;
 import com.garretra.bidding.ps_commom.GlobalUserInfo;
 import com.selverio.biz_driver.modle.bean.DriverBaseInfo;
 import com.selverio.biz_driver.view.AddDriverInfoActivity;
@@ -99,6 +102,46 @@ public class DriverManagementTest extends DriverTestBase {
     }
 
     @Test
+    public void assignListEmptiesWhenAReloadFindsNoDrivers() {
+        loginAs(SUPPLIER, PASSWORD);
+        AssignDriverActivity assign = launch(AssignDriverActivity.class,
+                new Intent(app(), AssignDriverActivity.class).putExtra("arg1", "2004"));
+        RecyclerView list = assign.findViewById(R.id.G);
+        waitFor(() -> list.getChildCount() == 2);
+        server.store().byId("users", 2).put("connectSupplier", "");
+        server.store().byId("users", 3).put("connectSupplier", "");
+        comeBackTo(assign);
+        waitFor(() -> list.getChildCount() == 0);
+    }
+
+    @Test
+    public void driverKeepsTheSuppliersHeIsLinkedToWhileScrollingTheirList() {
+        loginAs(DRIVER, PASSWORD);
+        for (int id = 11; id <= 22; id++) {
+            server.store().insert("users", BackendServer.record("id", id, "phone", "138000000" + id, "password", PASSWORD,
+                    "roleId", 1, "state", 1, "name", "供应商" + id, "companyName", "供应商" + id, "connectSupplier", ""));
+        }
+        server.store().byId("users", 2).put("connectSupplier", "11");
+        GlobalUserInfo.getInstance().getUserInfoBean().setConnectSupplier("11");
+        ConnectSupplierActivity suppliers = launch(ConnectSupplierActivity.class);
+        RecyclerView list = suppliers.findViewById(R.id.G);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        suppliers.findViewById(TITLE_BUTTON).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        assertTrue(shows(row(list, 0), "建国建材有限公司"));
+        assertFalse("supplier 1 is not linked", ((CheckBox) row(list, 0).findViewById(R.id.f)).isChecked());
+        assertTrue(((CheckBox) row(list, 1).findViewById(R.id.f)).isChecked());
+
+        for (int i = 0; i < 20; i++) {
+            list.scrollBy(0, 60);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        suppliers.findViewById(R.id.c).performClick();
+        waitFor(() -> "关联成功！".equals(lastToast()));
+        assertEquals("11", server.store().byId("users", 2).getString("connectSupplier"));
+    }
+
+    @Test
     public void driverEditsHisInfoAndLinksASupplier() {
         loginAs(DRIVER, PASSWORD);
         DriverBaseInfo self = new DriverBaseInfo();
@@ -113,6 +156,7 @@ public class DriverManagementTest extends DriverTestBase {
         assertEquals(info.getString(R.string.l), text(info, R.id.d));
         info.findViewById(R.id.d).performClick();
         AddDriverInfoActivity edit = nextActivity(AddDriverInfoActivity.class);
+        assertTrue("filled in, it can be sent as it is", edit.findViewById(R.id.b).isEnabled());
         ((EditText) edit.findViewById(R.id.h)).setText("李建军"); // no new photo: nothing to upload
         edit.findViewById(R.id.b).performClick();
         waitFor(() -> "编辑信息成功".equals(lastToast()));

@@ -1,7 +1,9 @@
 package com.selverio.biz_driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -49,6 +51,20 @@ public class DriverSupplyDetailTest extends DriverTestBase {
         ClockInActivity signIn = nextActivity(ClockInActivity.class);
         assertEquals(0, signIn.getIntent().getIntExtra("arg1", -1));
         assertEquals(0, signIn.getIntent().getIntExtra("arg4", -1));
+    }
+
+    @Test
+    public void withoutTheSupplysDetailsCheckInTapsDoNothing() {
+        loginAs(DRIVER, PASSWORD);
+        leg(0, "120.0,30.0", null);
+        server.store().byId("tenders", TENDER).put("driverIds", "3"); // taken off the supply: its details are refused
+        DriverSupplyDetailActivity detail = launch(DriverSupplyDetailActivity.class,
+                new Intent(app(), DriverSupplyDetailActivity.class).putExtra("arg1", TENDER));
+        RecyclerView legs = detail.findViewById(R.id.G);
+        waitFor(() -> legs.getAdapter().getItemCount() == 2);
+        row(legs, 1).performClick();
+        detail.findViewById(R.id.e).performClick();
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     private int leg(int state, String signInCoordinate, String signOutTime) {

@@ -80,8 +80,9 @@ public class AddDriverInfoActivity extends AsCommonActivity<DriverManagerPresent
         driverInfo = getIntent().getParcelableExtra("arg1");
         initView();
         // Watchers are attached after initView, so the text filled in from driverInfo does not run
-        // refreshSubmitState.
+        // refreshSubmitState; it runs once here for the state the screen opens with.
         addTextWatchers();
+        refreshSubmitState();
     }
 
     @Override

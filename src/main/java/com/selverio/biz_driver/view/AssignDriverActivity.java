@@ -125,8 +125,8 @@ public class AssignDriverActivity extends AsCommonActivity<DriverManagerPresente
         this.driverList.clear();
         if (driverList != null && !driverList.isEmpty()) {
             this.driverList.addAll(driverList);
-            driverListView.getAdapter().notifyDataSetChanged();
         }
+        driverListView.getAdapter().notifyDataSetChanged();
     }
 
     @Override

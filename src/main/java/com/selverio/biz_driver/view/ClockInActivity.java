@@ -175,7 +175,7 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
                 ImageView logisticsTipsView = holder.findView(R.id.q);
                 TextView signInAddressView = holder.findView(R.id.d0);
                 // Row 0 is always labelled as the start point. Later rows get a transfer label
-                // with their position only when isHalfWay is 1.
+                // with their position only when isHalfWay is 1; other rows get no label.
                 if (position == 0) {
                     holder.setText(R.id.d0, "起点");
                     logisticsTipsView.setEnabled(true);
@@ -184,6 +184,10 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
                     if (item.getIsHalfWay().intValue() == 1) {   //中途打卡
                         holder.setText(R.id.d0, "转运" + position);
                         logisticsTipsView.setEnabled(false);
+                        logisticsTipsView.setSelected(false);
+                    } else {
+                        holder.setText(R.id.d0, "");
+                        logisticsTipsView.setEnabled(true);
                         logisticsTipsView.setSelected(false);
                     }
                 }

@@ -23,6 +23,7 @@ import com.selverio.biz_driver.modle.bean.SupplierBaseInfo;
 import com.selverio.biz_driver.presenter.ConnectSupplierPresenter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -98,6 +99,8 @@ public class ConnectSupplierActivity extends AsCommonActivity<ConnectSupplierPre
                 // Checkboxes are only shown while checkLayout is visible, which means edit mode.
                 if (checkLayout.getVisibility() == View.VISIBLE) {
                     checkBox.setVisibility(View.VISIBLE);
+                    // A reused row still holds the listener of the item it showed before.
+                    checkBox.setOnCheckedChangeListener(null);
                     checkBox.setChecked(item.isCheck());
                     checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
@@ -128,20 +131,19 @@ public class ConnectSupplierActivity extends AsCommonActivity<ConnectSupplierPre
 
             String connectSupplier = GlobalUserInfo.getInstance().getUserInfoBean().getConnectSupplier();
 
-            // A supplier is checked when its id occurs anywhere in the stored connectSupplier
-            // string. With an empty string the existing flags are left as they are.
+            // A supplier is checked when its id is one of the comma-separated ids of the stored
+            // connectSupplier string. With an empty string the existing flags are left as they are.
             if (!TextUtils.isEmpty(connectSupplier)) {
                 for (SupplierBaseInfo info : supplierList) {
-                    if (connectSupplier.contains(info.getId())) {
+                    if (Arrays.asList(connectSupplier.split(",")).contains(info.getId())) {
                         info.setCheck(true);
                     } else {
                         info.setCheck(false);
                     }
                 }
             }
-
-            supplierRecyclerView.getAdapter().notifyDataSetChanged();
         }
+        supplierRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     @Override

@@ -98,6 +98,10 @@ public class DriverMyFragment extends AbstractLazyFragment<DriverMyPresenter> im
             // disconnecting.
             DriverBaseInfo driverInfo = new DriverBaseInfo();
             UserInfoBean userInfo = GlobalUserInfo.getInstance().getUserInfoBean();
+            // Without a stored user there is no profile to show.
+            if(userInfo == null){
+                return;
+            }
             // Appending "" turns the id into the String that DriverBaseInfo takes, e.g. 42 becomes
             // "42".
             driverInfo.setId(userInfo.getId() + "");

@@ -67,9 +67,13 @@ public class DriverSupplyDetailActivity extends AsCommonActivity<DriverSupplyPre
             @Override
             protected void onItemClick(View convertView, int position) {
                 LogisticsInfoBean logistics = dataList.get(position);
-                // State 0 opens check-in and any other state opens the delivery detail. Both read
-                // biddingRecord, which only showBiddingRecord assigns.
+                // State 0 opens check-in and any other state opens the delivery detail. Check-in
+                // reads biddingRecord, which only showBiddingRecord assigns; until then the tap does
+                // nothing.
                 if (logistics.getState() == 0) {
+                    if (biddingRecord == null) {
+                        return;
+                    }
                     // arg1 is 1 when a sign-in coordinate exists, else 0. arg6 keeps the finish
                     // time up to its first space; a value with no space is sent whole.
                     ARouter.getInstance().build("/biz_driver/com/bidding/view/ClockInActivity")
@@ -143,11 +147,11 @@ public class DriverSupplyDetailActivity extends AsCommonActivity<DriverSupplyPre
         logisticsList.clear();
         if (list != null && !list.isEmpty()) {
             logisticsList.addAll(list);
-            recyclerView.getAdapter().notifyDataSetChanged();
             holder.setVisibility(R.id.w, View.VISIBLE);
         } else {
             holder.setVisibility(R.id.w, View.GONE);
         }
+        recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -157,7 +161,8 @@ public class DriverSupplyDetailActivity extends AsCommonActivity<DriverSupplyPre
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.e) {
+        // Check-in reads the record, so before it has loaded the tap does nothing.
+        if (v.getId() == R.id.e && biddingRecord != null) {
             ARouter.getInstance().build("/biz_driver/com/bidding/view/ClockInActivity")
                     .withInt("arg1", 0)
                     .withString("arg2", biddingRecord.getRequireDetailEntity().getProjectAddress())

@@ -88,8 +88,8 @@ public class LogisticsRecordActivity extends AsCommonActivity<LogisticsRecordPre
         logisticsList.clear();
         if (records != null && !records.isEmpty()) {
             logisticsList.addAll(records);
-            recyclerView.getAdapter().notifyDataSetChanged();
         }
+        recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     @Override

@@ -88,10 +88,13 @@ public class TransportActivity extends AsCommonActivity<TransportPresenter> impl
     }
 
     /**
-     * Any click counts as confirmation; v's id is not checked.
+     * Any click counts as confirmation; v's id is not checked. With no driver listed it does nothing.
      */
     @Override
     public void onClick(View v) {
+        if (drivers.isEmpty()) {
+            return;
+        }
         Intent intent = new Intent();
         // selectedIndex indexes the filtered list, matching the rows on screen.
         intent.putExtra("transport_driver_id", drivers.get(selectedIndex).getId());
