@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Polyline;
+import com.garretra.backend.BackendServer;
+import com.selverio.biz_driver.view.DeliverDetailActivity;
 import com.selverio.biz_driver.view.LogisticsRecordActivity;
 import com.selverio.biz_driver.view.UploadVoucherWithLogisticsActivity;
 import com.selverio.biz_driver.view.VoucherDetailWithLogisticsActivity;
@@ -20,7 +22,12 @@ import jcjk.bidding.biz_homepage.bidding.view.SupplyDetailActivity;
 
 import org.junit.Test;
 
-/** The supplier's side of a delivered leg: freight records, a voucher uploaded with its route, the voucher with its route, handed in again when refused. */
+import java.util.List;
+
+/**
+ * The supplier's side of a delivered leg: freight records, a voucher uploaded with its route, the voucher with its route,
+ * handed in again when refused; and the route of a hand-over chain on each screen that draws it.
+ */
 public class RouteScreensTest extends DriverTestBase {
     private static final int FORM_QUANTITY = com.garretra.allsale.ps_commom.R.id.g;
     private static final int FORM_IMAGES = com.garretra.allsale.ps_commom.R.id.u;
@@ -87,5 +94,67 @@ public class RouteScreensTest extends DriverTestBase {
         waitFor(() -> voucher.getIntValue("checkState") == 0);
         assertEquals(6, voucher.getIntValue("num"));
         assertEquals(vouchers, server.store().table("vouchers").size());
+    }
+
+    @Test
+    public void freightRecordsFollowAReloadThatFindsNone() {
+        loginAs(SUPPLIER, PASSWORD);
+        LogisticsRecordActivity records = launch(LogisticsRecordActivity.class,
+                new Intent(app(), LogisticsRecordActivity.class).putExtra("arg1", TENDER).putExtra("arg2", 10).putExtra("arg3", "车"));
+        RecyclerView rows = records.findViewById(R.id.G);
+        waitFor(() -> rows.getChildCount() == 1);
+        server.store().table("logistics").removeIf(l -> l.getIntValue("id") == 801);
+        comeBackTo(records);
+        waitFor(() -> rows.getChildCount() == 0);
+    }
+
+    /** 李师傅 hands the load to 王师傅, who has no track, and takes it back: each leg shows its own track. */
+    @Test
+    public void aHandOverChainShowsTheTrackOfEachLeg() throws InterruptedException {
+        loginAs(DRIVER, PASSWORD);
+        int first = signIn(30.0, 120.0);
+        moveTo(30.01, 120.0);
+        signOut(first);
+        waitFor(() -> !tracking());
+        Thread.sleep(1000); // the next leg starts in a later second
+        int last = signIn(31.0, 121.0);
+        moveTo(31.01, 121.0);
+        signOut(last);
+        JSONObject firstLeg = server.store().byId("logistics", first);
+        JSONObject lastLeg = server.store().byId("logistics", last);
+        int middle = server.store().insert("logistics", BackendServer.record("tenderId", TENDER, "driverId", "3",
+                "driverName", "王师傅", "driverPhone", "13900000002", "state", 1, "isHalfWay", 1, "parentLogisticsId", first,
+                "signInTime", firstLeg.getString("signOutTime"), "signOutTime", lastLeg.getString("signInTime"),
+                "signInImageUrls", "", "signOutImageUrls", "")).getIntValue("id");
+        lastLeg.put("parentLogisticsId", middle);
+        lastLeg.put("isHalfWay", 1);
+
+        DeliverDetailActivity deliver = launch(DeliverDetailActivity.class,
+                new Intent(app(), DeliverDetailActivity.class).putExtra("arg1", first));
+        showsBothTracks(deliver.findViewById(R.id.E));
+
+        loginAs(SUPPLIER, PASSWORD);
+        UploadVoucherWithLogisticsActivity upload = launch(UploadVoucherWithLogisticsActivity.class,
+                new Intent(app(), UploadVoucherWithLogisticsActivity.class).putExtra("arg4", first));
+        showsBothTracks(upload.findViewById(R.id.E));
+
+        String voucher = server.store().insert("vouchers", BackendServer.record("tenderId", TENDER, "type", 1, "num", 1,
+                "des", "", "imgUrl", "voucher.png", "logisticsId", last, "checkState", 0,
+                "createTime", lastLeg.getString("signOutTime"))).getString("id");
+        VoucherDetailWithLogisticsActivity detail = launch(VoucherDetailWithLogisticsActivity.class,
+                new Intent(app(), VoucherDetailWithLogisticsActivity.class).putExtra("arg1", voucher));
+        showsBothTracks(detail.findViewById(R.id.E));
+    }
+
+    /** The first leg's line from 30.0 to 30.01 and the last leg's from 31.0 to 31.01, in that order. */
+    private void showsBothTracks(MapView map) {
+        waitFor(() -> overlays(map, Polyline.class).size() == 2);
+        List<Polyline> lines = overlays(map, Polyline.class);
+        assertEquals(2, lines.get(0).getPoints().size());
+        assertEquals(30.0, lines.get(0).getPoints().get(0).latitude, 1e-9);
+        assertEquals(30.01, lines.get(0).getPoints().get(1).latitude, 1e-9);
+        assertEquals(2, lines.get(1).getPoints().size());
+        assertEquals(31.0, lines.get(1).getPoints().get(0).latitude, 1e-9);
+        assertEquals(31.01, lines.get(1).getPoints().get(1).latitude, 1e-9);
     }
 }

@@ -161,6 +161,10 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
                             holder.setText(R.id.d0, "转运" + position);
                             startEndPointImg.setEnabled(false);
                             startEndPointImg.setSelected(false);
+                        } else {
+                            holder.setText(R.id.d0, "");
+                            startEndPointImg.setEnabled(true);
+                            startEndPointImg.setSelected(false);
                         }
                     }
                 }
@@ -204,8 +208,11 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
                 builder.setHorizontalSpacing(ScreenUtils.dip2px(DeliverDetailActivity.this, 8));
                 builder.setVerticalSpacing(ScreenUtils.dip2px(DeliverDetailActivity.this, 8));
                 GridItemDecoration decoration = builder.build();
-                singInImgListView.addItemDecoration(decoration);
-                singOutImgListView.addItemDecoration(decoration);
+                // A row bound again keeps the gaps it already has.
+                if (singInImgListView.getItemDecorationCount() == 0) {
+                    singInImgListView.addItemDecoration(decoration);
+                    singOutImgListView.addItemDecoration(decoration);
+                }
 
                 // 仅当前用户自己的记录显示
                 holder.setVisibility(R.id.I, item.getDriverId()
@@ -296,92 +303,96 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
              */
             @Override
             public void onHistoryTrackCallback(HistoryTrackResponse historyTrackResponse) {
-                // Each response covers one page of one entity. Its points go into that entity's
-                // list and its distance into that entity's running total, before deciding whether
+                // Each response covers one page of one stop. Its points go into that stop's
+                // list and its distance into that stop's running total, before deciding whether
                 // to fetch another page.
                 int total = historyTrackResponse.getTotal();
-                // Responses are matched to their stop by entity name. A name no longer in the map,
-                // for example after showTrackPoints rebuilt it, is dropped.
-                LogisticsDetailVo entityVo = entityVoMap.get(historyTrackResponse.getEntityName());
+                // A response belongs to the stop whose request carries its tag; one driver may
+                // sign in at several stops. Responses of no stop in the map, for example after
+                // showTrackPoints rebuilt it, are dropped.
+                LogisticsDetailVo entityVo = null;
+                for (LogisticsDetailVo detailVo : entityVoMap.values()) {
+                    if (detailVo.getHistoryTrackRequest().getTag() == historyTrackResponse.getTag()) {
+                        entityVo = detailVo;
+                    }
+                }
                 if (entityVo == null) {
                     return;
                 }
-                // A failed request or an empty result only shows a toast. No end flag is set for
-                // that entity, so the combined route below is not drawn for this load.
+                // A failed request or an empty result shows a toast and still ends its window
+                // below, so the combined route is drawn once every stop has answered.
                 if (historyTrackResponse.getStatus() != 0) {
                     ToastUtil.showToast(historyTrackResponse.getMessage());
+                } else if (total == 0) {
+                    ToastUtil.showToast("没有轨迹数据");
                 } else {
-                    if (total == 0) {
-                        ToastUtil.showToast("没有轨迹数据");
+                    List<TrackPoint> trackPoints = historyTrackResponse.getTrackPoints();
+                    if (trackPoints != null) {
+                        List<LatLng> points = new ArrayList<>();
+
+                        for (TrackPoint trackPoint : trackPoints) {
+                            // Points whose latitude and longitude are both near zero are
+                            // skipped, so a missing fix does not pull the line or the zoom out
+                            // to 0,0.
+                            if (!CommonUtil.areNearZero(
+                                    trackPoint.getLocation().getLatitude(),
+                                    trackPoint.getLocation().getLongitude()
+                            )) {
+                                points.add(MapUtil.fromTraceLatLng(trackPoint.getLocation()));
+                            }
+                        }
+                        entityVo.getPoints().addAll(points);
+                    }
+                    layoutMapView(mapUtil.mapView);
+
+                    entityVo.setTotalDistant(entityVo.getTotalDistant() + historyTrackResponse.getDistance());
+                }
+
+                // PAGE_SIZE times the page index is how many points the pages so far can
+                // hold. With total 12000, page 2 covers 10000, so another page is fetched;
+                // page 3 covers 15000, so paging stops.
+                if (total > PAGE_SIZE * entityVo.getPageIndex()) {
+                    entityVo.setNextFlag(false);
+                    queryHistoryTrack(entityVo);
+                } else {
+                    if (entityVo.isFinish()) {
+                        entityVo.setEndFlag(true);
+                        // 所有的轨迹接口都请求结束了
+                        for (LogisticsDetailVo detailVo : entityVoMap.values()) {
+                            if (!detailVo.isEndFlag()) {
+                                return;
+                            }
+                        }
+
+                        // Values come back in insertion order, which is sign-in order, so
+                        // index 0 is the first stop and the last index is the final stop.
+                        List<LogisticsDetailVo> logisticsDetailVos = new ArrayList<>(entityVoMap.values());
+                        double routeDistance = 0;
+                        // Route time runs from the first stop's sign-in to the last stop's
+                        // sign-out, both in millis. A 08:00 sign-in and a 10:30 sign-out
+                        // give 9,000,000.
+                        long routeTime = logisticsDetailVos.get(logisticsDetailVos.size() - 1).getEndTime() -
+                                logisticsDetailVos.get(0).getStartTime();
+                        List<LatLng> allLatLngPoints = new ArrayList<>();
+                        for (int i = 0; i < logisticsDetailVos.size(); i++) {
+                            LogisticsDetailVo vo = logisticsDetailVos.get(i);
+                            allLatLngPoints.addAll(vo.getPoints());
+                            mapUtil.drawTrack(DeliverDetailActivity.this,
+                                    vo.getPoints(),
+                                    sortType,
+                                    vo.isHalfWay(),
+                                    vo.isLastFlag()
+                            );
+                            // Route distance is the sum of each stop's total, and each
+                            // total has already collected every page's distance.
+                            routeDistance += vo.getTotalDistant();
+                        }
+                        mapUtil.zoomToFit(allLatLngPoints);
+                        viewHolder.setText(R.id.W, MapUtil.formatDistance(routeDistance));
+                        viewHolder.setText(R.id.y0, MapUtil.formatTime(routeTime));
                     } else {
-                        List<TrackPoint> trackPoints = historyTrackResponse.getTrackPoints();
-                        if (trackPoints != null) {
-                            List<LatLng> points = new ArrayList<>();
-
-                            for (TrackPoint trackPoint : trackPoints) {
-                                // Points whose latitude and longitude are both near zero are
-                                // skipped, so a missing fix does not pull the line or the zoom out
-                                // to 0,0.
-                                if (!CommonUtil.areNearZero(
-                                        trackPoint.getLocation().getLatitude(),
-                                        trackPoint.getLocation().getLongitude()
-                                )) {
-                                    points.add(MapUtil.fromTraceLatLng(trackPoint.getLocation()));
-                                }
-                            }
-                            entityVo.getPoints().addAll(points);
-                        }
-                        layoutMapView(mapUtil.mapView);
-
-                        entityVo.setTotalDistant(entityVo.getTotalDistant() + historyTrackResponse.getDistance());
-
-                        // PAGE_SIZE times the page index is how many points the pages so far can
-                        // hold. With total 12000, page 2 covers 10000, so another page is fetched;
-                        // page 3 covers 15000, so paging stops.
-                        if (total > PAGE_SIZE * entityVo.getPageIndex()) {
-                            entityVo.setNextFlag(false);
-                            queryHistoryTrack(entityVo);
-                        } else {
-                            if (entityVo.isFinish()) {
-                                entityVo.setEndFlag(true);
-                                // 所有的轨迹接口都请求结束了
-                                for (LogisticsDetailVo detailVo : entityVoMap.values()) {
-                                    if (!detailVo.isEndFlag()) {
-                                        return;
-                                    }
-                                }
-
-                                // Values come back in insertion order, which is sign-in order, so
-                                // index 0 is the first stop and the last index is the final stop.
-                                List<LogisticsDetailVo> logisticsDetailVos = new ArrayList<>(entityVoMap.values());
-                                double routeDistance = 0;
-                                // Route time runs from the first stop's sign-in to the last stop's
-                                // sign-out, both in millis. A 08:00 sign-in and a 10:30 sign-out
-                                // give 9,000,000.
-                                long routeTime = logisticsDetailVos.get(logisticsDetailVos.size() - 1).getEndTime() -
-                                        logisticsDetailVos.get(0).getStartTime();
-                                List<LatLng> allLatLngPoints = new ArrayList<>();
-                                for (int i = 0; i < logisticsDetailVos.size(); i++) {
-                                    LogisticsDetailVo vo = logisticsDetailVos.get(i);
-                                    allLatLngPoints.addAll(vo.getPoints());
-                                    mapUtil.drawTrack(DeliverDetailActivity.this,
-                                            vo.getPoints(),
-                                            sortType,
-                                            vo.isHalfWay(),
-                                            vo.isLastFlag()
-                                    );
-                                    // Route distance is the sum of each stop's total, and each
-                                    // total has already collected every page's distance.
-                                    routeDistance += vo.getTotalDistant();
-                                }
-                                mapUtil.zoomToFit(allLatLngPoints);
-                                viewHolder.setText(R.id.W, MapUtil.formatDistance(routeDistance));
-                                viewHolder.setText(R.id.y0, MapUtil.formatTime(routeTime));
-                            } else {
-                                entityVo.setNextFlag(true);
-                                queryHistoryTrack(entityVo);
-                            }
-                        }
+                        entityVo.setNextFlag(true);
+                        queryHistoryTrack(entityVo);
                     }
                 }
             }
@@ -509,9 +520,9 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
         logisticsListView.getAdapter().notifyDataSetChanged();
         photoListView.getAdapter().notifyDataSetChanged();
 
-        // Every stop gets its own request object and entry, keyed "entity" plus the driver id. A
-        // repeated driver id replaces the earlier entry, and the LinkedHashMap keeps that key's
-        // first position.
+        // Every stop gets its own request object and entry, keyed by the stop's id, and queries
+        // the entity "entity" plus its driver id for its own times. The LinkedHashMap keeps the
+        // stops in sign-in order.
         entityVoMap.clear();
         for (int i = 0; i < result.size(); i++) {
             LogisticsInfoBean item = result.get(i);
@@ -525,7 +536,7 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
             entityVo1.setStartTime(TimeFormatUtil.parseToMillis(item.getSignInTime()));
             entityVo1.setEndTime(TimeFormatUtil.parseToMillis(item.getSignOutTime()));
             entityVo1.setEntityName("entity" + item.getDriverId());
-            entityVoMap.put("entity" + item.getDriverId(), entityVo1);
+            entityVoMap.put(String.valueOf(item.getId()), entityVo1);
             // Queries are asynchronous, so their responses may arrive in any order. Completion is
             // tracked per entry through the end flags.
             queryHistoryTrack(entityVo1);

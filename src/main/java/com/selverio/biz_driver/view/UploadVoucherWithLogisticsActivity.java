@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -133,10 +134,10 @@ public class UploadVoucherWithLogisticsActivity extends AsCommonActivity<Logisti
     private List<Marker> allMarkers = new ArrayList<>();
 
     /**
-     * One entry per tracked entity, keyed by entity name. Each holds the paging state, points and
-     * distance of one leg.
+     * One entry per leg, keyed by the leg's id, in the order of the legs. Each holds the paging
+     * state, points and distance of one leg.
      */
-    private HashMap<String, LogisticsDetailVo> entityVoMap = new HashMap<>();
+    private HashMap<String, LogisticsDetailVo> entityVoMap = new LinkedHashMap<>();
 
     /**
      * 初始化数据
@@ -250,20 +251,22 @@ public class UploadVoucherWithLogisticsActivity extends AsCommonActivity<Logisti
             @Override
             public void onHistoryTrackCallback(HistoryTrackResponse response) {
                 int total = response.getTotal();
-                // Responses for an entity name that is not a key of entityVoMap are ignored. Keys
-                // come from "entity" plus the driver id, set in showTrackPoints.
-                if (entityVoMap.get(response.getEntityName()) == null) {
+                // A response belongs to the leg whose request carries its tag; one driver may have
+                // several legs. Responses of no leg in entityVoMap are ignored.
+                LogisticsDetailVo vo = null;
+                for (LogisticsDetailVo value : entityVoMap.values()) {
+                    if (value.getHistoryTrackRequest().getTag() == response.getTag()) {
+                        vo = value;
+                    }
+                }
+                if (vo == null) {
                     return;
                 }
-                LogisticsDetailVo vo = entityVoMap.get(response.getEntityName());
+                // A failed or empty answer still ends its window below, so the other legs are drawn.
                 if (response.getStatus() != StatusCodes.SUCCESS) {
                     ToastUtil.show(response.getMessage());
-                    return;
-                }
-
-                if (total == 0) {
+                } else if (total == 0) {
                     ToastUtil.show("没有轨迹数据");
-                    return;
                 }
 
                 List<LatLng> points = new ArrayList<>();
@@ -303,8 +306,8 @@ public class UploadVoucherWithLogisticsActivity extends AsCommonActivity<Logisti
                 } else {
                     //没有下一页
                     if (vo.isFinish()) {
-                        // Responses arrive asynchronously, one chain per entity. Each finished
-                        // entity marks itself done, and only the callback that finds every entry
+                        // Responses arrive asynchronously, one chain per leg. Each finished
+                        // leg marks itself done, and only the callback that finds every entry
                         // in entityVoMap done goes on to draw. Any earlier callback returns here
                         // without drawing.
                         vo.setEndFlag(true);
@@ -315,8 +318,8 @@ public class UploadVoucherWithLogisticsActivity extends AsCommonActivity<Logisti
                             }
                         }
                         // All tracks are drawn and the totals summed in one pass, so the distance
-                        // and time labels cover every leg together. Iteration follows HashMap
-                        // order, not the order of the legs.
+                        // and time labels cover every leg together. Iteration follows the order of
+                        // the legs.
                         List<LogisticsDetailVo> voList = new ArrayList<>(entityVoMap.values());
                         double allDistant = 0.0;
                         long allTime = 0;
@@ -416,6 +419,10 @@ public class UploadVoucherWithLogisticsActivity extends AsCommonActivity<Logisti
                         holder.setText(R.id.d0, "转运" + position);
                         nodeIcon.setEnabled(false);
                         nodeIcon.setSelected(false);
+                    } else {
+                        holder.setText(R.id.d0, "");
+                        nodeIcon.setEnabled(true);
+                        nodeIcon.setSelected(false);
                     }
                 }
                 holder.setVisibility(R.id.E0, position == 0 ? View.INVISIBLE : View.VISIBLE);
@@ -455,8 +462,11 @@ public class UploadVoucherWithLogisticsActivity extends AsCommonActivity<Logisti
                 builder.setVerticalSpacing(ScreenUtils.dip2px(UploadVoucherWithLogisticsActivity.this, 8));
                 GridItemDecoration decoration = builder.build();
 
-                signInImages.addItemDecoration(decoration);
-                signOutImages.addItemDecoration(decoration);
+                // A row bound again keeps the gaps it already has.
+                if (signInImages.getItemDecorationCount() == 0) {
+                    signInImages.addItemDecoration(decoration);
+                    signOutImages.addItemDecoration(decoration);
+                }
 
                 holder.setVisibility(R.id.I, !TextUtils.equals(entity.getDriverId(), String.valueOf(GlobalUserInfo.getInstance().getUserInfoBean().getId())) ? View.GONE : View.VISIBLE);
                 // Image URLs are a comma-separated string. An empty string splits into one empty
@@ -670,14 +680,12 @@ public class UploadVoucherWithLogisticsActivity extends AsCommonActivity<Logisti
             vo.setLastFlag(i == logisticsInfoBeans.size() - 1);
             vo.setHalfWay(logisticsInfoBean.getIsHalfWay() == 1);
             vo.setHistoryTrackRequest(request);
-            // This name is both the map key and the entity queried. Responses are matched back by
-            // it.
+            // The driver's entity is queried; two legs of one driver query it each for their own
+            // times. Responses are matched back by the request's tag.
             vo.setEntityName("entity" + logisticsInfoBean.getDriverId());
             vo.setStartTime(TimeFormatUtil.parseTime(logisticsInfoBean.getSignInTime()));
             vo.setEndTime(TimeFormatUtil.parseTime(logisticsInfoBean.getSignOutTime()));
-            // Two legs with the same driver id share one key. The later put replaces the earlier
-            // value, and responses for that entity all land on the surviving entry.
-            entityVoMap.put("entity" + logisticsInfoBean.getDriverId(), vo);
+            entityVoMap.put(String.valueOf(logisticsInfoBean.getId()), vo);
             queryTrack(vo);
         }
     }

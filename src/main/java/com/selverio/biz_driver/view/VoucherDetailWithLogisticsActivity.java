@@ -129,6 +129,10 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
                     holder.setText(R.id.d0, "转运" + position);
                     iv_circle.setEnabled(false);
                     iv_circle.setSelected(false);
+                } else {
+                    holder.setText(R.id.d0, "");
+                    iv_circle.setEnabled(true);
+                    iv_circle.setSelected(false);
                 }
                 //箭头指示
                 holder.setVisibility(R.id.E0, position == 0 ? View.INVISIBLE : View.VISIBLE);
@@ -162,8 +166,11 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
                 builder.setHorizontalSpacing(ScreenUtils.dip2px(VoucherDetailWithLogisticsActivity.this, 8));
                 builder.setVerticalSpacing(ScreenUtils.dip2px(VoucherDetailWithLogisticsActivity.this, 8));
                 GridItemDecoration gridItemDecoration = builder.build();
-                signInRecycler.addItemDecoration(gridItemDecoration);
-                signOutRecycler.addItemDecoration(gridItemDecoration);
+                // A row bound again keeps the gaps it already has.
+                if (signInRecycler.getItemDecorationCount() == 0) {
+                    signInRecycler.addItemDecoration(gridItemDecoration);
+                    signOutRecycler.addItemDecoration(gridItemDecoration);
+                }
                 // The driver-only view is shown only when the logged-in user's id, as a string,
                 // equals this row's driverId.
                 holder.setVisibility(R.id.I, !String.valueOf(GlobalUserInfo.getInstance().getUserInfoBean().getId()).equals(logisticsInfoBean.getDriverId()) ? View.GONE : View.VISIBLE);
@@ -257,9 +264,15 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
             public void onHistoryTrackCallback(HistoryTrackResponse response) {
                 int total = response.getTotal();
                 //获取entity轨迹数据
-                LogisticsDetailVo logisticsDetailVo = logisticsDetailMap.get(response.getEntityName());
-                // Responses whose entity name is not in the map are ignored. This includes
-                // responses for entries dropped when the map was cleared.
+                LogisticsDetailVo logisticsDetailVo = null;
+                // A response belongs to the segment whose request carries its tag; one driver may
+                // carry several segments. Responses of no segment in the map are ignored. This
+                // includes responses for entries dropped when the map was cleared.
+                for (LogisticsDetailVo item : logisticsDetailMap.values()) {
+                    if (item.getHistoryTrackRequest().getTag() == response.getTag()) {
+                        logisticsDetailVo = item;
+                    }
+                }
                 if (logisticsDetailVo == null) {
                     return;
                 }
@@ -390,8 +403,8 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
         logisticsRecycler.setVisibility(View.VISIBLE);
         logisticsRecycler.getAdapter().notifyDataSetChanged();
         signRecycler.getAdapter().notifyDataSetChanged();
-        // One LogisticsDetailVo per segment, keyed "entity" + driverId, which matches the entity
-        // name sent in its track request. The callback finds its segment by that name.
+        // One LogisticsDetailVo per segment, keyed by the segment's id, in segment order. The
+        // callback finds its segment by the tag of its track request.
         logisticsDetailMap.clear();
         for (int i = 0; i < data.size(); i++) {
             LogisticsInfoBean info = data.get(i);
@@ -402,12 +415,11 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
             item.setLastFlag(i == data.size() - 1);
             item.setHalfWay(info.getIsHalfWay() == 1);
             item.setHistoryTrackRequest(historyTrackRequest);
-            // The entity name is the lookup key used in onHistoryTrackCallback, so it must stay
-            // identical to the map key below.
+            // The driver's entity is queried for this segment's own times.
             item.setEntityName("entity" + info.getDriverId());
             item.setStartTime(TimeFormatUtil.parseToMillis(info.getSignInTime()));
             item.setEndTime(TimeFormatUtil.parseToMillis(info.getSignOutTime()));
-            logisticsDetailMap.put("entity" + info.getDriverId(), item);
+            logisticsDetailMap.put(String.valueOf(info.getId()), item);
             queryTrack(item);
         }
     }
