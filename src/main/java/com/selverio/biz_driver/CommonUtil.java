@@ -18,8 +18,8 @@ public class CommonUtil {
 
 
     /**
-     * Treats latitude as y and longitude as x on a flat plane. Going north gives 0, east -90,
-     * northeast -45, northwest 45, southwest 135 and southeast -135. Equal points give 180.
+     * Treats latitude as y and longitude as x on a flat plane. Going north gives 0, east -90, west
+     * 90, northeast -45, northwest 45, southwest 135 and southeast -135. Equal points give 180.
      */
     public static double calcBearing(LatLng startPoi, LatLng endPoi) {
 
@@ -37,9 +37,8 @@ public class CommonUtil {
 
         float deltAngle = 0;
 
-        // Adds 180 when the latitude change and the slope differ in sign, that is, when the end
-        // lies west of the start with a nonzero latitude change.
-        if ((endPoi.latitude - startPoi.latitude) * slope < 0) {
+        // Adds 180 when the end lies west of the start.
+        if (endPoi.longitude < startPoi.longitude) {
             deltAngle = 180;
         }
 

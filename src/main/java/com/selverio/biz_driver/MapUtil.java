@@ -43,8 +43,8 @@ public class MapUtil {
     public MapView mapView = null;
     public BaiduMap baiduMap = null;
     /**
-     * The start point for animateMarker. It is first set on the second updateMarker call, and
-     * release clears it.
+     * The start point for animateMarker. It is first set on the second updateMarker call, each
+     * later call moves it to the new position, and release clears it.
      */
     public LatLng lastPosition = null;
     public Overlay routeOverlay = null;
@@ -123,13 +123,15 @@ public class MapUtil {
      */
     public void updateMarker(final LatLng position) {
         // Needs bindMapView and BitmapUtil.loadMarkerIcons first. The first call creates the
-        // marker, the second records lastPosition, and later calls animate from lastPosition.
+        // marker, the second records lastPosition, and later calls animate from lastPosition and
+        // then make the new position the next start.
         if (currentMarker == null) {
             currentMarker = addMarker(position, BitmapUtil.defaultMarker, null);
         } else {
             if (lastPosition != null) {
                 // 开启平滑移动
                 animateMarker(position);
+                lastPosition = position;
             } else {
                 lastPosition = position;
                 currentMarker.setPosition(position);
@@ -297,7 +299,8 @@ public class MapUtil {
 
     /**
      * Walks latitude from lastPosition toward point along lat = slope * lon + intercept, setting
-     * the marker at each step. The steps run synchronously with no delay between them.
+     * the marker at each step. The steps run synchronously with no delay between them. A move along
+     * one latitude has no steps: the marker is set at point at once.
      */
     public void animateMarker(final LatLng point) {
 
@@ -322,6 +325,7 @@ public class MapUtil {
 
         // 纬度相同时步长为0，循环无法结束
         if (xMoveDistance == 0) {
+            currentMarker.setPosition(point);
             return;
         }
 

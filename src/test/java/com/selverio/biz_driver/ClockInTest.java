@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
 import com.selverio.biz_driver.modle.bean.CurrentLocation;
@@ -19,6 +20,8 @@ import com.selverio.biz_driver.view.DeliverDetailActivity;
 import com.selverio.biz_driver.view.TransportActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -43,6 +46,37 @@ public class ClockInTest extends DriverTestBase {
         assertEquals("打卡前请先上传打卡照片", lastToast());
         screen.findViewById(R.id.z0).performClick();
         assertEquals(null, shadowOf(screen).getNextStartedActivityForResult());
+        assertEquals(seeded, server.store().table("logistics").size());
+    }
+
+    @Test
+    public void theMarkerFollowsEachFix() {
+        loginAs(DRIVER, PASSWORD);
+        ClockInActivity screen = launch(ClockInActivity.class, clockIn(0, 0));
+        MapView map = screen.findViewById(R.id.J);
+        double[][] fixes = {{30.0, 120.0}, {30.01, 120.0}, {30.02, 120.0}, {30.02, 120.01}};
+        for (double[] fix : fixes) {
+            moveTo(fix[0], fix[1]);
+            waitFor(() -> CurrentLocation.latitude == fix[0] && CurrentLocation.longitude == fix[1]);
+        }
+        Marker marker = overlays(map, Marker.class).get(0);
+        assertEquals("heading east from the third fix", -90, marker.getRotate(), 1e-6);
+        assertEquals(30.02, marker.getPosition().latitude, 1e-9);
+        assertEquals(120.01, marker.getPosition().longitude, 1e-9);
+    }
+
+    @Test
+    public void leavingWhileThePhotoIsReadSendsNothing() {
+        loginAs(DRIVER, PASSWORD);
+        int seeded = server.store().table("logistics").size();
+        ActivityController<ClockInActivity> controller = Robolectric.buildActivity(ClockInActivity.class, clockIn(0, 0)).setup();
+        ClockInActivity screen = controller.get();
+        moveTo(30.0, 120.0);
+        waitFor(() -> CurrentLocation.longitude == 120.0);
+        pickPhoto(screen, row(screen.findViewById(R.id.F), 0));
+        dropPickedPhotos();
+        screen.findViewById(R.id.u).performClick();
+        leave(controller);
         assertEquals(seeded, server.store().table("logistics").size());
     }
 

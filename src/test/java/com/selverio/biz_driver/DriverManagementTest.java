@@ -23,6 +23,7 @@ import com.selverio.biz_driver.view.DriverManagerActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The supplier's drivers (list, add, info and unlink, assign to a tender) and the driver's own info and suppliers. */
 public class DriverManagementTest extends DriverTestBase {
@@ -57,6 +58,23 @@ public class DriverManagementTest extends DriverTestBase {
         assertEquals(2, added.getString("idCardImgUrl").split(",").length);
         assertTrue(added.getString("idCardImgUrl").startsWith("http"));
         assertTrue(added.getString("driverLicense").startsWith("http"));
+    }
+
+    @Test
+    public void photosThatCannotBeReadAreReported() {
+        loginAs(SUPPLIER, PASSWORD);
+        AddDriverInfoActivity add = launch(AddDriverInfoActivity.class);
+        ((EditText) add.findViewById(R.id.h)).setText("赵师傅");
+        ((EditText) add.findViewById(R.id.i)).setText("13900000009");
+        pickPhoto(add, add.findViewById(R.id.o));
+        pickPhoto(add, add.findViewById(R.id.j));
+        pickPhoto(add, add.findViewById(R.id.l));
+        dropPickedPhotos();
+        add.findViewById(R.id.b).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "网络异常，请稍后重试"));
+        assertFalse(add.isFinishing());
+        assertEquals(null, server.store().first("users", u -> "13900000009".equals(u.getString("phone"))));
     }
 
     @Test

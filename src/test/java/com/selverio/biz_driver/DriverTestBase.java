@@ -29,6 +29,7 @@ import com.selverio.biz_driver.view.ClockInActivity;
 
 import org.junit.Before;
 
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -86,6 +87,34 @@ public abstract class DriverTestBase extends AppTestBase {
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The photos picked so far are gone from the device (deleted in the gallery, say). */
+    protected void dropPickedPhotos() {
+        for (File photo : app().getCacheDir().listFiles((dir, name) -> name.startsWith("photo"))) {
+            assertTrue(photo.delete());
+        }
+    }
+
+    /**
+     * The user leaves the screen at once, then what was under way comes back to the main thread;
+     * an exception that reaches the thread's handler there would end the app.
+     */
+    protected void leave(ActivityController<?> screen) {
+        screen.pause().stop().destroy();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertEquals("the app crashed", new ArrayList<Throwable>(), crashes);
     }
 
     /** The row at a position of a list once it is laid out. */

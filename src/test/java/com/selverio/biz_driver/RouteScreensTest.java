@@ -19,6 +19,8 @@ import jcjk.bidding.biz_homepage.bidding.view.Rows;
 import jcjk.bidding.biz_homepage.bidding.view.SupplyDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The supplier's side of a delivered leg: freight records, a voucher uploaded with its route, the voucher with its route, handed in again when refused. */
 public class RouteScreensTest extends DriverTestBase {
@@ -86,6 +88,21 @@ public class RouteScreensTest extends DriverTestBase {
         again.findViewById(FORM_SUBMIT).performClick();
         waitFor(() -> voucher.getIntValue("checkState") == 0);
         assertEquals(6, voucher.getIntValue("num"));
+        assertEquals(vouchers, server.store().table("vouchers").size());
+    }
+
+    @Test
+    public void leavingWhileTheVoucherPhotoIsReadSendsNothing() {
+        loginAs(SUPPLIER, PASSWORD);
+        int vouchers = server.store().table("vouchers").size();
+        ActivityController<UploadVoucherWithLogisticsActivity> controller = Robolectric.buildActivity(UploadVoucherWithLogisticsActivity.class,
+                new Intent(app(), UploadVoucherWithLogisticsActivity.class).putExtra("arg1", TENDER).putExtra("arg2", 10).putExtra("arg4", 801)).setup();
+        UploadVoucherWithLogisticsActivity upload = controller.get();
+        ((EditText) upload.findViewById(FORM_QUANTITY)).setText("5");
+        pickPhoto(upload, row(upload.findViewById(FORM_IMAGES), 0));
+        dropPickedPhotos();
+        upload.findViewById(FORM_SUBMIT).performClick();
+        leave(controller);
         assertEquals(vouchers, server.store().table("vouchers").size());
     }
 }

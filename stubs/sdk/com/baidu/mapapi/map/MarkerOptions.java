@@ -28,6 +28,6 @@ public final class MarkerOptions extends OverlayOptions {
         if (position == null) {
             throw new IllegalStateException("when you add marker, you must set the position");
         }
-        return new Marker();
+        return new Marker(position);
     }
 }

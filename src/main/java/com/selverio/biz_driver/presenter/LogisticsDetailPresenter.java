@@ -93,8 +93,10 @@ public class LogisticsDetailPresenter extends AsCommonPresenter<ILogisticsDetail
                     @Override
                     public void onError(@NonNull Throwable e) {
                         // On a read failure, this only hides the progress indicator that was shown
-                        // at the start.
-                        getView().hideProgress();
+                        // at the start, if the screen is still there.
+                        if (isViewAttached()) {
+                            getView().hideProgress();
+                        }
                     }
 
                     @Override

@@ -89,7 +89,9 @@ public class LogisticsRecordPresenter extends AsCommonPresenter<ILogisticsRecord
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        getView().hideProgress();
+                        if (isViewAttached()) {
+                            getView().hideProgress();
+                        }
                     }
 
                     @Override

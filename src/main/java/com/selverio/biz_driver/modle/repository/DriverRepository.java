@@ -9,6 +9,7 @@ import com.garretra.bidding.ps_commom.GlobalUserInfo;
 import com.garretra.rxnetworklib.network.RxSmart;
 import com.garretra.rxnetworklib.network.callback.AbstractCallback;
 import com.garretra.rxnetworklib.network.callback.IRequestManager;
+import com.garretra.rxnetworklib.network.net.ExceptionEngine;
 import com.garretra.rxnetworklib.network.request.AbRequestBuilder;
 import com.selverio.biz_driver.modle.bean.DriverBaseInfo;
 
@@ -203,11 +204,11 @@ public class DriverRepository {
                         request.execute();
                     }
 
-                    // If reading the files throws, no request is made and the callback is not
-                    // called.
+                    // If reading the files throws, no request is made and the callback gets the
+                    // error, as it would a failed request.
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        callback.onError(RxSmart.getBaseUrl() + "upLoadImgs", ExceptionEngine.handleException(e));
                     }
 
                     @Override

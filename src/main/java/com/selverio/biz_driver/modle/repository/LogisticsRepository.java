@@ -123,6 +123,7 @@ public class LogisticsRepository {
         AbRequestBuilder request = RxSmart.getRequestMethod().post();
         // Same fastjson bean-to-map conversion as the other POST requests.
         Map<String, Object> params = JSON.parseObject(JSON.toJSONString(bean), HashMap.class);
+        request.setManager(manager);
         request.setParams(params);
         request.setCallback(callback);
         request.setUrl("voucher/save");
