@@ -71,7 +71,7 @@ public class BiddingFragment extends AbstractLazyFragment<BiddingRequirePresente
     private void initViewPager() {
         // The adapter hands back the instances held in fragments and does not create new ones, so
         // the list must stay filled for the life of the pager.
-        viewPager.setAdapter(new FragmentStatePagerAdapter(getFragmentManager()) {
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

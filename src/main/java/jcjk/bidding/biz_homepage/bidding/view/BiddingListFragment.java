@@ -138,10 +138,9 @@ public class BiddingListFragment extends AbstractLazyFragment<BiddingRequirePres
 
     @Override
     public void showRequireList(List<BiddingRequireBean> requireBeans) {
-        // On a null or empty result, requireList is not cleared, so it keeps the previous
-        // contents.
+        // A null or empty result empties the list as a first page, which shows the empty tips.
         if (requireBeans == null || requireBeans.isEmpty()) {
-            listView.checkEmptyState();
+            listView.handlePageResult(0, requireBeans, 0, R.layout.A);
         } else {
             requireList.clear();
             requireList.addAll(requireBeans);
@@ -176,8 +175,8 @@ public class BiddingListFragment extends AbstractLazyFragment<BiddingRequirePres
         // Errors can arrive before the lazy view is created. At that point listView is still null.
         if (listView == null) return;
         listView.onRefreshComplete();
-        // This stops the pull animation, then switches the list back to its loading state.
-        listView.showLoading();
+        // This stops the pull animation, then shows the error with its reload button.
+        listView.showError();
     }
 
     @Override
@@ -185,7 +184,7 @@ public class BiddingListFragment extends AbstractLazyFragment<BiddingRequirePres
         super.onDialogError(cmd, e);
         if (listView == null) return;
         listView.onRefreshComplete();
-        listView.showLoading();
+        listView.showError();
     }
 
     @Override
@@ -193,7 +192,7 @@ public class BiddingListFragment extends AbstractLazyFragment<BiddingRequirePres
         super.onSettingsError(cmd, e);
         if (listView == null) return;
         listView.onRefreshComplete();
-        listView.showLoading();
+        listView.showError();
     }
 
 }

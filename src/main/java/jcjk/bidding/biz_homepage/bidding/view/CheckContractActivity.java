@@ -50,7 +50,7 @@ public class CheckContractActivity extends AsCommonActivity {
             protected Void doInBackground(Void... voids) {
                 try {
                     // The network open happens off the main thread. On IOException the slot stays
-                    // null, and fromStream then receives null.
+                    // null, and onPostExecute reports the failure instead of loading.
                     isr[0] = new URL(pdfUrl).openStream();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -62,6 +62,10 @@ public class CheckContractActivity extends AsCommonActivity {
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 hideProgress();
+                if (isr[0] == null) {
+                    onRequestError(pdfUrl, null);
+                    return;
+                }
                 // This runs on the main thread after the background work, so the progress is
                 // hidden before the PDF is built.
                 PDFView.Configurator configurator = pdfView.fromStream(isr[0]);

@@ -51,7 +51,7 @@ public class PersonInfoActivity extends AsCommonActivity<MyPresenter> implements
             viewHolder.setText(R.id.p, userInfo.getName());
             viewHolder.setText(R.id.s, userInfo.getPhone());
             viewHolder.setText(R.id.l, userInfo.getIdCardNumbers());
-            viewHolder.setText(R.id.Z, userInfo.getBankAddress());
+            viewHolder.setText(R.id.Z, userInfo.getArea());
             viewHolder.setText(R.id.Y, userInfo.getBankName());
             viewHolder.setText(R.id.r, userInfo.getBankAddress());
             viewHolder.setText(R.id.k, userInfo.getBankAccount());

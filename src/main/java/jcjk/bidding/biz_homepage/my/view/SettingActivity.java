@@ -204,7 +204,7 @@ public class SettingActivity extends AsCommonActivity implements View.OnClickLis
 
     @SuppressLint("CheckResult")
     public void clearCache() {
-        // Paired with hideProgress in the result callback below.
+        // Paired with hideProgress in the result and error callbacks below.
         showLoading();
         // DataCleanUtil.clearAll runs off the main thread. The result comes back on
         // AndroidSchedulers.mainThread() because accept updates views.
@@ -222,6 +222,11 @@ public class SettingActivity extends AsCommonActivity implements View.OnClickLis
                         ToastUtil.show(result, getRootLayout());
                         // The label is set straight to zero rather than measuring the cache again.
                         cacheSizeText.setText("0KB");
+                        hideProgress();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                         hideProgress();
                     }
                 });

@@ -2,8 +2,10 @@ package jcjk.bidding.biz_homepage.bidding.view;
 
 import static jcjk.bidding.biz_homepage.bidding.view.Rows.fragment;
 import static jcjk.bidding.biz_homepage.bidding.view.Rows.rows;
+import static jcjk.bidding.biz_homepage.bidding.view.Rows.shown;
 import static jcjk.bidding.biz_homepage.bidding.view.Rows.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,7 +14,10 @@ import android.widget.EditText;
 
 import beautystudiocn.allsale.merchant.biz_homepage.R;
 
+import com.alibaba.fastjson.JSONObject;
+import com.garretra.backend.ApiError;
 import com.garretra.bidding.AppTestBase;
+import com.garretra.bidding.ps_commom.widget.pulltorefresh.MyPullToRefreshListView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
@@ -70,6 +75,42 @@ public class BiddingTest extends AppTestBase {
         assertEquals("砂石(中粗砂)", texts(records, R.id.r0).get(0));
         assertEquals("数量：5车", texts(records, R.id.B0).get(0));
         assertEquals("审核中", texts(records, R.id.D0).get(0));
+    }
+
+    @Test
+    public void requirementsLoadAgainWhenTheTabComesBack() {
+        MainActivity home = openBiddingTab();
+        View list = fragment(home, BiddingListFragment.class).getView().findViewById(R.id.V);
+        waitFor(() -> rows(list).getChildCount() == 4);
+        server.store().byId("requirements", "3002").put("canApplyNum", 0); // applied for in full meanwhile
+
+        TabLayout tabs = home.findViewById(R.id.b0);
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(1).select();
+        waitFor(() -> rows(list).getChildCount() == 3);
+    }
+
+    @Test
+    public void anEmptyOrFailedRefreshOfTheRequirementsShowsSo() {
+        MainActivity home = openBiddingTab();
+        MyPullToRefreshListView<?> list = fragment(home, BiddingListFragment.class).getView().findViewById(R.id.V);
+        waitFor(() -> rows(list).getChildCount() == 4);
+        for (JSONObject requirement : server.store().table("requirements")) {
+            requirement.put("canApplyNum", 0);
+        }
+        list.refresh();
+        waitFor(() -> rows(list).getChildCount() == 0);
+        assertNotNull("the empty tips", shown(list, home.getString(R.string.v)));
+
+        server.route("tenders/canApplyList", call -> {
+            throw new ApiError(500, "服务器繁忙");
+        });
+        list.refresh();
+        waitFor(() -> shown(list, "加载失败，请重试") != null);
+        server.store().byId("requirements", "3002").put("canApplyNum", 70);
+        server.route("tenders/canApplyList", call -> server.store().find("requirements", r -> r.getIntValue("canApplyNum") > 0));
+        shown(list, "重新加载").performClick();
+        waitFor(() -> rows(list).getChildCount() == 1);
     }
 
     @Test

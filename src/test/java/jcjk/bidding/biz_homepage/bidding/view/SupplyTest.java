@@ -121,4 +121,13 @@ public class SupplyTest extends AppTestBase {
         PDFView pdf = file.findViewById(R.id.T);
         waitFor(() -> pdf.getPageCount() == 1);
     }
+
+    @Test
+    public void aContractThatCannotBeOpenedIsReported() {
+        loginAs("13800000001", "123456");
+        CheckContractActivity file = launch(CheckContractActivity.class, new Intent(app(), CheckContractActivity.class)
+                .putExtra("arg1", server.baseUrl() + "files/contract-2004.pdf")); // not there (any more)
+        waitFor(() -> app().getString(com.garretra.allsale.R.string.requestFailedMessage).equals(lastToast()));
+        assertEquals("", ((PDFView) file.findViewById(R.id.T)).getText().toString());
+    }
 }
