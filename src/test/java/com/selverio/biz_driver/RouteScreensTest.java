@@ -21,6 +21,8 @@ import jcjk.bidding.biz_homepage.bidding.view.Rows;
 import jcjk.bidding.biz_homepage.bidding.view.SupplyDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -156,5 +158,20 @@ public class RouteScreensTest extends DriverTestBase {
         assertEquals(2, lines.get(1).getPoints().size());
         assertEquals(31.0, lines.get(1).getPoints().get(0).latitude, 1e-9);
         assertEquals(31.01, lines.get(1).getPoints().get(1).latitude, 1e-9);
+    }
+
+    @Test
+    public void leavingWhileTheVoucherPhotoIsReadSendsNothing() {
+        loginAs(SUPPLIER, PASSWORD);
+        int vouchers = server.store().table("vouchers").size();
+        ActivityController<UploadVoucherWithLogisticsActivity> controller = Robolectric.buildActivity(UploadVoucherWithLogisticsActivity.class,
+                new Intent(app(), UploadVoucherWithLogisticsActivity.class).putExtra("arg1", TENDER).putExtra("arg2", 10).putExtra("arg4", 801)).setup();
+        UploadVoucherWithLogisticsActivity upload = controller.get();
+        ((EditText) upload.findViewById(FORM_QUANTITY)).setText("5");
+        pickPhoto(upload, row(upload.findViewById(FORM_IMAGES), 0));
+        dropPickedPhotos();
+        upload.findViewById(FORM_SUBMIT).performClick();
+        leave(controller);
+        assertEquals(vouchers, server.store().table("vouchers").size());
     }
 }
