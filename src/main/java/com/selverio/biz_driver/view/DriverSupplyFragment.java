@@ -159,9 +159,9 @@ public class DriverSupplyFragment extends AbstractLazyFragment<DriverSupplyPrese
     }
 
     private void showRecords(List<BiddingRecordBean> records) {
-        // Null or empty shows the empty tips and leaves this.records as it was.
+        // Null or empty empties the list as a first page, which shows the empty tips.
         if (records == null || records.isEmpty()) {
-            listView.showEmptyTips();
+            listView.handlePageResult(0, records, 0, R.layout.r);
             return;
         }
         this.records.clear();
@@ -177,7 +177,7 @@ public class DriverSupplyFragment extends AbstractLazyFragment<DriverSupplyPrese
         // handler.
         if (listView != null) {
             listView.finishRefresh();
-            listView.showLoading();
+            listView.showError();
         }
     }
 
@@ -186,7 +186,7 @@ public class DriverSupplyFragment extends AbstractLazyFragment<DriverSupplyPrese
         super.onSettingsError(error, apiException);
         if (listView != null) {
             listView.finishRefresh();
-            listView.showLoading();
+            listView.showError();
         }
     }
 
@@ -195,7 +195,7 @@ public class DriverSupplyFragment extends AbstractLazyFragment<DriverSupplyPrese
         super.onDialogError(error, apiException);
         if (listView != null) {
             listView.finishRefresh();
-            listView.showLoading();
+            listView.showError();
         }
     }
 }

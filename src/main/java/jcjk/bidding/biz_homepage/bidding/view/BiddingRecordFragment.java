@@ -163,10 +163,9 @@ public class BiddingRecordFragment extends AbstractLazyFragment<BiddingRequirePr
 
     @Override
     public void showCanApplyRecords(List<BiddingRecordBean> beans) {
-        // On a null or empty result, recordList keeps its previous contents and only the empty
-        // tips are shown.
+        // A null or empty result empties the list as a first page, which shows the empty tips.
         if (beans == null || beans.isEmpty()) {
-            listView.showEmptyTips();
+            listView.handlePageResult(0, beans, 0, R.layout.A);
         } else {
             recordList.clear();
             recordList.addAll(beans);

@@ -148,7 +148,7 @@ public class SupplyFragment extends AbstractLazyFragment<BiddingRequirePresenter
 
     private void showRecords(List<BiddingRecordBean> list) {
 
-        // A null or empty result shows the empty tips and leaves records unchanged.
+        // A null or empty result empties the list as a first page, which shows the empty tips.
         if (list != null && !list.isEmpty()) {
             this.records.clear();
             this.records.addAll(list);
@@ -158,7 +158,7 @@ public class SupplyFragment extends AbstractLazyFragment<BiddingRequirePresenter
             this.listView.handlePageResult(0, records, records.size(), R.layout.A);
 
         } else {
-            this.listView.showEmptyTips();
+            this.listView.handlePageResult(0, list, 0, R.layout.A);
         }
     }
 
@@ -179,7 +179,7 @@ public class SupplyFragment extends AbstractLazyFragment<BiddingRequirePresenter
         // Errors can arrive before createLazyView has built the list.
         if (listView != null) {
             listView.onRefreshComplete();
-            listView.showLoading();
+            listView.showError();
         }
     }
 
@@ -188,7 +188,7 @@ public class SupplyFragment extends AbstractLazyFragment<BiddingRequirePresenter
         super.onSettingsError(s, e);
         if (listView != null) {
             listView.onRefreshComplete();
-            listView.showLoading();
+            listView.showError();
         }
     }
 
@@ -252,7 +252,7 @@ public class SupplyFragment extends AbstractLazyFragment<BiddingRequirePresenter
         super.onDialogError(s, e);
         if (listView != null) {
             listView.onRefreshComplete();
-            listView.showLoading();
+            listView.showError();
         }
     }
 }

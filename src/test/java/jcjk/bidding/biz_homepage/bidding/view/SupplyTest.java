@@ -2,6 +2,7 @@ package jcjk.bidding.biz_homepage.bidding.view;
 
 import static jcjk.bidding.biz_homepage.bidding.view.Rows.fragment;
 import static jcjk.bidding.biz_homepage.bidding.view.Rows.rows;
+import static jcjk.bidding.biz_homepage.bidding.view.Rows.shown;
 import static jcjk.bidding.biz_homepage.bidding.view.Rows.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import beautystudiocn.allsale.merchant.biz_homepage.R;
 
+import com.garretra.backend.ApiError;
 import com.garretra.bidding.AppTestBase;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.tabs.TabLayout;
@@ -22,6 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import jcjk.bidding.biz_homepage.home.view.MainActivity;
@@ -69,6 +72,25 @@ public class SupplyTest extends AppTestBase {
         rows(vouchers).getChildAt(2).performClick();
         LeasingVoucherDetailActivity shown = nextActivity(LeasingVoucherDetailActivity.class);
         assertEquals("9001", shown.getIntent().getStringExtra("arg1"));
+    }
+
+    @Test
+    public void anEmptyOrFailedSupplyListShowsSo() {
+        loginAs("13800000001", "123456");
+        MainActivity home = launch(MainActivity.class);
+        ((TabLayout) home.findViewById(R.id.b0)).getTabAt(2).select();
+        waitFor(() -> fragment(home, SupplyFragment.class).getView() != null
+                && rows(fragment(home, SupplyFragment.class).getView().findViewById(R.id.V)).getChildCount() == 3);
+        View page = fragment(home, SupplyFragment.class).getView();
+        View list = page.findViewById(R.id.V);
+        server.route("tenders/listByUserId", call -> new ArrayList<>());
+        page.findViewById(R.id.m0).performClick();
+        waitFor(() -> rows(list).getChildCount() == 0);
+        server.route("tenders/listByUserId", call -> {
+            throw new ApiError(500, "服务器繁忙");
+        });
+        page.findViewById(R.id.n0).performClick();
+        waitFor(() -> shown(list, "加载失败，请重试") != null);
     }
 
     @Test
