@@ -369,8 +369,8 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
                         List<LogisticsDetailVo> logisticsDetailVos = new ArrayList<>(entityVoMap.values());
                         double routeDistance = 0;
                         // Route time runs from the first stop's sign-in to the last stop's
-                        // sign-out, both in millis. A 08:00 sign-in and a 10:30 sign-out
-                        // give 9,000,000.
+                        // sign-out, both in seconds. A 08:00 sign-in and a 10:30 sign-out
+                        // give 9,000.
                         long routeTime = logisticsDetailVos.get(logisticsDetailVos.size() - 1).getEndTime() -
                                 logisticsDetailVos.get(0).getStartTime();
                         List<LatLng> allLatLngPoints = new ArrayList<>();
