@@ -15,8 +15,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -28,6 +26,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.selverio.biz_driver.modle.bean.CurrentLocation;
 import com.selverio.biz_driver.view.ClockInActivity;
+
+import jcjk.bidding.biz_homepage.bidding.view.Rows;
 
 import org.junit.Before;
 
@@ -139,20 +139,7 @@ public abstract class DriverTestBase extends AppTestBase {
 
     /** Whether a view shown in the tree under root has this text. */
     protected static boolean shows(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return Rows.shown(root, text) != null;
     }
 
     protected static <T extends Overlay> List<T> overlays(MapView map, Class<T> type) {

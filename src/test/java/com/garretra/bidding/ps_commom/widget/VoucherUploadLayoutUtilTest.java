@@ -50,15 +50,22 @@ public class VoucherUploadLayoutUtilTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The voucher form shown by an activity started with this intent. */
+    private FrameLayout openForm(Intent intent) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class, intent).setup().get();
+        FrameLayout form = new FrameLayout(activity);
+        activity.getLayoutInflater().inflate(com.garretra.bidding.R.layout.ps_common_voucher_form, form);
+        activity.setContentView(form);
+        return form;
+    }
+
     @Test
     public void submitChecksQuantityLeaseTimeAndImages() throws Exception {
         // A leasing voucher for tender 7 with 5 units left.
         Intent intent = new Intent().putExtra("arg1", "7").putExtra("arg2", 5).putExtra("arg3", "台")
                 .putExtra("arg5", true);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class, intent).setup().get();
-        FrameLayout form = new FrameLayout(activity);
-        activity.getLayoutInflater().inflate(com.garretra.bidding.R.layout.ps_common_voucher_form, form);
-        activity.setContentView(form);
+        FrameLayout form = openForm(intent);
+        AppCompatActivity activity = (AppCompatActivity) form.getContext();
         VoucherUploadLayoutUtil util = new VoucherUploadLayoutUtil(activity, form, submitted::add);
 
         submit(activity);
@@ -107,10 +114,8 @@ public class VoucherUploadLayoutUtilTest {
         refused.setLeaseTime(0);
         Intent intent = new Intent().putExtra("arg1", "7").putExtra("arg2", 5).putExtra("arg3", "台")
                 .putExtra("arg6", refused);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class, intent).setup().get();
-        FrameLayout form = new FrameLayout(activity);
-        activity.getLayoutInflater().inflate(com.garretra.bidding.R.layout.ps_common_voucher_form, form);
-        activity.setContentView(form);
+        FrameLayout form = openForm(intent);
+        AppCompatActivity activity = (AppCompatActivity) form.getContext();
         new VoucherUploadLayoutUtil(activity, form, submitted::add);
         RecyclerView grid = activity.findViewById(R.id.u);
         shadowOf(Looper.getMainLooper()).idle();

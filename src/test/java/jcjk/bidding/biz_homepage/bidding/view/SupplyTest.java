@@ -41,14 +41,19 @@ public class SupplyTest extends AppTestBase {
         return detail;
     }
 
-    @Test
-    public void supplyTabByStateThenTheDetailWithItsVouchers() {
+    /** The supply tab of the home, once its three supplies are listed. */
+    private View openSupplyTab() {
         loginAs("13800000001", "123456");
         MainActivity home = launch(MainActivity.class);
         ((TabLayout) home.findViewById(R.id.b0)).getTabAt(2).select();
         waitFor(() -> fragment(home, SupplyFragment.class).getView() != null
                 && rows(fragment(home, SupplyFragment.class).getView().findViewById(R.id.V)).getChildCount() == 3);
-        View page = fragment(home, SupplyFragment.class).getView();
+        return fragment(home, SupplyFragment.class).getView();
+    }
+
+    @Test
+    public void supplyTabByStateThenTheDetailWithItsVouchers() {
+        View page = openSupplyTab();
         View list = page.findViewById(R.id.V);
         assertEquals(Arrays.asList("钢模板(P3015)", "砂石(中粗砂)", "钢模板(P3015)"), texts(list, R.id.r0));
         // only the first has no signed contract yet
@@ -76,12 +81,7 @@ public class SupplyTest extends AppTestBase {
 
     @Test
     public void anEmptyOrFailedSupplyListShowsSo() {
-        loginAs("13800000001", "123456");
-        MainActivity home = launch(MainActivity.class);
-        ((TabLayout) home.findViewById(R.id.b0)).getTabAt(2).select();
-        waitFor(() -> fragment(home, SupplyFragment.class).getView() != null
-                && rows(fragment(home, SupplyFragment.class).getView().findViewById(R.id.V)).getChildCount() == 3);
-        View page = fragment(home, SupplyFragment.class).getView();
+        View page = openSupplyTab();
         View list = page.findViewById(R.id.V);
         server.route("tenders/listByUserId", call -> new ArrayList<>());
         page.findViewById(R.id.m0).performClick();
