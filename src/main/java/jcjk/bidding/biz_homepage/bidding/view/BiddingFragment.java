@@ -51,8 +51,8 @@ public class BiddingFragment extends AbstractLazyFragment<BiddingRequirePresente
     }
 
     @Override
-    protected void onLazyVisibilityChanged(boolean visible, boolean isFirstInVisible) {
-        super.onLazyVisibilityChanged(visible, isFirstInVisible);
+    protected void onLazyVisibilityChanged(boolean visible, boolean parentVisible) {
+        super.onLazyVisibilityChanged(visible, parentVisible);
     }
 
 

@@ -50,8 +50,8 @@ public class BiddingListFragment extends AbstractLazyFragment<BiddingRequirePres
     }
 
     @Override
-    protected void onLazyVisibilityChanged(boolean visible, boolean isFirstInVisible) {
-        super.onLazyVisibilityChanged(visible, isFirstInVisible);
+    protected void onLazyVisibilityChanged(boolean visible, boolean parentVisible) {
+        super.onLazyVisibilityChanged(visible, parentVisible);
         // The list reloads every time the page becomes visible, as well as on the first refresh in
         // initListener().
         if (visible) {

@@ -54,8 +54,8 @@ public class BiddingRecordFragment extends AbstractLazyFragment<BiddingRequirePr
     }
 
     @Override
-    protected void onLazyVisibilityChanged(boolean visible, boolean isFirstInVisible) {
-        super.onLazyVisibilityChanged(visible, isFirstInVisible);
+    protected void onLazyVisibilityChanged(boolean visible, boolean parentVisible) {
+        super.onLazyVisibilityChanged(visible, parentVisible);
         if (visible) {
             listView.refresh();
         }

@@ -217,9 +217,9 @@ public class SupplyFragment extends AbstractLazyFragment<BiddingRequirePresenter
     }
 
     @Override
-    protected void onLazyVisibilityChanged(boolean visible, boolean firstLoad) {
-        super.onLazyVisibilityChanged(visible, firstLoad);
-        // Reloads on every change to visible, whatever firstLoad is.
+    protected void onLazyVisibilityChanged(boolean visible, boolean parentVisible) {
+        super.onLazyVisibilityChanged(visible, parentVisible);
+        // Reloads on every change to visible, whatever parentVisible is.
         if (visible) {
             listView.refresh();
         }

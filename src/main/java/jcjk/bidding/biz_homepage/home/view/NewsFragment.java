@@ -115,9 +115,9 @@ public class NewsFragment extends AbstractLazyFragment<NewsPresenter> implements
      * has been built.
      */
     @Override
-    protected void onLazyVisibilityChanged(boolean isVisibility, boolean isFirst) {
-        super.onLazyVisibilityChanged(isVisibility, isFirst);
-        if (isVisibility) {
+    protected void onLazyVisibilityChanged(boolean visible, boolean parentVisible) {
+        super.onLazyVisibilityChanged(visible, parentVisible);
+        if (visible) {
             if(bannerView != null){
                 bannerView.startAutoScroll();
             }

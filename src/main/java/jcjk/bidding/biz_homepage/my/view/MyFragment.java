@@ -98,10 +98,10 @@ public class MyFragment extends AbstractLazyFragment<MyPresenter> implements IMy
     }
 
     @Override
-    protected void onLazyVisibilityChanged(boolean isCreated, boolean visibleToUser) {
-        super.onLazyVisibilityChanged(isCreated, visibleToUser);
-        // The isCreated check keeps this from running before createLazyView has built the views.
-        if (isCreated) {
+    protected void onLazyVisibilityChanged(boolean visible, boolean parentVisible) {
+        super.onLazyVisibilityChanged(visible, parentVisible);
+        // Called only once createLazyView has built the views; refreshes each time the tab shows.
+        if (visible) {
             refreshData();
         }
     }

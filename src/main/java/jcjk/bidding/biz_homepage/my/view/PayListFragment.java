@@ -152,11 +152,11 @@ public class PayListFragment extends AbstractLazyFragment<PayListPresenter> impl
     }
 
     @Override
-    protected void onLazyVisibilityChanged(boolean isCreated, boolean visibleToUser) {
-        super.onLazyVisibilityChanged(isCreated, visibleToUser);
-        // After creation this reloads every time the callback fires, whether visibleToUser is true
-        // or false.
-        if (isCreated) {
+    protected void onLazyVisibilityChanged(boolean visible, boolean parentVisible) {
+        super.onLazyVisibilityChanged(visible, parentVisible);
+        // After creation this reloads every time the list becomes visible, whatever parentVisible
+        // is.
+        if (visible) {
             listView.refresh();
         }
     }
