@@ -47,12 +47,12 @@ public class LeasingVoucherDetailActivity extends AsCommonActivity<UploadCertifi
         setContentView(R.layout.d);
         // Must run first: it creates imageUrls, which the adapter keeps, and it reads voucherId,
         // which initAdapter() sends.
-        initTipsView();
+        initData();
         initView();
         initAdapter();
     }
 
-    private void initTipsView() {
+    private void initData() {
         imageUrls = new ArrayList<>();
         voucherId = getIntent().getStringExtra("arg1");
     }

@@ -35,7 +35,7 @@ public class OrderStatusActivity extends AsCommonActivity<SupplyDetailPresenter>
      * Reads the order id passed under "arg1". It must run before loadRecord, which sends this id
      * to the presenter.
      */
-    private void initTipsView() {
+    private void initData() {
         orderId = getIntent().getStringExtra("arg1");
     }
 
@@ -135,7 +135,7 @@ public class OrderStatusActivity extends AsCommonActivity<SupplyDetailPresenter>
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.c);
-        initTipsView();
+        initData();
         initView();
         loadRecord();
     }

@@ -40,7 +40,7 @@ public class RequireDetailActivity extends AsCommonActivity<BiddingRequirePresen
      * The whole bean comes in as a Parcelable under "arg1". Nothing is fetched from the network on
      * this screen.
      */
-    private void initTipsView() {
+    private void initData() {
         requireBean = getIntent().getParcelableExtra("arg1");
     }
 
@@ -151,7 +151,7 @@ public class RequireDetailActivity extends AsCommonActivity<BiddingRequirePresen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.j);
 
-        initTipsView();
+        initData();
         initView();
     }
 

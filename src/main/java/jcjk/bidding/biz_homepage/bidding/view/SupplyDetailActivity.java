@@ -46,7 +46,7 @@ public class SupplyDetailActivity extends AsCommonActivity<SupplyDetailPresenter
      * This list is created before setupVoucherAdapter hands it to the adapter. showVouchers then
      * refills it in place and never replaces it.
      */
-    private void initTipsView() {
+    private void initData() {
         vouchers = new ArrayList<>();
         orderId = getIntent().getStringExtra("arg1");
     }
@@ -315,7 +315,7 @@ public class SupplyDetailActivity extends AsCommonActivity<SupplyDetailPresenter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.m);
 
-        initTipsView();
+        initData();
         initView();
         bindContractButton();
         setupVoucherAdapter();

@@ -63,7 +63,7 @@ public class MainActivity extends AsCommonActivity<MainPresenter> implements IMa
      * Starts tracking, loads marker icons, creates the empty fragment list and requests storage
      * permission. The list must exist before initFragments fills it.
      */
-    private void initTipsView() {
+    private void initData() {
         TrackApplication.getInstance().initTrace();
         BitmapUtil.loadMarkerIcons();
         fragments = new ArrayList<>();
@@ -150,9 +150,9 @@ public class MainActivity extends AsCommonActivity<MainPresenter> implements IMa
         setContentView(R.layout.e);
         // Kept for createFragment, which runs later in this method.
         savedState = savedInstanceState;
-        // Order matters. initTipsView creates the list, initFragments fills it, and initView
+        // Order matters. initData creates the list, initFragments fills it, and initView
         // builds the pager from it.
-        initTipsView();
+        initData();
         initFragments();
         initView();
         checkAppUpdate();

@@ -31,7 +31,7 @@ public class ChangePswActivity extends AsCommonActivity<MyPresenter> implements 
     private PasswordEditText confirmPswEdit;
     private Button submitButton;
     /**
-     * Phone number of the logged-in user, read once in initTipsView, shown in the header text and
+     * Phone number of the logged-in user, read once in initData, shown in the header text and
      * sent with the change request.
      */
     private String userPhone;
@@ -113,7 +113,7 @@ public class ChangePswActivity extends AsCommonActivity<MyPresenter> implements 
         confirmPswEdit.addTextChangedListener(watcher);
     }
 
-    private void initTipsView() {
+    private void initData() {
         userPhone = GlobalUserInfo.getInstance().getUserInfoBean().getPhone();
     }
 
@@ -144,11 +144,11 @@ public class ChangePswActivity extends AsCommonActivity<MyPresenter> implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // initTipsView must run before initView, because initView formats userPhone into a text.
+        // initData must run before initView, because initView formats userPhone into a text.
         // The watchers are bound last, since they use submitButton, which initView assigns.
         setContentView(R.layout.a);
         // 初始化变量
-        initTipsView();
+        initData();
         // 初始化视图
         initView();
         // 绑定事件

@@ -36,7 +36,7 @@ public class MyWalletActivity extends AsCommonActivity implements View.OnClickLi
      * Page 0 lists type 0 and page 1 type 2. The adapter reads this list by position, so it must
      * be filled before setupPager.
      */
-    private void initTipsView() {
+    private void initData() {
         fragments = new ArrayList<>();
         fragments.add(PayListFragment.newInstance(0));
         fragments.add(PayListFragment.newInstance(2));
@@ -100,10 +100,10 @@ public class MyWalletActivity extends AsCommonActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // initTipsView fills fragments and initView finds the pager; both must run before
+        // initData fills fragments and initView finds the pager; both must run before
         // setupPager.
         setContentView(R.layout.f);
-        initTipsView();
+        initData();
         initView();
         setupPager();
     }

@@ -35,7 +35,7 @@ public class PayCertificateDetailActivity extends AsCommonActivity implements Vi
     private void initExtras() {
     }
 
-    private void initTipsView() {
+    private void initData() {
         imageUrls = new ArrayList<>();
         // The image grid starts with one entry, the string "1", and textItems starts empty. Both
         // lists must exist before setupAdapters passes them to the adapters.
@@ -99,7 +99,7 @@ public class PayCertificateDetailActivity extends AsCommonActivity implements Vi
         setContentView(R.layout.g);
         // The lists are created before the views are found, and both come before setupAdapters,
         // which needs them.
-        initTipsView();
+        initData();
         initView();
         initExtras();
         setupAdapters();

@@ -47,7 +47,7 @@ public class PayDetailActivity extends AsCommonActivity {
      * arg1 carries the PayItemBean. arg2 carries the status, and a missing extra reads as 0, which
      * gives the pending title. PayListFragment sends its list's state as arg2.
      */
-    private void initTipsView() {
+    private void initData() {
         payItem = getIntent().getParcelableExtra("arg1");
         payStatus = getIntent().getIntExtra("arg2", 0);
         vouchers = new ArrayList<>();
@@ -113,7 +113,7 @@ public class PayDetailActivity extends AsCommonActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.h);
         // 初始化变量
-        initTipsView();
+        initData();
         // 初始化视图
         initView();
         // 设置适配器
