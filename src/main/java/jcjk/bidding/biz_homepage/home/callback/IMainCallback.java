@@ -11,7 +11,7 @@ public class IMainCallback {
 
         void onUpdateInfo(UpdateBean updateBean);
 
-        void onMainLoaded();
+        void onUserInfoFailed();
     }
 
     public interface IPresenter {

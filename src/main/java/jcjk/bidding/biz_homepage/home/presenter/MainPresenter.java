@@ -52,7 +52,7 @@ public class MainPresenter extends AsCommonPresenter<IMainCallback.IView> implem
             public void onError(String tag, ApiException rce) {
                 super.onError(tag, rce);
                 if (MainPresenter.this.isViewAttached()) {
-                    MainPresenter.this.getView().onMainLoaded();
+                    MainPresenter.this.getView().onUserInfoFailed();
                 }
             }
 

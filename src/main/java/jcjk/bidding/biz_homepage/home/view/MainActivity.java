@@ -216,7 +216,7 @@ public class MainActivity extends AsCommonActivity<MainPresenter> implements IMa
     }
 
     @Override
-    public void onMainLoaded() {
+    public void onUserInfoFailed() {
         ARouter.getInstance().build("/biz_operate/view/LoginActivity")
                 .navigation(this, new NavCallback() {
                     @Override
