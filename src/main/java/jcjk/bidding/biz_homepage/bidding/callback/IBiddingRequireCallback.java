@@ -25,7 +25,7 @@ public interface IBiddingRequireCallback {
 
         void showUserRecords(List<BiddingRecordBean> data2);
 
-        void showCanApplyRecords(List<BiddingRecordBean> data2);
+        void showApplyRecords(List<BiddingRecordBean> data2);
     }
 
     interface IPresenter {

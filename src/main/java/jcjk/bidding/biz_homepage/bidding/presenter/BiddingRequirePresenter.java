@@ -40,7 +40,7 @@ public class BiddingRequirePresenter extends AsCommonPresenter<IBiddingRequireCa
             @Override
             public void onPostResult(String result) {
                 if (isViewAttached()) {
-                    getView().showCanApplyRecords(getData2());
+                    getView().showApplyRecords(getData2());
                 }
             }
         });

@@ -117,7 +117,7 @@ public class BiddingFragment extends AbstractLazyFragment<BiddingRequirePresente
     }
 
     @Override
-    public void showCanApplyRecords(List<BiddingRecordBean> beans) {
+    public void showApplyRecords(List<BiddingRecordBean> beans) {
 
     }
 

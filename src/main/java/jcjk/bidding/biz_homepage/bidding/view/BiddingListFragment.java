@@ -155,7 +155,7 @@ public class BiddingListFragment extends AbstractLazyFragment<BiddingRequirePres
     }
 
     @Override
-    public void showCanApplyRecords(List<BiddingRecordBean> beans) {
+    public void showApplyRecords(List<BiddingRecordBean> beans) {
 
     }
 

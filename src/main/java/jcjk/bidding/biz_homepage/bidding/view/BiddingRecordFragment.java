@@ -162,7 +162,7 @@ public class BiddingRecordFragment extends AbstractLazyFragment<BiddingRequirePr
     }
 
     @Override
-    public void showCanApplyRecords(List<BiddingRecordBean> beans) {
+    public void showApplyRecords(List<BiddingRecordBean> beans) {
         // A null or empty result empties the list as a first page, which shows the empty tips.
         if (beans == null || beans.isEmpty()) {
             listView.handlePageResult(0, beans, 0, R.layout.A);

@@ -117,12 +117,12 @@ public class RequireDetailActivity extends AsCommonActivity<BiddingRequirePresen
     }
 
     @Override
-    public void showUserRecords(List<BiddingRecordBean> needApplyList) {
+    public void showUserRecords(List<BiddingRecordBean> records) {
 
     }
 
     @Override
-    public void showCanApplyRecords(List<BiddingRecordBean> canApplyList) {
+    public void showApplyRecords(List<BiddingRecordBean> records) {
 
     }
 

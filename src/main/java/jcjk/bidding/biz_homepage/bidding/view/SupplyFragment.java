@@ -198,7 +198,7 @@ public class SupplyFragment extends AbstractLazyFragment<BiddingRequirePresenter
     }
 
     @Override
-    public void showCanApplyRecords(List<BiddingRecordBean> records) {
+    public void showApplyRecords(List<BiddingRecordBean> records) {
         showRecords(records);
     }
 
