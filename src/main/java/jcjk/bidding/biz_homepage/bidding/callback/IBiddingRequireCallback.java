@@ -23,9 +23,9 @@ public interface IBiddingRequireCallback {
          */
         void onApplySuccess();
 
-        void showUserRecords(List<BiddingRecordBean> data2);
+        void showUserRecords(List<BiddingRecordBean> records);
 
-        void showApplyRecords(List<BiddingRecordBean> data2);
+        void showApplyRecords(List<BiddingRecordBean> records);
     }
 
     interface IPresenter {

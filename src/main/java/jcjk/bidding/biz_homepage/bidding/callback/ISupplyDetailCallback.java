@@ -16,16 +16,16 @@ public interface ISupplyDetailCallback {
 
     interface IView extends IAsView {
 
-        void showSignContract(SignContractVo data2);
+        void showSignContract(SignContractVo contract);
 
-        void showTenderInfo(BiddingRecordBean data2);
+        void showTenderInfo(BiddingRecordBean record);
 
         /**
          * Receives the contract file URL as a plain string.
          */
-        void showSignFileUrl(String data2);
+        void showSignFileUrl(String fileUrl);
 
-        void showVouchers(List<VoucherBean> data2);
+        void showVouchers(List<VoucherBean> vouchers);
     }
 
     interface IPresenter {}

@@ -16,9 +16,9 @@ public interface IUpdateCertificateCallback  {
         /**
          * Receives the image upload result as one string.
          */
-        void onImagesUploaded(String data2);
+        void onImagesUploaded(String imageUrls);
 
-        void showVoucher(VoucherBean data2);
+        void showVoucher(VoucherBean voucher);
     }
 
     public static interface IPresenter {

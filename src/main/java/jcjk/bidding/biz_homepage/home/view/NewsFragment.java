@@ -134,11 +134,11 @@ public class NewsFragment extends AbstractLazyFragment<NewsPresenter> implements
     }
 
     @Override
-    public void onNewsLoaded(List<NewItemBean> data2) {
+    public void onNewsLoaded(List<NewItemBean> news) {
         // A null result leaves the shown list unchanged, while an empty one clears it.
-        if (data2 != null) {
+        if (news != null) {
             newsList.clear();
-            newsList.addAll(data2);
+            newsList.addAll(news);
             // newsList is refilled in place rather than replaced, then the adapter is notified.
             recyclerView.getAdapter().notifyDataSetChanged();
         }
