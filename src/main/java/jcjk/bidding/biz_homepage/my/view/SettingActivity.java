@@ -41,10 +41,10 @@ import jcjk.bidding.biz_homepage.my.presenter.SettingPresenter;
 public class SettingActivity extends AsCommonActivity implements View.OnClickListener {
 
     /**
-     * This field is assigned in createPresenter. initView calls presenter4.init, so it must
+     * This field is assigned in createPresenter. initView calls settingPresenter.init, so it must
      * already be set when initView runs.
      */
-    private SettingPresenter presenter4;
+    private SettingPresenter settingPresenter;
     private Switch fingerprintSwitch;
     private TextView languageText;
     private TextView cacheSizeText;
@@ -77,7 +77,7 @@ public class SettingActivity extends AsCommonActivity implements View.OnClickLis
         fingerprintSwitch.setChecked(fingerprintLogin);
 
         // 初始化指纹验证功能
-        presenter4.init(this, fingerprintSwitch);
+        settingPresenter.init(this, fingerprintSwitch);
 
         // 获取并设置版本号
         String currentVersionName = AppUtil.getVersionName(this, getPackageName());
@@ -100,7 +100,7 @@ public class SettingActivity extends AsCommonActivity implements View.OnClickLis
                             public void onPermissionGranted(String... permissions) {
                                 // The presenter is told about the change only once the fingerprint
                                 // permission is held.
-                                presenter4.onFingerprintSwitchChanged();
+                                settingPresenter.onFingerprintSwitchChanged();
                             }
 
                             @Override
@@ -120,8 +120,8 @@ public class SettingActivity extends AsCommonActivity implements View.OnClickLis
 
     @Override
     protected BasePresenter createPresenter() {
-        presenter4 = new SettingPresenter();
-        return presenter4;
+        settingPresenter = new SettingPresenter();
+        return settingPresenter;
     }
 
     @Override
@@ -133,11 +133,11 @@ public class SettingActivity extends AsCommonActivity implements View.OnClickLis
 
         } else if (id == R.id.M0) {
             // 服务协议
-            String lan = Shared.getDefaultManager(SettingActivity.this).getString("LANGUAGE_CODE", "");
+            String languageCode = Shared.getDefaultManager(SettingActivity.this).getString("LANGUAGE_CODE", "");
             // The stored language code is passed to the page as a query parameter. If no code is
             // stored, the parameter is sent with no value.
             AdWebUrlModel adWebUrlModel = new AdWebUrlModel(getString(R.string.K),
-                    "https://api.merchant-app.example/h5/#/service?language=" + lan);
+                    "https://api.merchant-app.example/h5/#/service?language=" + languageCode);
             ARouter.getInstance()
                     .build("/biz_common/com/web/view/CQWebViewActivity")
                     .withSerializable("arg1", adWebUrlModel)
@@ -149,9 +149,9 @@ public class SettingActivity extends AsCommonActivity implements View.OnClickLis
             //退出登录
             showLogoutDialog();
         } else if (id == R.id.G0) {
-            String lan = Shared.getDefaultManager(SettingActivity.this).getString("LANGUAGE_CODE", "");
+            String languageCode = Shared.getDefaultManager(SettingActivity.this).getString("LANGUAGE_CODE", "");
             AdWebUrlModel adWebUrlModel = new AdWebUrlModel(getString(R.string.F),
-                    "https://api.merchant-app.example/h5/#/Privacy?language=" + lan);
+                    "https://api.merchant-app.example/h5/#/Privacy?language=" + languageCode);
             ARouter.getInstance()
                     .build("/biz_common/com/web/view/CQWebViewActivity")
                     .withSerializable("arg1", adWebUrlModel)
@@ -180,7 +180,7 @@ public class SettingActivity extends AsCommonActivity implements View.OnClickLis
         }
 
         // Stops any fingerprint check that is still pending so it does not outlive the screen.
-        presenter4.cancelFingerprint();
+        settingPresenter.cancelFingerprint();
 
         super.onDestroy();
     }
