@@ -66,11 +66,11 @@ public class UploadCertificatePresenter extends AsCommonPresenter<IUpdateCertifi
                     }
 
                     @Override
-                    public void onNext(@NonNull Map<String, byte[]> stringObjectMap) {
+                    public void onNext(@NonNull Map<String, byte[]> fileBytes) {
 
                         // Type 3 is sent unchanged as the "type" parameter; the upload result
                         // comes through this AsCallback, not through the observer.
-                        SupplyRepository.uploadImages(3, stringObjectMap, new AsCallback<String>(UploadCertificatePresenter.this) {
+                        SupplyRepository.uploadImages(3, fileBytes, new AsCallback<String>(UploadCertificatePresenter.this) {
                             @Override
                             public void onPostResult(String jsonResult) {
                                 if (isViewAttached()) {

@@ -42,7 +42,7 @@ public class CheckContractActivity extends AsCommonActivity {
     private void loadPdf() {
         // A one-element array lets the anonymous task store the stream from the worker thread so
         // that onPostExecute can read it.
-        InputStream[] isr = {null};
+        InputStream[] pdfStream = {null};
         showProgress("");
         new AsyncTask<Void, Void, Void>() {
             @SuppressLint({"WrongThread", "StaticFieldLeak"})
@@ -51,7 +51,7 @@ public class CheckContractActivity extends AsCommonActivity {
                 try {
                     // The network open happens off the main thread. On IOException the slot stays
                     // null, and onPostExecute reports the failure instead of loading.
-                    isr[0] = new URL(pdfUrl).openStream();
+                    pdfStream[0] = new URL(pdfUrl).openStream();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -62,13 +62,13 @@ public class CheckContractActivity extends AsCommonActivity {
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 hideProgress();
-                if (isr[0] == null) {
+                if (pdfStream[0] == null) {
                     onRequestError(pdfUrl, null);
                     return;
                 }
                 // This runs on the main thread after the background work, so the progress is
                 // hidden before the PDF is built.
-                PDFView.Configurator configurator = pdfView.fromStream(isr[0]);
+                PDFView.Configurator configurator = pdfView.fromStream(pdfStream[0]);
                 configurator.pageFitPolicy(FitPolicy.WIDTH);
                 configurator.enableAnnotationRendering(true);
                 configurator.load();

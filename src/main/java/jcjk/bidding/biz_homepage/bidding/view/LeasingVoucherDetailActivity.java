@@ -77,10 +77,10 @@ public class LeasingVoucherDetailActivity extends AsCommonActivity<UploadCertifi
         // notifies, so the field must never be reassigned.
         CommonBaseAdapter<String> adapter = new CommonBaseAdapter<String>(this, imageUrls, R.layout.y) {
             @Override
-            protected void c(ViewHolder holer, String dataSource, List<String> listDatas, int position) {
-                ImageView imageView = (ImageView) holer.findView(com.garretra.allsale.ps_commom.R.id.q);
-                holer.setVisibility(R.id.x, View.GONE);
-                Glide.with(LeasingVoucherDetailActivity.this).load(dataSource).placeholder(com.selverio.biz_driver.R.drawable.o)
+            protected void c(ViewHolder holder, String imageUrl, List<String> listDatas, int position) {
+                ImageView imageView = (ImageView) holder.findView(com.garretra.allsale.ps_commom.R.id.q);
+                holder.setVisibility(R.id.x, View.GONE);
+                Glide.with(LeasingVoucherDetailActivity.this).load(imageUrl).placeholder(com.selverio.biz_driver.R.drawable.o)
                         .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(4))).into(imageView);
             }
 

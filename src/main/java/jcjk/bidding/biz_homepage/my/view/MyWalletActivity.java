@@ -76,10 +76,10 @@ public class MyWalletActivity extends AsCommonActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.A) {
+        int id = v.getId();
+        if (id == R.id.A) {
             finish();
-        } else if (i == R.id.L) {
+        } else if (id == R.id.L) {
             // L selects page 1 and S page 0. Each branch swaps which tab is enabled and which of
             // c1 and v is visible, so the two branches must stay mirror images.
             firstTab.setEnabled(true);
@@ -88,7 +88,7 @@ public class MyWalletActivity extends AsCommonActivity implements View.OnClickLi
             holder.setVisibility(R.id.v, View.VISIBLE);
 
             pager.setCurrentItem(1);
-        } else if (i == R.id.S) {
+        } else if (id == R.id.S) {
             firstTab.setEnabled(false);
             secondTab.setEnabled(true);
             holder.setVisibility(R.id.c1, View.VISIBLE);

@@ -62,12 +62,12 @@ public class PayCertificateDetailActivity extends AsCommonActivity implements Vi
             }
 
             @Override
-            protected void convert(ViewHolder holder, String s, List<String> list, int position) {
+            protected void convert(ViewHolder holder, String item, List<String> list, int position) {
                 ImageView icon = (ImageView) holder.findView(R.id.D);
                 // Each string in imageUrls is passed to Glide as the load source for the cell's
                 // image view.
                 Glide.with(PayCertificateDetailActivity.this)
-                        .load(s)
+                        .load(item)
                         .placeholder(com.selverio.biz_driver.R.drawable.o)
                         .centerCrop().into(icon);
             }
@@ -80,8 +80,8 @@ public class PayCertificateDetailActivity extends AsCommonActivity implements Vi
             }
 
             @Override
-            protected void convert(ViewHolder holder, String s, List<String> list, int position) {
-                holder.setText(R.id.K0, s);
+            protected void convert(ViewHolder holder, String item, List<String> list, int position) {
+                holder.setText(R.id.K0, item);
                 // The x view in each text cell is always hidden.
                 holder.findView(R.id.x).setVisibility(View.GONE);
             }

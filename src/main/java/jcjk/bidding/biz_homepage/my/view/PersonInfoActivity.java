@@ -60,18 +60,18 @@ public class PersonInfoActivity extends AsCommonActivity<MyPresenter> implements
                 // The front and back image URLs are stored in one string, separated by a comma.
                 // String.split drops trailing empty parts, so "a.jpg," yields one element, and
                 // then neither image is loaded.
-                String[] temp = userInfo.getIdCardImgUrl().split(",");
-                if(temp.length == 2){
+                String[] idCardUrls = userInfo.getIdCardImgUrl().split(",");
+                if(idCardUrls.length == 2){
                     // An empty front part, as in ",b.jpg", still lets the back image load.
-                    if(!TextUtils.isEmpty(temp[0])) {
-                        ((RequestBuilder) Glide.with(PersonInfoActivity.this).load(temp[0])
+                    if(!TextUtils.isEmpty(idCardUrls[0])) {
+                        ((RequestBuilder) Glide.with(PersonInfoActivity.this).load(idCardUrls[0])
                                 .placeholder(com.selverio.biz_driver.R.drawable.o))
                                 .apply(new RequestOptions().transform(new CenterCrop(),
                                         new RoundedCorners(ScreenUtils.dip2px(PersonInfoActivity.this, 4))))
                                 .into(frontImageView);
                     }
-                    if(!TextUtils.isEmpty(temp[1])) {
-                        ((RequestBuilder) Glide.with(PersonInfoActivity.this).load(temp[1])
+                    if(!TextUtils.isEmpty(idCardUrls[1])) {
+                        ((RequestBuilder) Glide.with(PersonInfoActivity.this).load(idCardUrls[1])
                                 .placeholder(com.selverio.biz_driver.R.drawable.o))
                                 .apply(new RequestOptions().transform(new CenterCrop(),
                                         new RoundedCorners(ScreenUtils.dip2px(PersonInfoActivity.this, 4))))
@@ -97,13 +97,13 @@ public class PersonInfoActivity extends AsCommonActivity<MyPresenter> implements
 
         // This split is repeated here because the click handler only has the stored string to work
         // from.
-        String[] temp = userInfo.getIdCardImgUrl().split(",");
+        String[] idCardUrls = userInfo.getIdCardImgUrl().split(",");
         ArrayList<String> imgUrls = new ArrayList<>();
         if(id == R.id.y){//查看照片正面
-            if(TextUtils.isEmpty(temp[0])){
+            if(TextUtils.isEmpty(idCardUrls[0])){
                 return;
             }
-            imgUrls.add(temp[0]);
+            imgUrls.add(idCardUrls[0]);
             // The preview gets a one-element list and opens at index 0.
             ARouter.getInstance().build("/biz_commom/widget/view/ImageDetailPreviewActivity")
                     .withInt("arg1", 0)
@@ -112,11 +112,11 @@ public class PersonInfoActivity extends AsCommonActivity<MyPresenter> implements
                     .navigation(this);
         }else if(id == R.id.w){//查看照片反面
             // The length check is needed because a single URL with no comma yields only one
-            // element, so temp[1] would be out of range.
-            if(temp.length < 2 || TextUtils.isEmpty(temp[1])){
+            // element, so idCardUrls[1] would be out of range.
+            if(idCardUrls.length < 2 || TextUtils.isEmpty(idCardUrls[1])){
                 return;
             }
-            imgUrls.add(temp[1]);
+            imgUrls.add(idCardUrls[1]);
             ARouter.getInstance().build("/biz_commom/widget/view/ImageDetailPreviewActivity")
                     .withInt("arg1", 0)
                     .withStringArrayList("arg2", imgUrls)
