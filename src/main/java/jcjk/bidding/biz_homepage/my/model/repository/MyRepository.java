@@ -17,10 +17,10 @@ public class MyRepository {
     /**
      * 修改密码
      */
-    public static void modifyPassword(String userId, String oldPsw, String newPsw,
+    public static void modifyPassword(String phone, String oldPsw, String newPsw,
                                       IRequestManager manager, AbstractCallback callback) {
         Map<String,String> map = new HashMap<>();
-        map.put("phone",userId);
+        map.put("phone",phone);
         map.put("oldPwd",oldPsw);
         map.put("newPwd",newPsw);
         AbRequestBuilder requestBuilder = RxSmart.getRequestMethod().newRequest();
@@ -34,11 +34,11 @@ public class MyRepository {
     /**
      * 提交意见反馈
      */
-    public static void submitFeedback(String content, String telePhone,
+    public static void submitFeedback(String content, String telephone,
                                IRequestManager manager, AbstractCallback callback) {
         Map<String,String> map = new HashMap<>();
         map.put("content",content);
-        map.put("telephone", telePhone);
+        map.put("telephone", telephone);
         AbRequestBuilder requestBuilder = RxSmart.getRequestMethod().newRequest();
         requestBuilder.setManager(manager);
         requestBuilder.setCallback(callback);
