@@ -63,7 +63,7 @@ public class RequireDetailActivity extends AsCommonActivity<BiddingRequirePresen
             holder.setText(R.id.o0, requireBean.getDes());
             holder.setText(R.id.F0, AppUtil.formatPrice(requireBean.getPrice()) + requireBean.getPriceUnit());
             holder.setText(R.id.s0, requireBean.getType() == 0 ? "设备租赁" : "材料采购");
-            holder.findView(R.id.s0).setSelected(requireBean.getType() == 0 ? true : false);
+            holder.findView(R.id.s0).setSelected(requireBean.getType() == 0);
         }
     }
 

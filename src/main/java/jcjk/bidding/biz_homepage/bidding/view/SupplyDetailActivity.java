@@ -203,7 +203,7 @@ public class SupplyDetailActivity extends AsCommonActivity<SupplyDetailPresenter
 
             holder.setText(R.id.e0, this.record.getAuditNum() + this.record.getNumUnit());
             holder.setText(R.id.s0, record.getType() == 0 ? "设备租赁" : "材料采购");
-            holder.findView(R.id.s0).setSelected(record.getType() == 0 ? true : false);
+            holder.findView(R.id.s0).setSelected(record.getType() == 0);
 
             // Only audit state 2 shows as in progress. Every other state shows as finished.
             if (this.record.getAuditState() == 2) {

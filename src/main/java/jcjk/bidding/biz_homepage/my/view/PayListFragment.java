@@ -99,7 +99,7 @@ public class PayListFragment extends AbstractLazyFragment<PayListPresenter> impl
             @Override
             public void convert(int position, ViewHolder holder, PayItemBean item, List<PayItemBean> data, int viewId) {
                 holder.setText(R.id.A0, item.getProjectName());
-                holder.setText(R.id.z0, String.format("收款金额：¥%s", AppUtil.formatMoney(Double.valueOf(item.getTotalMoney()))));
+                holder.setText(R.id.z0, String.format("收款金额：¥%s", AppUtil.formatMoney(item.getTotalMoney())));
             }
         });
         // The listener is set before refresh, so the first load has a handler.

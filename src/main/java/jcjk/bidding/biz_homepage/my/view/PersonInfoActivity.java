@@ -10,7 +10,6 @@ import beautystudiocn.allsale.merchant.biz_homepage.R;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -64,15 +63,15 @@ public class PersonInfoActivity extends AsCommonActivity<MyPresenter> implements
                 if(idCardUrls.length == 2){
                     // An empty front part, as in ",b.jpg", still lets the back image load.
                     if(!TextUtils.isEmpty(idCardUrls[0])) {
-                        ((RequestBuilder) Glide.with(PersonInfoActivity.this).load(idCardUrls[0])
-                                .placeholder(com.selverio.biz_driver.R.drawable.o))
+                        Glide.with(PersonInfoActivity.this).load(idCardUrls[0])
+                                .placeholder(com.selverio.biz_driver.R.drawable.o)
                                 .apply(new RequestOptions().transform(new CenterCrop(),
                                         new RoundedCorners(ScreenUtils.dip2px(PersonInfoActivity.this, 4))))
                                 .into(frontImageView);
                     }
                     if(!TextUtils.isEmpty(idCardUrls[1])) {
-                        ((RequestBuilder) Glide.with(PersonInfoActivity.this).load(idCardUrls[1])
-                                .placeholder(com.selverio.biz_driver.R.drawable.o))
+                        Glide.with(PersonInfoActivity.this).load(idCardUrls[1])
+                                .placeholder(com.selverio.biz_driver.R.drawable.o)
                                 .apply(new RequestOptions().transform(new CenterCrop(),
                                         new RoundedCorners(ScreenUtils.dip2px(PersonInfoActivity.this, 4))))
                                 .into(backImageView);
