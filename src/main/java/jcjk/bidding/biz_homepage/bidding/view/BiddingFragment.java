@@ -86,7 +86,7 @@ public class BiddingFragment extends AbstractLazyFragment<BiddingRequirePresente
 
     private void findViews() {
         ViewHolder vh = new ViewHolder(contentView, this);
-        viewPager = (ViewPagerFixed) vh.findView(R.id.a1);
+        viewPager = vh.findView(R.id.a1);
         // The limit is size - 1, which is 1 for two pages, so both pages stay alive when the user
         // swipes between them.
         viewPager.setOffscreenPageLimit(fragments.size() - 1);

@@ -64,7 +64,7 @@ public class BiddingListFragment extends AbstractLazyFragment<BiddingRequirePres
      */
     private void findViews() {
         ViewHolder vh = new ViewHolder(contentView, this);
-        listView = (MyPullToRefreshListView<BiddingRequireBean>) vh.findView(R.id.V);
+        listView = vh.findView(R.id.V);
         PageTips tips = new PageTips();
         tips.setTipsImage(R.drawable.j);
         tips.setTipsText(getString(R.string.v));

@@ -68,13 +68,13 @@ public class BiddingRecordFragment extends AbstractLazyFragment<BiddingRequirePr
 
     private void findViews() {
         ViewHolder vh = new ViewHolder(contentView, this);
-        listView = (MyPullToRefreshListView<BiddingRecordBean>) vh.findView(R.id.V);
-        tabAll = (TextView) vh.getClickableView(R.id.d0);
+        listView = vh.findView(R.id.V);
+        tabAll = vh.getClickableView(R.id.d0);
         // "All" starts selected to match the initial filterState of -1.
         tabAll.setSelected(true);
-        tabFirst = (TextView) vh.getClickableView(R.id.l0);
-        tabSecond = (TextView) vh.getClickableView(R.id.k0);
-        tabThird = (TextView) vh.getClickableView(R.id.j0);
+        tabFirst = vh.getClickableView(R.id.l0);
+        tabSecond = vh.getClickableView(R.id.k0);
+        tabThird = vh.getClickableView(R.id.j0);
         PageTips tips = new PageTips();
         tips.setTipsImage(R.drawable.j);
         tips.setTipsText(getString(R.string.v));
@@ -121,7 +121,7 @@ public class BiddingRecordFragment extends AbstractLazyFragment<BiddingRequirePr
 
                 holder.setText(R.id.L0, String.format("需求来源：%s", data.getTradeCompany()));
 
-                TextView tvState = (TextView) holder.findView(R.id.D0);
+                TextView tvState = holder.findView(R.id.D0);
                 // Audit states 0 and 1 show as under review, 2 and 4 as successful, and 3 as
                 // failed. Any other value sets nothing, so the view keeps whatever text and color
                 // it held before.

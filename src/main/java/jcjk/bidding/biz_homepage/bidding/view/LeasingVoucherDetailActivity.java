@@ -60,7 +60,7 @@ public class LeasingVoucherDetailActivity extends AsCommonActivity<UploadCertifi
     private void initView() {
         setHeaderTitle(R.string.f);
         vh = new ViewHolder(getRootLayout());
-        recyclerView = (RecyclerView) vh.findView(R.id.V);
+        recyclerView = vh.findView(R.id.V);
         // Three columns with 8dp spacing on both axes.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setHasFixedSize(true);
@@ -78,7 +78,7 @@ public class LeasingVoucherDetailActivity extends AsCommonActivity<UploadCertifi
         CommonBaseAdapter<String> adapter = new CommonBaseAdapter<String>(this, imageUrls, R.layout.y) {
             @Override
             protected void c(ViewHolder holder, String imageUrl, List<String> listDatas, int position) {
-                ImageView imageView = (ImageView) holder.findView(com.garretra.allsale.ps_commom.R.id.q);
+                ImageView imageView = holder.findView(com.garretra.allsale.ps_commom.R.id.q);
                 holder.setVisibility(R.id.x, View.GONE);
                 Glide.with(LeasingVoucherDetailActivity.this).load(imageUrl).placeholder(com.selverio.biz_driver.R.drawable.o)
                         .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(4))).into(imageView);

@@ -92,7 +92,7 @@ public class OrderStatusActivity extends AsCommonActivity<SupplyDetailPresenter>
             holder.setText(R.id.s0, this.record.getType() == 0 ? "设备租赁" : "材料采购");
             holder.findView(R.id.s0).setSelected(this.record.getType() == 0);
 
-            TextView status = (TextView) holder.findView(R.id.Q0);
+            TextView status = holder.findView(R.id.Q0);
             // Audit states 0 and 1 share the pending label, and 2 and 4 share the success label.
             // Any other value leaves the status text and color as laid out.
             switch (this.record.getAuditState()) {

@@ -75,7 +75,7 @@ public class RequireDetailActivity extends AsCommonActivity<BiddingRequirePresen
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View v = View.inflate(this, R.layout.p, null);
         ViewHolder holder = new ViewHolder(v);
-        final EditText countInput = (EditText) holder.findView(R.id.q);
+        final EditText countInput = holder.findView(R.id.q);
 
         holder.setText(R.id.h0, String.format(getString(R.string.b),
                 requireBean.getCanApplyNum() + requireBean.getNumUnit()));

@@ -62,8 +62,8 @@ public class SupplyDetailActivity extends AsCommonActivity<SupplyDetailPresenter
         holder.getClickableView(R.id.i);
         holder.getClickableView(R.id.X0);
         holder.getClickableView(R.id.a);
-        voucherList = (RecyclerView) holder.findView(R.id.V);
-        expandToggle = (TextView) holder.getClickableView(R.id.f0);
+        voucherList = holder.findView(R.id.V);
+        expandToggle = holder.getClickableView(R.id.f0);
 
         voucherList.setLayoutManager(new LinearLayoutManager(this));
         voucherList.setHasFixedSize(true);

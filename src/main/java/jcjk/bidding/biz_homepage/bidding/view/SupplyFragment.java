@@ -98,7 +98,7 @@ public class SupplyFragment extends AbstractLazyFragment<BiddingRequirePresenter
                 holder.findView(R.id.s0).setSelected(rowData.getType() == 0);
                 holder.setText(R.id.L0, String.format("需求来源：%s", rowData.getTradeCompany()));
 
-                TextView auditView = (TextView) holder.findView(R.id.D0);
+                TextView auditView = holder.findView(R.id.D0);
                 // States 0 and 1 share one label. Any other value leaves the view's current text
                 // and colour as they are.
                 switch (rowData.getAuditState()) {
@@ -127,12 +127,12 @@ public class SupplyFragment extends AbstractLazyFragment<BiddingRequirePresenter
 
     private void setupViews() {
         ViewHolder holder = new ViewHolder(contentView, this);
-        this.listView = (MyPullToRefreshListView<BiddingRecordBean>) holder.findView(R.id.V);
+        this.listView = holder.findView(R.id.V);
 
         // Taps on these views reach onClick because this fragment was given to the ViewHolder as
         // its listener.
-        tabLeft = (TextView) holder.getClickableView(R.id.n0);
-        tabRight = (TextView) holder.getClickableView(R.id.m0);
+        tabLeft = holder.getClickableView(R.id.n0);
+        tabRight = holder.getClickableView(R.id.m0);
 
         // The left tab starts selected, so the first onRefresh loads with code 2.
         tabLeft.setSelected(true);

@@ -38,7 +38,7 @@ public class UploadCertificateActivity extends AsCommonActivity<UploadCertificat
 
         ViewHolder holder = new ViewHolder(getRootLayout());
 
-        FrameLayout uploadLayout = (FrameLayout) holder.findView(R.id.u);
+        FrameLayout uploadLayout = holder.findView(R.id.u);
 
         // Picked files go to the presenter, and the upload result comes back through
         // onImagesUploaded.

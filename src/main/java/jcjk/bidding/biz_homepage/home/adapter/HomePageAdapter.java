@@ -40,8 +40,8 @@ public class HomePageAdapter extends FragmentStatePagerAdapter {
 
         ViewHolder holder = new ViewHolder(view);
 
-        ImageView ivView = (ImageView) holder.findView(R.id.B);
-        TextView tvView = (TextView) holder.findView(R.id.y0);
+        ImageView ivView = holder.findView(R.id.B);
+        TextView tvView = holder.findView(R.id.y0);
 
         // Positions outside 0 to 3 fall through with empty text and icon id 0.
         String text = "";

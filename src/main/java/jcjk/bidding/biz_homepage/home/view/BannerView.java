@@ -102,8 +102,8 @@ public class BannerView extends FrameLayout {
     private void initView(){
         View view = View.inflate(getContext(), R.layout.o, this);
         ViewHolder holder = new ViewHolder(view);
-        viewPager = (ViewPagerFixed) holder.findView(R.id.b1);
-        indicator = (LinearLayout) holder.findView(R.id.N);
+        viewPager = holder.findView(R.id.b1);
+        indicator = holder.findView(R.id.N);
         updateIndicator(0);
     }
 

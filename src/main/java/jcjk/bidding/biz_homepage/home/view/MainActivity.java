@@ -88,8 +88,8 @@ public class MainActivity extends AsCommonActivity<MainPresenter> implements IMa
     private void initView() {
         removeTipsLayout();
         ViewHolder holder = new ViewHolder(getRootLayout());
-        viewPager = (ViewPagerFixed) holder.findView(R.id.b1);
-        tabLayout = (TabLayout) holder.findView(R.id.b0);
+        viewPager = holder.findView(R.id.b1);
+        tabLayout = holder.findView(R.id.b0);
         // Keeps every page alive. With four fragments the limit is 3, so no tab is torn down on
         // switching.
         viewPager.setOffscreenPageLimit(fragments.size() - 1);

@@ -57,7 +57,7 @@ public class NewsFragment extends AbstractLazyFragment<NewsPresenter> implements
             protected void convert(ViewHolder holder, NewItemBean item, List<NewItemBean> data, int position) {
                 holder.setText(R.id.S0, item.getTitle());
                 holder.setText(R.id.R0, item.getCreateTime());
-                ImageView iv = (ImageView) holder.findView(R.id.C);
+                ImageView iv = holder.findView(R.id.C);
                 Glide
                         .with(NewsFragment.this.getContext())
                         .load(item.getImgUrl())
@@ -78,8 +78,8 @@ public class NewsFragment extends AbstractLazyFragment<NewsPresenter> implements
 
     private void initContentViews() {
         holder = new ViewHolder(this.contentView, this);
-        bannerView = (BannerView) holder.findView(R.id.b);
-        recyclerView = (RecyclerView) holder.findView(R.id.U);
+        bannerView = holder.findView(R.id.b);
+        recyclerView = holder.findView(R.id.U);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }

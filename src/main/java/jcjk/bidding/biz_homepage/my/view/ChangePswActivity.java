@@ -45,14 +45,14 @@ public class ChangePswActivity extends AsCommonActivity<MyPresenter> implements 
 
         // 绑定按钮
         ViewHolder viewHolder = new ViewHolder(getRootLayout(), this);
-        submitButton = (Button) viewHolder.getClickableView(R.id.g);
+        submitButton = viewHolder.getClickableView(R.id.g);
         viewHolder.setText(R.id.E0, String.format(getString(R.string.D), userPhone));
         viewHolder.getClickableView(R.id.g);
 
         // 获取密码输入框
-        oldPswEdit = (PasswordEditText) viewHolder.findView(R.id.o);
-        newPswEdit = (PasswordEditText) viewHolder.findView(R.id.m);
-        confirmPswEdit = (PasswordEditText) viewHolder.findView(R.id.n);
+        oldPswEdit = viewHolder.findView(R.id.o);
+        newPswEdit = viewHolder.findView(R.id.m);
+        confirmPswEdit = viewHolder.findView(R.id.n);
     }
 
     /**

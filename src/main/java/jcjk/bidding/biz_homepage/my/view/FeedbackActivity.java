@@ -30,7 +30,7 @@ public class FeedbackActivity extends AsCommonActivity<FeedbackPresenter> implem
 
         //绑定按钮
         ViewHolder viewHolder = new ViewHolder(getRootLayout(), this);
-        feedbackEdit = (EditText) viewHolder.findView(R.id.t);
+        feedbackEdit = viewHolder.findView(R.id.t);
         // The ViewHolder was given this activity as listener, so taps on R.id.g reach onClick.
         viewHolder.getClickableView(R.id.g);
     }

@@ -36,9 +36,9 @@ public class MyFragment extends AbstractLazyFragment<MyPresenter> implements IMy
     private void bindUserInfo() {
         // 初始化用户信息控件
         holder = new ViewHolder(rootView, this);
-        ImageView avatarIcon = (ImageView) holder.findView(R.id.z);
-        nameText = (TextView) holder.findView(R.id.T0);
-        phoneText = (TextView) holder.findView(R.id.E0);
+        ImageView avatarIcon = holder.findView(R.id.z);
+        nameText = holder.findView(R.id.T0);
+        phoneText = holder.findView(R.id.E0);
 
         holder.getClickableView(R.id.W0);
         holder.getClickableView(R.id.v0);

@@ -51,10 +51,10 @@ public class MyWalletActivity extends AsCommonActivity implements View.OnClickLi
         holder.getClickableView(R.id.L);
         holder.getClickableView(R.id.S);
 
-        firstTab = (TextView) holder.findView(R.id.t0);
-        secondTab = (TextView) holder.findView(R.id.V0);
+        firstTab = holder.findView(R.id.t0);
+        secondTab = holder.findView(R.id.V0);
 
-        pager = (ViewPagerFixed) holder.findView(R.id.a1);
+        pager = holder.findView(R.id.a1);
     }
 
     private void setupPager() {

@@ -47,8 +47,8 @@ public class PayCertificateDetailActivity extends AsCommonActivity implements Vi
     private void initView() {
         setTitle3(R.string.f);
         ViewHolder holder = new ViewHolder(getRootLayout());
-        imageListView = (RecyclerView) holder.findView(R.id.W);
-        textListView = (RecyclerView) holder.findView(R.id.X);
+        imageListView = holder.findView(R.id.W);
+        textListView = holder.findView(R.id.X);
         // Images are laid out three per row. The text items sit in two rows that scroll sideways.
         imageListView.setLayoutManager(new GridLayoutManager(this, 3));
         textListView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL));
@@ -63,7 +63,7 @@ public class PayCertificateDetailActivity extends AsCommonActivity implements Vi
 
             @Override
             protected void convert(ViewHolder holder, String item, List<String> list, int position) {
-                ImageView icon = (ImageView) holder.findView(R.id.D);
+                ImageView icon = holder.findView(R.id.D);
                 // Each string in imageUrls is passed to Glide as the load source for the cell's
                 // image view.
                 Glide.with(PayCertificateDetailActivity.this)

@@ -60,7 +60,7 @@ public class PayDetailActivity extends AsCommonActivity {
             setTitleText("已结算详情");
         }
         ViewHolder holder = new ViewHolder(getRootLayout());
-        voucherListView = (RecyclerView) holder.findView(R.id.V);
+        voucherListView = holder.findView(R.id.V);
         voucherListView.setLayoutManager(new LinearLayoutManager(this));
         voucherListView.setHasFixedSize(true);
 

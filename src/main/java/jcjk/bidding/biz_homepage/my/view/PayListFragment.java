@@ -67,7 +67,7 @@ public class PayListFragment extends AbstractLazyFragment<PayListPresenter> impl
     private void initListView() {
         // 初始化结算列表
         holder = new ViewHolder(rootView, this);
-        listView = (MyPullToRefreshListView<PayItemBean>) holder.findView(R.id.V);
+        listView = holder.findView(R.id.V);
         PageTips tip = new PageTips();
         tip.setIcon(R.drawable.j);
         tip.setMessage(getString(R.string.A));

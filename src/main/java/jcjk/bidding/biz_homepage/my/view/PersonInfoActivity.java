@@ -40,8 +40,8 @@ public class PersonInfoActivity extends AsCommonActivity<MyPresenter> implements
 
         setTitle3(R.string.C);
         viewHolder = new ViewHolder(getRootLayout(),this);
-        frontImageView = (ImageView)viewHolder.getClickableView(R.id.y);
-        backImageView = (ImageView)viewHolder.getClickableView(R.id.w);
+        frontImageView = viewHolder.getClickableView(R.id.y);
+        backImageView = viewHolder.getClickableView(R.id.w);
 
         // With no cached profile every field stays blank and userInfo stays null, so onClick
         // returns early.

@@ -53,9 +53,9 @@ public class SettingActivity extends AsCommonActivity implements View.OnClickLis
         setTitle2(getString(R.string.L));
 
         ViewHolder viewHolder = new ViewHolder(getRootLayout(), this);
-        fingerprintSwitch = (Switch) viewHolder.findView(R.id.a0);
-        languageText = (TextView) viewHolder.findView(R.id.w0);
-        cacheSizeText = (TextView) viewHolder.findView(R.id.g0);
+        fingerprintSwitch = viewHolder.findView(R.id.a0);
+        languageText = viewHolder.findView(R.id.w0);
+        cacheSizeText = viewHolder.findView(R.id.g0);
 
         // 设置点击事件监听器
         viewHolder.getClickableView(R.id.h);// 退出登录
