@@ -53,8 +53,7 @@ public class UploadCertificatePresenter extends AsCommonPresenter<IUpdateCertifi
 
                 // If reading throws, the exception reaches onError, which hides the progress. One
                 // map is emitted and completion is never signalled.
-                Map<String, byte[]> images = FileUtil.readFileBytes(files);
-                emitter.onNext(images);
+                emitter.onNext(FileUtil.readFileBytes(files));
             }
         })
                 .subscribeOn(Schedulers.io())

@@ -68,8 +68,7 @@ public class LeasingVoucherDetailActivity extends AsCommonActivity<UploadCertifi
         itemBuilder.setHorizontalSpacing(ScreenUtils.dip2px(this, 8));
         itemBuilder.setVerticalSpacing(ScreenUtils.dip2px(this, 8));
 
-        GridItemDecoration itemDecoration = itemBuilder.build();
-        recyclerView.addItemDecoration(itemDecoration);
+        recyclerView.addItemDecoration(itemBuilder.build());
     }
 
     private void initAdapter() {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 
@@ -107,8 +106,7 @@ public class RequireDetailActivity extends AsCommonActivity<BiddingRequirePresen
 
         // The layout is set after show() so it applies to the window that is actually displayed.
         // The height wraps the content.
-        Window dialogWindow = applyDialog.getWindow();
-        dialogWindow.setLayout((int) (metrics.widthPixels * 0.8), WindowManager.LayoutParams.WRAP_CONTENT);
+        applyDialog.getWindow().setLayout((int) (metrics.widthPixels * 0.8), WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

@@ -171,9 +171,7 @@ public class SupplyDetailActivity extends AsCommonActivity<SupplyDetailPresenter
     @Override
     public void showSignContract(SignContractVo vo) {
         if (vo != null) {
-            Uri uri = Uri.parse(vo.getSignUrl());
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(vo.getSignUrl())));
         }
 
     }

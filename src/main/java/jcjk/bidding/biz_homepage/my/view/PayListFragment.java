@@ -12,7 +12,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.garretra.allsale.mvp.extend.AbstractLazyFragment;
 import com.garretra.allsale.view.ViewHolder;
 import com.garretra.allsale.widget.pulltorefresh.OnPullListActionListener;
-import com.garretra.allsale.widget.pulltorefresh.PullToRefreshBaseView;
 import com.garretra.allsale.widget.reloadview.PageTips;
 import com.garretra.bidding.ps_commom.widget.pulltorefresh.MyPullToRefreshListView;
 import com.garretra.rxnetworklib.network.bean.ApiException;
@@ -114,22 +113,20 @@ public class PayListFragment extends AbstractLazyFragment<PayListPresenter> impl
     @Override
     public void onDialogError(String message, ApiException e) {
         super.onDialogError(message, e);
-        PullToRefreshBaseView refreshView = listView;
-        if (refreshView == null) {
+        if (listView == null) {
             return;
         }
-        refreshView.onRefreshComplete();
+        listView.onRefreshComplete();
         listView.showError();
     }
 
     @Override
     public void onRequestError(String message, ApiException e) {
         super.onRequestError(message, e);
-        PullToRefreshBaseView refreshView = listView;
-        if (refreshView == null) {
+        if (listView == null) {
             return;
         }
-        refreshView.onRefreshComplete();
+        listView.onRefreshComplete();
         listView.showError();
     }
 
@@ -195,11 +192,10 @@ public class PayListFragment extends AbstractLazyFragment<PayListPresenter> impl
     @Override
     public void onSettingsError(String message, ApiException e) {
         super.onSettingsError(message, e);
-        PullToRefreshBaseView refreshView = listView;
-        if (refreshView == null) {
+        if (listView == null) {
             return;
         }
-        refreshView.onRefreshComplete();
+        listView.onRefreshComplete();
         listView.showError();
     }
 }

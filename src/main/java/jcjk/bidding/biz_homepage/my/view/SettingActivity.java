@@ -66,22 +66,18 @@ public class SettingActivity extends AsCommonActivity implements View.OnClickLis
         viewHolder.getClickableView(R.id.I);// 设置清理缓存
 
         // 设置缓存大小文本
-        String totalCacheSize = DataCleanUtil.getTotalCacheSize();
-        cacheSizeText.setText(totalCacheSize);
+        cacheSizeText.setText(DataCleanUtil.getTotalCacheSize());
         // 设置语言
-        String language = LocalLanguageUtils.getLanguageName(this);
-        languageText.setText(language);
+        languageText.setText(LocalLanguageUtils.getLanguageName(this));
 
         // 设置指纹开关状态
-        boolean fingerprintLogin = Shared.getDefaultManager(this).getBoolean("FINGER_PRINT_FLAG", false);
-        fingerprintSwitch.setChecked(fingerprintLogin);
+        fingerprintSwitch.setChecked(Shared.getDefaultManager(this).getBoolean("FINGER_PRINT_FLAG", false));
 
         // 初始化指纹验证功能
         settingPresenter.init(this, fingerprintSwitch);
 
         // 获取并设置版本号
-        String currentVersionName = AppUtil.getVersionName(this, getPackageName());
-        viewHolder.setText(R.id.U0, currentVersionName);
+        viewHolder.setText(R.id.U0, AppUtil.getVersionName(this, getPackageName()));
     }
 
     /**
