@@ -25,7 +25,7 @@ import jcjk.bidding.biz_homepage.bidding.presenter.BiddingRequirePresenter;
 
 /**
  * Record list split across two tabs. The selected tab decides which code is passed to
- * loadUserRecords.
+ * loadUserTenders.
  */
 public class SupplyFragment extends AbstractLazyFragment<BiddingRequirePresenter>
         implements IBiddingRequireCallback.IView, View.OnClickListener {
