@@ -23,7 +23,7 @@ public class BiddingRequirePresenter extends AsCommonPresenter<IBiddingRequireCa
     public void applyTender(String requireDetailId, int amount) {
         BiddingRequireRepository.saveTender(requireDetailId, amount, this, new AsCallback(this, "") {
             @Override
-            public void onPostResult(String result) {
+            public void onPostResult(String tag) {
                 if (isViewAttached()) {
                     getView().onApplySuccess();
                 }
@@ -38,7 +38,7 @@ public class BiddingRequirePresenter extends AsCommonPresenter<IBiddingRequireCa
     public void loadUserRecords(int state) {
         BiddingRequireRepository.listTendersByState(state, this, new AsCallback<List<BiddingRecordBean>>(this, "") {
             @Override
-            public void onPostResult(String result) {
+            public void onPostResult(String tag) {
                 if (isViewAttached()) {
                     getView().showApplyRecords(getData2());
                 }
@@ -53,7 +53,7 @@ public class BiddingRequirePresenter extends AsCommonPresenter<IBiddingRequireCa
     public void loadUserTenders(int state) {
         BiddingRequireRepository.listTendersByState(state, this, new AsCallback<List<BiddingRecordBean>>(this, "") {
             @Override
-            public void onPostResult(String result) {
+            public void onPostResult(String tag) {
                 if (isViewAttached()) {
                     getView().showUserRecords(getData2());
                 }
@@ -64,7 +64,7 @@ public class BiddingRequirePresenter extends AsCommonPresenter<IBiddingRequireCa
     public void loadCanApplyRequires() {
         BiddingRequireRepository.listCanApplyTenders(this, new AsCallback<List<BiddingRequireBean>>(this, "") {
             @Override
-            public void onPostResult(String result) {
+            public void onPostResult(String tag) {
                 if (isViewAttached()) {
                     getView().showRequireList(getData2());
                 }

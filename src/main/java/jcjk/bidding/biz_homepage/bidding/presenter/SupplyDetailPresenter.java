@@ -25,7 +25,7 @@ public class SupplyDetailPresenter extends AsCommonPresenter<ISupplyDetailCallba
 
         SupplyRepository.signContract(tenderId, new AsCallback<SignContractVo>(this, "") {
             @Override
-            public void onPostResult(String result) {
+            public void onPostResult(String tag) {
                 if (isViewAttached()) {
                     getView().showSignContract(getData2());
                 }
@@ -38,7 +38,7 @@ public class SupplyDetailPresenter extends AsCommonPresenter<ISupplyDetailCallba
 
         SupplyRepository.getTenderInfo(tenderId, new AsCallback<BiddingRecordBean>(this, "") {
             @Override
-            public void onPostResult(String result) {
+            public void onPostResult(String tag) {
                 if (isViewAttached()) {
                     getView().showTenderInfo(getData2());
                 }
@@ -53,7 +53,7 @@ public class SupplyDetailPresenter extends AsCommonPresenter<ISupplyDetailCallba
     public void loadSignFileUrl(String tenderId) {
         SupplyRepository.getSignContractFileUrl(tenderId, new AsCallback<String>(this, "") {
             @Override
-            public void onPostResult(String result) {
+            public void onPostResult(String tag) {
                 if (isViewAttached()) {
                     getView().showSignFileUrl(getData2());
                 }
@@ -68,7 +68,7 @@ public class SupplyDetailPresenter extends AsCommonPresenter<ISupplyDetailCallba
     public void loadVouchers(String tenderId) {
         SupplyRepository.listVouchersByTenderId(tenderId, new AsCallback<List<VoucherBean>>(this) {
             @Override
-            public void onPostResult(String result) {
+            public void onPostResult(String tag) {
                 if (isViewAttached()) {
                     getView().showVouchers(getData2());
                 }

@@ -30,7 +30,7 @@ public class UploadCertificatePresenter extends AsCommonPresenter<IUpdateCertifi
         // The response body is ignored; the view only learns that the save succeeded.
         SupplyRepository.saveVoucher(requestBean, this, new AsCallback(this) {
             @Override
-            public void onPostResult(String result) {
+            public void onPostResult(String tag) {
                 if (isViewAttached()) {
                     getView().onUploadSuccess();
                 }
@@ -71,7 +71,7 @@ public class UploadCertificatePresenter extends AsCommonPresenter<IUpdateCertifi
                         // comes through this AsCallback, not through the observer.
                         SupplyRepository.uploadImages(3, fileBytes, new AsCallback<String>(UploadCertificatePresenter.this) {
                             @Override
-                            public void onPostResult(String jsonResult) {
+                            public void onPostResult(String tag) {
                                 if (isViewAttached()) {
                                     getView().onImagesUploaded(getData2());
                                 }
@@ -97,7 +97,7 @@ public class UploadCertificatePresenter extends AsCommonPresenter<IUpdateCertifi
         // Passes this presenter as request manager, like submitVoucher and unlike uploadImages.
         SupplyRepository.getVoucherInfo(id, this, new AsCallback<VoucherBean>(this) {
             @Override
-            public void onPostResult(String result) {
+            public void onPostResult(String tag) {
                 if (isViewAttached()) {
                     getView().showVoucher(getData2());
                 }

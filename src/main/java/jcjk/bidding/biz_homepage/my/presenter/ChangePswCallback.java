@@ -12,7 +12,7 @@ class ChangePswCallback extends AsCallback {
     ChangePswPresenter presenter;
 
     @Override
-    public void onPostResult(String response) {
+    public void onPostResult(String tag) {
         if (presenter.isViewAttached()) {
             presenter.getView().onFeedbackSubmitted();
         }

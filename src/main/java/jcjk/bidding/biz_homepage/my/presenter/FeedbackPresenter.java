@@ -19,7 +19,7 @@ public class FeedbackPresenter extends AsCommonPresenter<IFeedbackCallback.IView
         MyRepository.submitFeedback(content, telephone, this,
                 new AsCallback(this,getString2(R.string.t)) {
                     @Override
-                    public void onPostResult(String response) {
+                    public void onPostResult(String tag) {
                         if (isViewAttached()) {
                             getView().onFeedbackSubmitted();
                         }

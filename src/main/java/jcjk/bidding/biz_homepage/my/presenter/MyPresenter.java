@@ -17,7 +17,7 @@ public class MyPresenter extends AsCommonPresenter<IMyCallback.IView> implements
         MyRepository.modifyPassword(userPhone, oldPsw, newPsw, this,
                 new AsCallback(this,"") {
                     @Override
-                    public void onPostResult(String response) {
+                    public void onPostResult(String tag) {
                         if (isViewAttached()) {
                             getView().onPasswordChanged();
                         }
@@ -28,7 +28,7 @@ public class MyPresenter extends AsCommonPresenter<IMyCallback.IView> implements
     public void logout(){
         MyRepository.logout(this,new AsCallback(this,"") {
             @Override
-            public void onPostResult(String response) {
+            public void onPostResult(String tag) {
                 if (isViewAttached()) {
                     getView().onLogout();
                 }

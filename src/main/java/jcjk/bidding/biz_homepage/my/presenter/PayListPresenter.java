@@ -20,7 +20,7 @@ public class PayListPresenter extends AsCommonPresenter<IPayListCallback.IView> 
         MyRepository.getToBeSettleList(state, this,
                 new AsCallback<List<PayItemBean>>(this,"") {
                     @Override
-                    public void onPostResult(String response) {
+                    public void onPostResult(String tag) {
                         if (isViewAttached()) {
                             getView().showPayList(getData());
                         }
