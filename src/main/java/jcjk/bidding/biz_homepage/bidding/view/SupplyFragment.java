@@ -174,8 +174,8 @@ public class SupplyFragment extends AbstractLazyFragment<BiddingRequirePresenter
     }
 
     @Override
-    public void onRequestError(String s, ApiException e) {
-        super.onRequestError(s, e);
+    public void onRequestError(String tag, ApiException e) {
+        super.onRequestError(tag, e);
         // Errors can arrive before createLazyView has built the list.
         if (listView != null) {
             listView.onRefreshComplete();
@@ -184,8 +184,8 @@ public class SupplyFragment extends AbstractLazyFragment<BiddingRequirePresenter
     }
 
     @Override
-    public void onSettingsError(String s, ApiException e) {
-        super.onSettingsError(s, e);
+    public void onSettingsError(String tag, ApiException e) {
+        super.onSettingsError(tag, e);
         if (listView != null) {
             listView.onRefreshComplete();
             listView.showError();
@@ -248,8 +248,8 @@ public class SupplyFragment extends AbstractLazyFragment<BiddingRequirePresenter
     }
 
     @Override
-    public void onDialogError(String s, ApiException e) {
-        super.onDialogError(s, e);
+    public void onDialogError(String tag, ApiException e) {
+        super.onDialogError(tag, e);
         if (listView != null) {
             listView.onRefreshComplete();
             listView.showError();

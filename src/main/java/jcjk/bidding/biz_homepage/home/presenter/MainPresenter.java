@@ -49,8 +49,8 @@ public class MainPresenter extends AsCommonPresenter<IMainCallback.IView> implem
     public void loadUserInfo() {
         MainRepository.fetchUserInfo(this, new AsCallback<UserInfoBean>(this) {
             @Override
-            public void onError(String tag, ApiException rce) {
-                super.onError(tag, rce);
+            public void onError(String tag, ApiException e) {
+                super.onError(tag, e);
                 if (MainPresenter.this.isViewAttached()) {
                     MainPresenter.this.getView().onUserInfoFailed();
                 }

@@ -111,8 +111,8 @@ public class PayListFragment extends AbstractLazyFragment<PayListPresenter> impl
      * the list.
      */
     @Override
-    public void onDialogError(String message, ApiException e) {
-        super.onDialogError(message, e);
+    public void onDialogError(String tag, ApiException e) {
+        super.onDialogError(tag, e);
         if (listView == null) {
             return;
         }
@@ -121,8 +121,8 @@ public class PayListFragment extends AbstractLazyFragment<PayListPresenter> impl
     }
 
     @Override
-    public void onRequestError(String message, ApiException e) {
-        super.onRequestError(message, e);
+    public void onRequestError(String tag, ApiException e) {
+        super.onRequestError(tag, e);
         if (listView == null) {
             return;
         }
@@ -190,8 +190,8 @@ public class PayListFragment extends AbstractLazyFragment<PayListPresenter> impl
     }
 
     @Override
-    public void onSettingsError(String message, ApiException e) {
-        super.onSettingsError(message, e);
+    public void onSettingsError(String tag, ApiException e) {
+        super.onSettingsError(tag, e);
         if (listView == null) {
             return;
         }
