@@ -54,7 +54,7 @@ public class SupplyFragment extends AbstractLazyFragment<BiddingRequirePresenter
         this.listView.setOnPullListActionListener(new OnPullListActionListener<BiddingRecordBean>() {
 
             @Override
-            public void onRefresh(int page, int pageSize, int columnId, String searchContent) {
+            public void onRefresh(int page, int pageStep, int loadedPages, String tag) {
                 // the selected tab decides which record state is loaded
                 if (tabLeft.isSelected()) {
                     // Uses the same code per tab as onClick; keep both places in step.
@@ -70,13 +70,13 @@ public class SupplyFragment extends AbstractLazyFragment<BiddingRequirePresenter
             }
 
             @Override
-            public void onItemClick(int position, BiddingRecordBean rowData, int columnIndex) {
+            public void onItemClick(int position, BiddingRecordBean rowData, int viewId) {
                 ARouter.getInstance().build("/homepage/home/view/SupplyDetailActivity").withString("arg1", rowData.getId()).navigation();
             }
 
             @Override
             public void bindItem(int position, ViewHolder holder, BiddingRecordBean rowData, List<BiddingRecordBean> dataList,
-                                 int columnIndex) {
+                                 int layoutId) {
                 // The spec is appended in parentheses only when non-empty. For example, name "X"
                 // with spec "Y" shows "X(Y)".
                 if (TextUtils.isEmpty(rowData.getSpec())) {

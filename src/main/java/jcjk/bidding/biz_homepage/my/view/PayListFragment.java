@@ -77,9 +77,9 @@ public class PayListFragment extends AbstractLazyFragment<PayListPresenter> impl
     private void setupListListener() {
         listView.setOnPullListActionListener(new OnPullListActionListener<PayItemBean>() {
             @Override
-            public void onRefresh(int index, int pageSize, int currentItem, String option) {
-                // Every refresh reloads the whole list for payType. index, pageSize, currentItem
-                // and option are ignored, and onLoadMore does nothing, so there is no paging.
+            public void onRefresh(int page, int pageStep, int loadedPages, String tag) {
+                // Every refresh reloads the whole list for payType. page, pageStep, loadedPages
+                // and tag are ignored, and onLoadMore does nothing, so there is no paging.
                 getPresenter().loadPayList(payType);
             }
 
@@ -96,7 +96,7 @@ public class PayListFragment extends AbstractLazyFragment<PayListPresenter> impl
             }
 
             @Override
-            public void convert(int position, ViewHolder holder, PayItemBean item, List<PayItemBean> data, int viewId) {
+            public void convert(int position, ViewHolder holder, PayItemBean item, List<PayItemBean> data, int layoutId) {
                 holder.setText(R.id.A0, item.getProjectName());
                 holder.setText(R.id.z0, String.format("收款金额：¥%s", AppUtil.formatMoney(item.getTotalMoney())));
             }
