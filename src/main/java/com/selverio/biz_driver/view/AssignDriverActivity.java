@@ -44,7 +44,7 @@ public class AssignDriverActivity extends AsCommonActivity<DriverManagerPresente
     private String assignmentId;
 
     //初始化数据
-    private void initTipsView() {
+    private void initData() {
         selectedDriverIds = new ArrayList<>();
         driverList = new ArrayList<>();
         // Read from the "arg1" extra and passed unchanged to assignDriver together with the
@@ -149,7 +149,7 @@ public class AssignDriverActivity extends AsCommonActivity<DriverManagerPresente
         super.onCreate(savedInstanceState);
         setContentView(R.layout.b);
         // The lists must exist before setupDriverAdapter hands driverList to the adapter.
-        initTipsView();
+        initData();
         initView();
         setupDriverAdapter();
     }

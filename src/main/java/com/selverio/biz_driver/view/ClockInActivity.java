@@ -86,7 +86,7 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
     private int transportId;
     private TraceServiceUtil traceService;
 
-    private void initTipsView() {
+    private void initData() {
         photoPaths = new ArrayList<>();
         logisticsList = new ArrayList<>();
 
@@ -448,7 +448,7 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.c);
-        initTipsView();
+        initData();
         initView();
         setupAdapters();
     }

@@ -44,7 +44,7 @@ public class ConnectSupplierActivity extends AsCommonActivity<ConnectSupplierPre
      */
     private StringBuilder selectedIds;
 
-    private void initTipsView() {
+    private void initData() {
         supplierList = new ArrayList<>();
     }
 
@@ -196,7 +196,7 @@ public class ConnectSupplierActivity extends AsCommonActivity<ConnectSupplierPre
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.d);
-        initTipsView();
+        initData();
         initView();
         setupAdapter();
 

@@ -132,7 +132,7 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
         super.onCreate(savedInstanceState);
         setContentView(R.layout.e);
         trackApp = TrackApplication.getInstance();
-        initTipsView();
+        readIntent();
         initView();
         initTrackListener();
         initAdapters();
@@ -422,7 +422,7 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
         trackApp.traceClient.queryHistoryTrack(entityVo.getHistoryTrackRequest(), trackListener);
     }
 
-    private void initTipsView() {
+    private void readIntent() {
         routeNodes = new ArrayList<>();
         photoItems = new ArrayList<>();
         // The delivery id comes from the "arg1" extra and is 0 when the extra is absent.

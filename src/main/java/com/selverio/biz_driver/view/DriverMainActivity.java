@@ -52,7 +52,7 @@ public class DriverMainActivity extends AsCommonActivity<DriverMainPresenter> im
      */
     private String downloadDir = Environment.getExternalStorageDirectory() + "/jkjc/download";
 
-    private void initTipsView() {
+    private void initData() {
         // The list must exist before initFragments adds to it and initView hands it to the
         // adapter.
         fragments = new ArrayList<>();
@@ -146,7 +146,7 @@ public class DriverMainActivity extends AsCommonActivity<DriverMainPresenter> im
         setContentView(R.layout.g);
         // Order matters: the list is created, then filled, then turned into tabs, and only then is
         // the update check sent.
-        initTipsView();
+        initData();
         initFragments();
         initView();
         checkAppUpdate();

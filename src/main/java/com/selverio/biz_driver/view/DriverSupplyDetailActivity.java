@@ -41,7 +41,7 @@ public class DriverSupplyDetailActivity extends AsCommonActivity<DriverSupplyPre
      * Must run before setupAdapter, which hands this same logisticsList to the adapter.
      * showLogisticsList refills it in place, so it must not be reassigned.
      */
-    private void initTipsView() {
+    private void readIntent() {
         logisticsList = new ArrayList<>();
         // Null if the caller sent no "arg1". It is passed as is to both presenter loads.
         recordId = getIntent().getStringExtra("arg1");
@@ -184,7 +184,7 @@ public class DriverSupplyDetailActivity extends AsCommonActivity<DriverSupplyPre
         super.onCreate(savedInstanceState);
         setContentView(R.layout.i);
         // Order matters: fields and extras first, then views, then the adapter that uses both.
-        initTipsView();
+        readIntent();
         initView();
         setupListeners();
         setupAdapter();

@@ -33,7 +33,7 @@ public class LogisticsRecordActivity extends AsCommonActivity<LogisticsRecordPre
     private int supplierId;
     List<LogisticsInfoBean> logisticsList;
 
-    private void initTipsView() {
+    private void readIntent() {
         recordId = getIntent().getStringExtra("arg1");
         supplierId = getIntent().getIntExtra("arg2", 0);
         sourceId = getIntent().getStringExtra("arg3");
@@ -97,7 +97,7 @@ public class LogisticsRecordActivity extends AsCommonActivity<LogisticsRecordPre
         super.onCreate(savedInstanceState);
         setContentView(R.layout.j);
         // Extras and the list must exist before the views and the adapter use them.
-        initTipsView();
+        readIntent();
         initView();
         setupAdapter();
     }

@@ -36,7 +36,7 @@ public class TransportActivity extends AsCommonActivity<TransportPresenter> impl
     private int supplyId, selectedIndex;
     private List<DriverBaseInfo> drivers;
 
-    private void initTipsView() {
+    private void readIntent() {
         supplyId = getIntent().getIntExtra("arg1", 0);
         drivers = new ArrayList<>();
     }
@@ -106,7 +106,7 @@ public class TransportActivity extends AsCommonActivity<TransportPresenter> impl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.k);
-        initTipsView();
+        readIntent();
         initView();
         setupAdapter();
     }

@@ -142,7 +142,7 @@ public class UploadVoucherWithLogisticsActivity extends AsCommonActivity<Logisti
     /**
      * 初始化数据
      */
-    private void initTipsView() {
+    private void initData() {
         routeList = new ArrayList<>();
         driverList = new ArrayList<>();
         Intent intent = getIntent();
@@ -534,7 +534,7 @@ public class UploadVoucherWithLogisticsActivity extends AsCommonActivity<Logisti
         // initTrackListener must run before setupAdapters, because the load started there leads to
         // queryTrack passing trackListener.
         trackApplication = TrackApplication.getInstance();
-        initTipsView();
+        initData();
         initView();
         initTrackListener();
         setupAdapters();
