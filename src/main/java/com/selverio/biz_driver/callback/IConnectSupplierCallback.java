@@ -13,7 +13,7 @@ public interface IConnectSupplierCallback {
 
         void showSupplierList(List<SupplierBaseInfo> driverBaseInfos);
 
-        void showLoading3();
+        void onSuppliersConnected();
     }
 
     interface IPresenter {

@@ -12,14 +12,14 @@ public class ConnectSupplierPresenter extends AsCommonPresenter<IConnectSupplier
 
     @Override
     public void connectSuppliers(String suppliedId) {
-        // After the reply, the view is told to call showLoading3.
+        // After the reply, the view's onSuppliersConnected runs.
         DriverRepository.connectSuppliers(suppliedId, this, new AsCallback<Object>(this, "") {
             @Override
             public void onPostResult(String msg) {
                 // The reply can arrive after the view is gone, so the view is touched only while
                 // attached.
                 if (isViewAttached())
-                    getView().showLoading3();
+                    getView().onSuppliersConnected();
             }
         });
     }

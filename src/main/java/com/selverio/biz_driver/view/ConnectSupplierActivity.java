@@ -39,8 +39,8 @@ public class ConnectSupplierActivity extends AsCommonActivity<ConnectSupplierPre
     private LinearLayout checkLayout;
 
     /**
-     * Null until the connect button is pressed. showLoading3 only updates the list once this has
-     * been set.
+     * Null until the connect button is pressed. onSuppliersConnected only updates the list once
+     * this has been set.
      */
     private StringBuilder selectedIds;
 
@@ -147,7 +147,7 @@ public class ConnectSupplierActivity extends AsCommonActivity<ConnectSupplierPre
     }
 
     @Override
-    public void showLoading3() {
+    public void onSuppliersConnected() {
         // After a successful connect, leave edit mode and store the checked ids on the user info.
         // The list is then cut down to only the checked suppliers.
         ToastUtil.show("关联成功！");
