@@ -11,13 +11,13 @@ import java.util.List;
 public interface IConnectSupplierCallback {
     interface IView extends IAsView {
 
-        void showSupplierList(List<SupplierBaseInfo> driverBaseInfos);
+        void showSupplierList(List<SupplierBaseInfo> suppliers);
 
         void onSuppliersConnected();
     }
 
     interface IPresenter {
-        void connectSuppliers(String suppliedId);
+        void connectSuppliers(String supplierIds);
         void loadSuppliers(String supplierId);
     }
 }

@@ -11,9 +11,9 @@ import java.util.List;
 public class ConnectSupplierPresenter extends AsCommonPresenter<IConnectSupplierCallback.IView> implements IConnectSupplierCallback.IPresenter {
 
     @Override
-    public void connectSuppliers(String suppliedId) {
+    public void connectSuppliers(String supplierIds) {
         // After the reply, the view's onSuppliersConnected runs.
-        DriverRepository.connectSuppliers(suppliedId, this, new AsCallback<Object>(this, "") {
+        DriverRepository.connectSuppliers(supplierIds, this, new AsCallback<Object>(this, "") {
             @Override
             public void onPostResult(String msg) {
                 // The reply can arrive after the view is gone, so the view is touched only while

@@ -71,9 +71,9 @@ public class DriverRepository {
      * The single string goes out under the plural key "supplierIds" unchanged, so any list format
      * is up to the caller.
      */
-    public static void connectSuppliers(String suppliedId, IRequestManager manager, AbstractCallback callback) {
+    public static void connectSuppliers(String supplierIds, IRequestManager manager, AbstractCallback callback) {
         Map<String, Object> params = new HashMap<>();
-        params.put("supplierIds", suppliedId);
+        params.put("supplierIds", supplierIds);
         AbRequestBuilder request = RxSmart.getRequestMethod().get();
         request.setManager(manager);
         request.setCallback(callback);
