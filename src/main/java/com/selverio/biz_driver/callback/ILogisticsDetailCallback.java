@@ -11,12 +11,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Logistics-detail view contract; errors arrive as a message string for the view to show.
+ * Logistics-detail view contract; uploaded images arrive as one string of their URLs.
  */
 public interface ILogisticsDetailCallback {
     interface IView extends IAsView {
         void showTrackPoints(List<LogisticsInfoBean> trackPoints);
-        void showErrorMessage(String message);
+        void onImagesUploaded(String imageUrls);
         void showVoucher(VoucherBean voucher);
         void hideLoading();
     }

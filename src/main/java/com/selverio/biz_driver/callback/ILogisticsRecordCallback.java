@@ -18,7 +18,7 @@ public interface ILogisticsRecordCallback {
     interface IView extends IAsView {
         void showRecords(List<LogisticsInfoBean> records);
         void appendRecords(List<LogisticsInfoBean> records);
-        void showErrorMessage(String message);
+        void onImagesUploaded(String imageUrls);
         void setRefreshing(boolean refreshing);
         void setLoadMoreEnabled(boolean enabled);
         void finishLoading();

@@ -84,7 +84,7 @@ public class LogisticsDetailPresenter extends AsCommonPresenter<ILogisticsDetail
                                     @Override
                                     public void onPostResult(String result) {
                                         if (isViewAttached()) {
-                                            getView().showErrorMessage(getData());
+                                            getView().onImagesUploaded(getData());
                                         }
                                     }
                                 });

@@ -81,7 +81,7 @@ public class LogisticsRecordPresenter extends AsCommonPresenter<ILogisticsRecord
                                     @Override
                                     public void onPostResult(String result) {
                                         if (isViewAttached()) {
-                                            getView().showErrorMessage(getData());
+                                            getView().onImagesUploaded(getData());
                                         }
                                     }
                                 });

@@ -296,7 +296,7 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
     }
 
     @Override
-    public void showErrorMessage(String signImageUrls) {
+    public void onImagesUploaded(String signImageUrls) {
         if (clockType == 0) {
             SignInVo signInVo = new SignInVo();
             signInVo.setSignInAddress(CurrentLocation.address);

@@ -118,7 +118,7 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void onImagesUploaded(String imageUrls) {
 
     }
 

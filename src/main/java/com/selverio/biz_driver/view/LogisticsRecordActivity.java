@@ -115,7 +115,7 @@ public class LogisticsRecordActivity extends AsCommonActivity<LogisticsRecordPre
     }
 
     @Override
-    public void showErrorMessage(String error) {
+    public void onImagesUploaded(String imageUrls) {
 
     }
 

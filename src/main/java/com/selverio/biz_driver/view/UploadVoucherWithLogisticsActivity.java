@@ -187,7 +187,7 @@ public class UploadVoucherWithLogisticsActivity extends AsCommonActivity<Logisti
             @Override
             public void onSubmit(HashMap<String, File> stringFileHashMap) {
                 // Chosen files go to the presenter for upload. The result comes back through
-                // showErrorMessage.
+                // onImagesUploaded.
                 getPresenter().uploadFiles(stringFileHashMap);
             }
         });
@@ -635,12 +635,12 @@ public class UploadVoucherWithLogisticsActivity extends AsCommonActivity<Logisti
     }
 
     @Override
-    public void showErrorMessage(String msg) {
-        // The message is treated as the uploaded image URL. It is appended with a comma to any
+    public void onImagesUploaded(String imageUrls) {
+        // The reply holds the uploaded image URLs. They are appended with a comma to any
         // URLs already chosen. For example, "a,b" plus "c" gives "a,b,c". The certificate is then
         // submitted for this waybill.
         UploadCertificateBean uploadCertificateBean = voucherUploadUtil.buildUploadBean();
-        uploadCertificateBean.setImageUrls(!TextUtils.isEmpty(uploadCertificateBean.getImageUrls()) ? uploadCertificateBean.getImageUrls() + "," + msg : msg);
+        uploadCertificateBean.setImageUrls(!TextUtils.isEmpty(uploadCertificateBean.getImageUrls()) ? uploadCertificateBean.getImageUrls() + "," + imageUrls : imageUrls);
         uploadCertificateBean.setLogisticsId(logisticsId);
         getPresenter().submitCertificate(uploadCertificateBean);
 

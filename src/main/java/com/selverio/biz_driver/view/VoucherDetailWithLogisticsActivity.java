@@ -574,7 +574,7 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void onImagesUploaded(String imageUrls) {
 
     }
 
