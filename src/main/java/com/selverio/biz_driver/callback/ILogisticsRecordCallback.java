@@ -19,9 +19,9 @@ public interface ILogisticsRecordCallback {
         void showRecords(List<LogisticsInfoBean> records);
         void appendRecords(List<LogisticsInfoBean> records);
         void onImagesUploaded(String imageUrls);
-        void setRefreshing(boolean refreshing);
-        void setLoadMoreEnabled(boolean enabled);
-        void finishLoading();
+        void onSignedOut(boolean stopTracking);
+        void onHandedOver(boolean stopTracking);
+        void onSignedIn();
     }
 
     interface IPresenter {

@@ -33,7 +33,7 @@ public class LogisticsRecordPresenter extends AsCommonPresenter<ILogisticsRecord
             @Override
             public void onPostResult(String s) {
                 if (isViewAttached()) {
-                    getView().finishLoading();
+                    getView().onSignedIn();
                 }
             }
         });
@@ -45,7 +45,7 @@ public class LogisticsRecordPresenter extends AsCommonPresenter<ILogisticsRecord
             @Override
             public void onPostResult(String s) {
                 if (isViewAttached()) {
-                    getView().setRefreshing(getData());
+                    getView().onSignedOut(getData());
                 }
             }
         });
@@ -133,7 +133,7 @@ public class LogisticsRecordPresenter extends AsCommonPresenter<ILogisticsRecord
     }
 
     /**
-     * The Boolean result of recordMiddleTransport is used directly as the load-more flag.
+     * The Boolean result of recordMiddleTransport goes straight to onHandedOver.
      */
     @Override
     public void confirmSignOut(SignOutVo vo) {
@@ -142,7 +142,7 @@ public class LogisticsRecordPresenter extends AsCommonPresenter<ILogisticsRecord
                     @Override
                     public void onPostResult(String s) {
                         if (isViewAttached()) {
-                            getView().setLoadMoreEnabled(getData());
+                            getView().onHandedOver(getData());
                         }
                     }
                 });

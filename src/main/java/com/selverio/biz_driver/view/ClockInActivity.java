@@ -287,7 +287,7 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
     }
 
     @Override
-    public void finishLoading() {
+    public void onSignedIn() {
         // Sign-in succeeded: start tracking and store this logistics id, so tracking can be tied
         // to it later.
         traceService.setTracking(true);
@@ -328,8 +328,8 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {   //签离
-        if (refreshing) {
+    public void onSignedOut(boolean stopTracking) {   //签离
+        if (stopTracking) {
             traceService.setTracking(false);
         }
         showResultDialog("打卡签离成功");
@@ -337,8 +337,8 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean enabled) {   //转运
-        if (enabled) {
+    public void onHandedOver(boolean stopTracking) {   //转运
+        if (stopTracking) {
             traceService.setTracking(false);
         }
         showResultDialog("转运成功");

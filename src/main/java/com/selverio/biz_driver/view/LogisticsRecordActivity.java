@@ -120,17 +120,17 @@ public class LogisticsRecordActivity extends AsCommonActivity<LogisticsRecordPre
     }
 
     @Override
-    public void setRefreshing(boolean show) {
+    public void onSignedOut(boolean stopTracking) {
 
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean enabled) {
+    public void onHandedOver(boolean stopTracking) {
 
     }
 
     @Override
-    public void finishLoading() {
+    public void onSignedIn() {
 
     }
 
