@@ -11,13 +11,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Paged record list contract: showRecords for a first load, appendRecords for later pages, with
- * refresh and load-more toggles.
+ * Clock-in and freight-record contract: showRecords for the legs of one logistics,
+ * showTenderRecords for all logistics of a tender, and the replies to sign-in, sign-out,
+ * hand-over and image upload.
  */
 public interface ILogisticsRecordCallback {
     interface IView extends IAsView {
         void showRecords(List<LogisticsInfoBean> records);
-        void appendRecords(List<LogisticsInfoBean> records);
+        void showTenderRecords(List<LogisticsInfoBean> records);
         void onImagesUploaded(String imageUrls);
         void onSignedOut(boolean stopTracking);
         void onHandedOver(boolean stopTracking);

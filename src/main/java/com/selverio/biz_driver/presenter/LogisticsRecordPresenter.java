@@ -103,8 +103,8 @@ public class LogisticsRecordPresenter extends AsCommonPresenter<ILogisticsRecord
 
 
     /**
-     * This replaces the shown records through showRecords, while loadLogisticsRecords adds to them
-     * through appendRecords. Note the id is an int here but a String there.
+     * This shows one logistics' legs through showRecords, while loadLogisticsRecords shows a
+     * tender's records through showTenderRecords. Note the id is an int here but a String there.
      */
     @Override
     public void loadLogisticsInfo(int tenderId) {
@@ -126,7 +126,7 @@ public class LogisticsRecordPresenter extends AsCommonPresenter<ILogisticsRecord
                     @Override
                     public void onPostResult(String s) {
                         if (isViewAttached()) {
-                            getView().appendRecords(getData());
+                            getView().showTenderRecords(getData());
                         }
                     }
                 });

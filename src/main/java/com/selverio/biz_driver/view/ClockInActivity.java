@@ -270,7 +270,7 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
     }
 
     @Override
-    public void appendRecords(List<LogisticsInfoBean> logisticsInfoBeans) {
+    public void showTenderRecords(List<LogisticsInfoBean> logisticsInfoBeans) {
 
     }
 

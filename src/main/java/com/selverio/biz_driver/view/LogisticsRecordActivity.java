@@ -83,7 +83,7 @@ public class LogisticsRecordActivity extends AsCommonActivity<LogisticsRecordPre
     }
 
     @Override
-    public void appendRecords(List<LogisticsInfoBean> records) {
+    public void showTenderRecords(List<LogisticsInfoBean> records) {
         // Contents are replaced in place; the adapter holds this same list object.
         logisticsList.clear();
         if (records != null && !records.isEmpty()) {
