@@ -7,7 +7,7 @@ import com.garretra.bidding.ps_commom.base.IAsView;
  */
 public interface IDriverMyCallback {
     interface IView extends IAsView {
-        void refreshProfile();
+        void onLoggedOut();
     }
 
     interface IPresenter {

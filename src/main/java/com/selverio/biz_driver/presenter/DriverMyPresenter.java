@@ -9,13 +9,13 @@ public class DriverMyPresenter extends AsCommonPresenter<IDriverMyCallback.IView
 
     @Override
     public void logout() {
-        // After the logout reply the profile view is refreshed, but only while the view is still
+        // After the logout reply the view's onLoggedOut runs, but only while the view is still
         // attached.
         DriverRepository.logout(this, new AsCallback<Object>(this, "") {
             @Override
             public void onPostResult(String msg) {
                 if (isViewAttached())
-                    getView().refreshProfile();
+                    getView().onLoggedOut();
             }
         });
     }

@@ -46,7 +46,7 @@ public class DriverMyFragment extends AbstractLazyFragment<DriverMyPresenter> im
     }
 
     @Override
-    public void refreshProfile() {
+    public void onLoggedOut() {
         // This empties the saved login username and opens LoginActivity. The host activity
         // finishes only once that screen is reached.
         showToast(getString(R.string.m));
