@@ -28,7 +28,7 @@ public class DriverMyFragment extends AbstractLazyFragment<DriverMyPresenter> im
     private TextView nameText;
     private TextView phoneText;
 
-    private void initViews2(){
+    private void setupViews(){
         viewHolder = new ViewHolder(rootView,this);
         ImageView imageView = (ImageView) viewHolder.findView(R.id.p);
         nameText = (TextView) viewHolder.findView(R.id.A0);
@@ -66,11 +66,11 @@ public class DriverMyFragment extends AbstractLazyFragment<DriverMyPresenter> im
 
     @Override
     protected View createLazyView() {
-        // The layout must be set on the stub before inflate, and initViews2 needs the inflated
+        // The layout must be set on the stub before inflate, and setupViews needs the inflated
         // rootView.
         loadingStub.setLayoutResource(R.layout.n);
         rootView = loadingStub.inflate();
-        initViews2();
+        setupViews();
         refreshUserInfo();
         return rootView;
     }
