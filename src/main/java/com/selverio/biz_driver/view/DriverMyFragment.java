@@ -76,11 +76,10 @@ public class DriverMyFragment extends AbstractLazyFragment<DriverMyPresenter> im
     }
 
     @Override
-    protected void onLazyVisibilityChanged(boolean becomesFirstVisibleToUser, boolean lazyViewIsCreated) {
-        super.onLazyVisibilityChanged(becomesFirstVisibleToUser, lazyViewIsCreated);
-        // This refreshes only on the first time the tab becomes visible, not on every later switch
-        // back.
-        if(becomesFirstVisibleToUser){
+    protected void onLazyVisibilityChanged(boolean isVisibleToUser, boolean isParentVisible) {
+        super.onLazyVisibilityChanged(isVisibleToUser, isParentVisible);
+        // Once the content is built, this refreshes each time the tab becomes visible.
+        if(isVisibleToUser){
             refreshUserInfo();
         }
     }

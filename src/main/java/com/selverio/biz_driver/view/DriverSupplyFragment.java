@@ -38,7 +38,7 @@ public class DriverSupplyFragment extends AbstractLazyFragment<DriverSupplyPrese
     private void setupListView() {
         listView.setOnPullListActionListener(new OnPullListActionListener<BiddingRecordBean>() {
             @Override
-            public void onBindItem(int deviceWidth, ViewHolder holder, BiddingRecordBean biddingRecord, List<BiddingRecordBean> list, int position) {
+            public void onBindItem(int position, ViewHolder holder, BiddingRecordBean biddingRecord, List<BiddingRecordBean> list, int layoutId) {
                 // Spec is appended in parentheses only when non-empty, so goods "A" with spec "B"
                 // shows "A(B)".
                 if (TextUtils.isEmpty(biddingRecord.getSpec())) {
@@ -79,7 +79,7 @@ public class DriverSupplyFragment extends AbstractLazyFragment<DriverSupplyPrese
             }
 
             @Override
-            public void onItemClick(int deviceWidth, BiddingRecordBean biddingRecord, int position) {
+            public void onItemClick(int position, BiddingRecordBean biddingRecord, int viewId) {
                 // DriverSupplyDetailActivity reads this "arg1" as its record id.
                 ARouter.getInstance().build("/biz_driver/com/bidding/view/DriverSupplyDetailActivity")
                         .withString("arg1", biddingRecord.getId())
@@ -93,7 +93,7 @@ public class DriverSupplyFragment extends AbstractLazyFragment<DriverSupplyPrese
 
             // Every page request reloads the full record list; the paging arguments are not used.
             @Override
-            public void onLoadPage(int deviceWidth, int positionInPage, int positionInHolderList, String biddingRecordStr) {
+            public void onLoadPage(int page, int pageStep, int loadedPages, String tag) {
                 getPresenter().loadUserTenders();
             }
         });
@@ -149,8 +149,8 @@ public class DriverSupplyFragment extends AbstractLazyFragment<DriverSupplyPrese
     }
 
     @Override
-    protected void onLazyVisibilityChanged(boolean actuallyVisible, boolean userVisible) {
-        super.onLazyVisibilityChanged(actuallyVisible, userVisible);
+    protected void onLazyVisibilityChanged(boolean isVisibleToUser, boolean isParentVisible) {
+        super.onLazyVisibilityChanged(isVisibleToUser, isParentVisible);
     }
 
     @Override
