@@ -44,7 +44,7 @@ public class DriverInfoActivity extends AsCommonActivity<DriverManagerPresenter>
     private ImageView rodePermitImage;
 
     private DriverBaseInfo driverInfo;
-    private boolean showUnbind;
+    private boolean ownProfile;
 
     /**
      * When "arg1" is absent, driverInfo stays null and initView leaves the fields empty. A missing
@@ -52,7 +52,7 @@ public class DriverInfoActivity extends AsCommonActivity<DriverManagerPresenter>
      */
     private void readIntent(){
         driverInfo =  getIntent().getParcelableExtra("arg1");
-        showUnbind = getIntent().getBooleanExtra("arg2",false);
+        ownProfile = getIntent().getBooleanExtra("arg2",false);
     }
 
     private void initView() {
@@ -105,7 +105,7 @@ public class DriverInfoActivity extends AsCommonActivity<DriverManagerPresenter>
 
         // The text of rightButtonId changes only when "arg2" was true; otherwise the layout text
         // stays.
-        if(showUnbind){
+        if(ownProfile){
             holder.setText(rightButtonId,getString(R.string.l));
         }
     }
@@ -132,11 +132,11 @@ public class DriverInfoActivity extends AsCommonActivity<DriverManagerPresenter>
 
     @Override
     public void onClick(View v) {
-        // With showUnbind, the same driver goes to AddDriverInfoActivity, and finish runs in
+        // With ownProfile, the same driver goes to AddDriverInfoActivity, and finish runs in
         // onArrival, so this screen closes only once the target is reached. Without it, the
         // presenter disconnects the driver by id.
         if (v.getId() == R.id.d) {
-            if(showUnbind) {
+            if(ownProfile) {
                 ARouter.getInstance().build("/biz_driver/com/bidding/view/AddDriverInfoActivity")
                         .withParcelable("arg1",driverInfo)
                         .navigation(this, new NavCallback() {
@@ -180,7 +180,7 @@ public class DriverInfoActivity extends AsCommonActivity<DriverManagerPresenter>
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.f);
-        // readIntent must run before initView, which reads driverInfo and showUnbind.
+        // readIntent must run before initView, which reads driverInfo and ownProfile.
         readIntent();
         initView();
     }
