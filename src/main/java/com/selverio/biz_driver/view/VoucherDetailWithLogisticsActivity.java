@@ -69,15 +69,15 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
     private TextView infoView;
     private OnTrackListener trackListener = null;
     private TrackApplication trackApplication;
-    private List<Point> pointList1 = new ArrayList<Point>();
-    private List<Point> pointList2 = new ArrayList<Point>();
-    private List<Point> pointList3 = new ArrayList<Point>();
-    private List<Point> pointList4 = new ArrayList<Point>();
-    private List<Point> pointList5 = new ArrayList<Point>();
-    private List<Marker> markerList1 = new ArrayList<>();
-    private List<Marker> markerList2 = new ArrayList<>();
-    private List<Marker> markerList3 = new ArrayList<>();
-    private List<Marker> markerList4 = new ArrayList<>();
+    private List<Point> startPoints = new ArrayList<Point>();
+    private List<Point> endPoints = new ArrayList<Point>();
+    private List<Point> halfWayPoints = new ArrayList<Point>();
+    private List<Point> trackPoints = new ArrayList<Point>();
+    private List<Point> routePoints = new ArrayList<Point>();
+    private List<Marker> startMarkers = new ArrayList<>();
+    private List<Marker> endMarkers = new ArrayList<>();
+    private List<Marker> halfWayMarkers = new ArrayList<>();
+    private List<Marker> poiMarkers = new ArrayList<>();
     private String voucherId;
     private ArrayList<String> imageUrls;
     private RecyclerView signRecycler;
@@ -93,14 +93,14 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
      * Removes each marker from the map and then empties the list. A null list is skipped, so
      * callers may pass lists that were already released.
      */
-    private void clearMarkers(List<Marker> mList) {
-        if (mList == null) {
+    private void clearMarkers(List<Marker> markers) {
+        if (markers == null) {
             return;
         }
-        for (Marker item : mList) {
+        for (Marker item : markers) {
             item.remove();
         }
-        mList.clear();
+        markers.clear();
     }
 
     private void setupAdapters() {
@@ -522,17 +522,17 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
 
 
     private void clearPoints() {
-        if (this.pointList1 != null) {
-            pointList1.clear();
+        if (this.startPoints != null) {
+            startPoints.clear();
         }
-        if (this.pointList2 != null) {
-            pointList2.clear();
+        if (this.endPoints != null) {
+            endPoints.clear();
         }
-        if (this.pointList3 != null) {
-            pointList3.clear();
+        if (this.halfWayPoints != null) {
+            halfWayPoints.clear();
         }
-        if (this.pointList4 != null) {
-            pointList4.clear();
+        if (this.trackPoints != null) {
+            trackPoints.clear();
         }
 
     }
@@ -541,23 +541,23 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (pointList5 != null) {
-            pointList5.clear();
+        if (routePoints != null) {
+            routePoints.clear();
         }
 
         clearPoints();
-        pointList1 = null;
-        pointList2 = null;
+        startPoints = null;
+        endPoints = null;
 
-        pointList4 = null;
-        pointList5 = null;
+        trackPoints = null;
+        routePoints = null;
         // Markers are removed from the map while the lists still exist. After the lists are set to
         // null, clearMarkers would skip them.
         clearAllMarkers();
-        markerList1 = null;
-        markerList2 = null;
-        markerList3 = null;
-        markerList4 = null;
+        startMarkers = null;
+        endMarkers = null;
+        halfWayMarkers = null;
+        poiMarkers = null;
         // Releases the map held by the shared MapUtil instance bound in initView.
         mapUtil.release();
     }
@@ -596,9 +596,9 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
     }
 
     public void clearAllMarkers() {
-        clearMarkers(markerList1);
-        clearMarkers(markerList2);
-        clearMarkers(markerList3);
-        clearMarkers(markerList4);
+        clearMarkers(startMarkers);
+        clearMarkers(endMarkers);
+        clearMarkers(halfWayMarkers);
+        clearMarkers(poiMarkers);
     }
 }
