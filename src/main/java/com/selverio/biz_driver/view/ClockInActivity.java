@@ -69,7 +69,7 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
     private List<String> photoPaths;
     private RecyclerView logisticsRecyclerView;
     private List<LogisticsInfoBean> logisticsList;
-    private AlertDialog dialog2;
+    private AlertDialog resultDialog;
     private View dialogView;
 
     //标的id
@@ -263,9 +263,9 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // The dialog closes itself and finishes the screen after 3000 ms through dismissRunnable.
-        dialog2 = builder.show();
+        resultDialog = builder.show();
         // Example: on a 1080 px wide screen the dialog is 864 px wide.
-        dialog2.getWindow().setLayout((int) (dm.widthPixels * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+        resultDialog.getWindow().setLayout((int) (dm.widthPixels * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogView.postDelayed(dismissRunnable, 3000);
     }
 
@@ -434,11 +434,11 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
     private Runnable dismissRunnable = new Runnable() {
         @Override
         public void run() {
-            // Clearing dialog2 makes this run its dismiss and finish at most once per shown
+            // Clearing resultDialog makes this run its dismiss and finish at most once per shown
             // dialog.
-            if (dialog2 != null) {
-                dialog2.dismiss();
-                dialog2 = null;
+            if (resultDialog != null) {
+                resultDialog.dismiss();
+                resultDialog = null;
                 finish();
             }
         }
