@@ -528,18 +528,18 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
             LogisticsInfoBean item = result.get(i);
 
             boolean last = i == result.size() - 1;
-            HistoryTrackRequest takeIn = new HistoryTrackRequest();
-            LogisticsDetailVo entityVo1 = new LogisticsDetailVo();
-            entityVo1.setLastFlag(last);
-            entityVo1.setHalfWay(item.getIsHalfWay() == 1);
-            entityVo1.setHistoryTrackRequest(takeIn);
-            entityVo1.setStartTime(TimeFormatUtil.parseToMillis(item.getSignInTime()));
-            entityVo1.setEndTime(TimeFormatUtil.parseToMillis(item.getSignOutTime()));
-            entityVo1.setEntityName("entity" + item.getDriverId());
-            entityVoMap.put(String.valueOf(item.getId()), entityVo1);
+            HistoryTrackRequest request = new HistoryTrackRequest();
+            LogisticsDetailVo entityVo = new LogisticsDetailVo();
+            entityVo.setLastFlag(last);
+            entityVo.setHalfWay(item.getIsHalfWay() == 1);
+            entityVo.setHistoryTrackRequest(request);
+            entityVo.setStartTime(TimeFormatUtil.parseToMillis(item.getSignInTime()));
+            entityVo.setEndTime(TimeFormatUtil.parseToMillis(item.getSignOutTime()));
+            entityVo.setEntityName("entity" + item.getDriverId());
+            entityVoMap.put(String.valueOf(item.getId()), entityVo);
             // Queries are asynchronous, so their responses may arrive in any order. Completion is
             // tracked per entry through the end flags.
-            queryHistoryTrack(entityVo1);
+            queryHistoryTrack(entityVo);
         }
     }
 

@@ -325,11 +325,11 @@ public class UploadVoucherWithLogisticsActivity extends AsCommonActivity<Logisti
                         long allTime = 0;
                         List<LatLng> allPoints = new ArrayList<>();
                         for (int i = 0; i < voList.size(); i++) {
-                            LogisticsDetailVo vo1 = voList.get(i);
-                            allPoints.addAll(vo1.getPoints());
-                            mapUtil.drawTrack(UploadVoucherWithLogisticsActivity.this, vo1.getPoints(), sortType, vo1.isHalfWay(), vo1.isLastFlag());
-                            allDistant += vo1.getTotalDistant();
-                            allTime += vo1.getEndTime() - vo1.getStartTime();
+                            LogisticsDetailVo legVo = voList.get(i);
+                            allPoints.addAll(legVo.getPoints());
+                            mapUtil.drawTrack(UploadVoucherWithLogisticsActivity.this, legVo.getPoints(), sortType, legVo.isHalfWay(), legVo.isLastFlag());
+                            allDistant += legVo.getTotalDistant();
+                            allTime += legVo.getEndTime() - legVo.getStartTime();
                         }
                         mapUtil.zoomToFit(allPoints);
                         viewHolder.setText(R.id.W, MapUtil.formatDistance(allDistant));

@@ -112,32 +112,32 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
 
             @Override
             protected void convert(ViewHolder holder, LogisticsInfoBean logisticsInfoBean, List<LogisticsInfoBean> datas, int position) {
-                ImageView iv_circle = (ImageView) holder.findView(R.id.q);
-                TextView tv_title = (TextView) holder.findView(R.id.d0);
+                ImageView nodeIcon = (ImageView) holder.findView(R.id.q);
+                TextView nodeText = (TextView) holder.findView(R.id.d0);
                 // The first row is the start and the last row is the end. The end row is the only
                 // one whose circle is selected. Middle rows get a transfer label only when
                 // isHalfWay is 1.
                 if (position == 0) {
                     holder.setText(R.id.d0, "起点");
-                    iv_circle.setEnabled(true);
-                    iv_circle.setSelected(false);
+                    nodeIcon.setEnabled(true);
+                    nodeIcon.setSelected(false);
                 } else if (position == logisticsList.size() - 1) {
                     holder.setText(R.id.d0, "终点");
-                    iv_circle.setEnabled(true);
-                    iv_circle.setSelected(position == logisticsList.size() - 1);
+                    nodeIcon.setEnabled(true);
+                    nodeIcon.setSelected(position == logisticsList.size() - 1);
                 } else if (logisticsInfoBean.getIsHalfWay() == 1) {
                     holder.setText(R.id.d0, "转运" + position);
-                    iv_circle.setEnabled(false);
-                    iv_circle.setSelected(false);
+                    nodeIcon.setEnabled(false);
+                    nodeIcon.setSelected(false);
                 } else {
                     holder.setText(R.id.d0, "");
-                    iv_circle.setEnabled(true);
-                    iv_circle.setSelected(false);
+                    nodeIcon.setEnabled(true);
+                    nodeIcon.setSelected(false);
                 }
                 //箭头指示
                 holder.setVisibility(R.id.E0, position == 0 ? View.INVISIBLE : View.VISIBLE);
                 holder.setVisibility(R.id.C0, position == datas.size() - 1 ? View.INVISIBLE : View.VISIBLE);
-                tv_title.setTextColor(position == logisticsList.size() - 1 ? getResources().getColor(R.color.d) : getResources().getColor(R.color.e));
+                nodeText.setTextColor(position == logisticsList.size() - 1 ? getResources().getColor(R.color.d) : getResources().getColor(R.color.e));
                 TextView tvAddressLabel = (TextView) holder.findView(R.id.t0);
                 tvAddressLabel.setTextColor(position == logisticsList.size() - 1 ? getResources().getColor(R.color.d) : getResources().getColor(R.color.e));
                 tvAddressLabel.setText(position == logisticsList.size() - 1 ? logisticsInfoBean.getSignOutAddress() : logisticsInfoBean.getSignInAddress());
