@@ -180,11 +180,11 @@ public class TrackApplication {
 
     public void init(Application context) {
         this.context = context;
-        String cuProcName = CommonUtil.getProcessName(context);
+        String processName = CommonUtil.getProcessName(context);
 
         // In the trace SDK's remote process only the context is stored, which leaves traceClient
         // and preferences null there.
-        if ("com.baidu.track:remote".equals(cuProcName)) {
+        if ("com.baidu.track:remote".equals(processName)) {
             return;
         }
         // The map SDK is initialized before the notification and trace client are built.

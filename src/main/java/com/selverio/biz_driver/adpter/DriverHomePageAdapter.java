@@ -39,7 +39,7 @@ public class DriverHomePageAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Builds the tab view for index 0 or 1. Any other index keeps draId 0 and the initial title,
+     * Builds the tab view for index 0 or 1. Any other index keeps iconId 0 and the initial title,
      * so that tab shows no icon.
      */
     public View createTabView(int index) {
@@ -48,19 +48,19 @@ public class DriverHomePageAdapter extends FragmentStatePagerAdapter {
         ImageView iconIv = (ImageView) vh.findView(R.id.iv_tab_icon);
         TextView nameTv = (TextView) vh.findView(R.id.tv_tab_name);
 
-        int draId = 0;
+        int iconId = 0;
         String title = "";
         switch (index) {
             case 0:
-                draId = R.drawable.ic_tab_first;
+                iconId = R.drawable.ic_tab_first;
                 title = activity.getString(R.string.tab_first_title);
                 break;
             case 1:
-                draId = R.drawable.ic_tab_second;
+                iconId = R.drawable.ic_tab_second;
                 title = activity.getString(R.string.tab_second_title);
                 break;
         }
-        iconIv.setImageResource(draId);
+        iconIv.setImageResource(iconId);
         nameTv.setText(title);
         return view;
     }
