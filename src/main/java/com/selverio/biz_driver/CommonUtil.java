@@ -158,9 +158,9 @@ public class CommonUtil {
         return false;
     }
 
-    public static boolean areNearZero(double latitude, double coverage) {
+    public static boolean areNearZero(double latitude, double longitude) {
 
-        if (isNearZero(latitude) && isNearZero(coverage)) {
+        if (isNearZero(latitude) && isNearZero(longitude)) {
             return true;
         }
 

@@ -167,10 +167,9 @@ public class DriverRepository {
     }
 
     /**
-     * Reads the local files into byte arrays, then uploads them with width sent as the "type"
-     * field.
+     * Reads the local files into byte arrays, then uploads them under the given "type".
      */
-    public static void uploadImages(int width, Map<String, File> files, NetworkCallback callback) {
+    public static void uploadImages(int type, Map<String, File> files, NetworkCallback callback) {
         // Files are read off the main thread, the upload request is started on the main thread
         Observable
                 .create(new ObservableOnSubscribe<Map<String, byte[]>>() {
@@ -195,7 +194,7 @@ public class DriverRepository {
                         // The request is built only after the bytes exist, so nothing is sent
                         // unless reading returned normally.
                         Map<String, Object> params = new HashMap<>();
-                        params.put("type", width);
+                        params.put("type", type);
                         AbRequestBuilder request = RxSmart.getRequestMethod().post();
                         request.setFiles(files);
                         request.setParams(params);
