@@ -103,9 +103,7 @@ public class CommonUtil {
      */
     public static double calcIntercept(double slope, LatLng point) {
 
-        double intercept = point.latitude - slope * point.longitude;
-
-        return intercept;
+        return point.latitude - slope * point.longitude;
     }
 
     /**
@@ -118,9 +116,7 @@ public class CommonUtil {
             return Double.MAX_VALUE;
         }
 
-        double slope = ((endPoi.latitude - startPoi.latitude) / (endPoi.longitude - startPoi.longitude));
-
-        return slope;
+        return (endPoi.latitude - startPoi.latitude) / (endPoi.longitude - startPoi.longitude);
     }
 
     /**

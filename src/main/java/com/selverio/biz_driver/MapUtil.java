@@ -58,14 +58,13 @@ public class MapUtil {
     public static String formatDistance(double distance) {
         // Truncates rather than rounds to two decimals. 999.999 gives "999.99M" and 1234.567 gives
         // "1.23KM".
-        double dDistance = distance;
         String strLength = "";
-        if (dDistance < 1000) {
-            float tempDis = ((int) (dDistance * 100));
+        if (distance < 1000) {
+            float tempDis = ((int) (distance * 100));
             float tempReturn = tempDis * 1.0f / 100;
             strLength = String.valueOf(tempReturn) + "M";
         } else {
-            float tempDis = ((int) (dDistance / 1000 * 100));
+            float tempDis = ((int) (distance / 1000 * 100));
             float tempReturn = tempDis * 1.0f / 100;
             strLength = String.valueOf(tempReturn) + "KM";
         }

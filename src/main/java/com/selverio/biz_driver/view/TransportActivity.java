@@ -3,7 +3,6 @@ package com.selverio.biz_driver.view;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -44,7 +43,7 @@ public class TransportActivity extends AsCommonActivity<TransportPresenter> impl
     private void initView() {
         setTitle2("选择转运司机");
         ViewHolder holder = new ViewHolder(getRootLayout(), this);
-        Button bt = (Button) holder.getClickableView(R.id.b);
+        holder.getClickableView(R.id.b);
         recyclerView = (RecyclerView) holder.findView(R.id.G);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
