@@ -45,8 +45,8 @@ public class DriverHomePageAdapter extends FragmentStatePagerAdapter {
     public View createTabView(int index) {
         View view = View.inflate(activity, R.layout.item_driver_tab, null);
         ViewHolder vh = new ViewHolder(view);
-        ImageView iconIv = (ImageView) vh.findView(R.id.iv_tab_icon);
-        TextView nameTv = (TextView) vh.findView(R.id.tv_tab_name);
+        ImageView iconIv = vh.findView(R.id.iv_tab_icon);
+        TextView nameTv = vh.findView(R.id.tv_tab_name);
 
         int iconId = 0;
         String title = "";

@@ -145,8 +145,8 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
         logisticsListView.setAdapter(new CommonBaseAdapter<LogisticsInfoBean>(this, routeNodes, R.layout.u) {
             @Override
             protected void convert(ViewHolder holder, LogisticsInfoBean logisticsInfoBean, List<LogisticsInfoBean> data, int position) {
-                ImageView startEndPointImg = (ImageView) holder.findView(R.id.q);
-                TextView nodeNameView = (TextView) holder.findView(R.id.d0);
+                ImageView startEndPointImg = holder.findView(R.id.q);
+                TextView nodeNameView = holder.findView(R.id.d0);
                 if (position == 0) {
                     holder.setText(R.id.d0, "起点");
                     startEndPointImg.setEnabled(true);
@@ -174,7 +174,7 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
                 holder.setVisibility(R.id.C0, position == data.size() - 1 ? View.INVISIBLE : View.VISIBLE);
 
                 nodeNameView.setTextColor(getResources().getColor(position == routeNodes.size() - 1 ? R.color.d : R.color.e));
-                TextView addressView = (TextView) holder.findView(R.id.t0);
+                TextView addressView = holder.findView(R.id.t0);
                 addressView.
                         setTextColor(getResources()
                                 .getColor(position == routeNodes.size() - 1 ? R.color.d : R.color.e));
@@ -197,8 +197,8 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
         photoListView.setAdapter(new CommonBaseAdapter<LogisticsInfoBean>(this, photoItems, R.layout.w, true) {
             @Override
             protected void convert(ViewHolder holder, LogisticsInfoBean item, List<LogisticsInfoBean> data, int position) {
-                RecyclerView singInImgListView = (RecyclerView) holder.findView(R.id.L);
-                RecyclerView singOutImgListView = (RecyclerView) holder.findView(R.id.K);
+                RecyclerView singInImgListView = holder.findView(R.id.L);
+                RecyclerView singOutImgListView = holder.findView(R.id.K);
 
                 // Sign-in and sign-out photos are laid out three per row with 8dp gaps.
                 singInImgListView.setLayoutManager(new GridLayoutManager(DeliverDetailActivity.this, 3));
@@ -239,7 +239,7 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
 
                     @Override
                     protected void convert(ViewHolder holder, String item, List<String> data, int position) {
-                        ImageView imgView = (ImageView) holder.findView(R.id.t);
+                        ImageView imgView = holder.findView(R.id.t);
                         Glide.with(DeliverDetailActivity.this)
                                 .load(item)
                                 .placeholder(R.drawable.o)
@@ -269,7 +269,7 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
 
                     @Override
                     protected void convert(ViewHolder holder, String item, List<String> data, int position) {
-                        ImageView imgView = (ImageView) holder.findView(R.id.t);
+                        ImageView imgView = holder.findView(R.id.t);
                         Glide.with(DeliverDetailActivity.this)
                                 .load(item)
                                 .placeholder(R.drawable.o)
@@ -447,12 +447,12 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
         layoutParams.height = ScreenUtils.getScreenWidth(this);
         mapView.setLayoutParams(layoutParams);
 
-        logisticsListView = (RecyclerView) viewHolder.findView(R.id.G);
+        logisticsListView = viewHolder.findView(R.id.G);
         logisticsListView.setHasFixedSize(true);
         logisticsListView.setLayoutManager(new LinearLayoutManager(this));
         logisticsListView.setNestedScrollingEnabled(false);
 
-        photoListView = (RecyclerView) viewHolder.findView(R.id.F);
+        photoListView = viewHolder.findView(R.id.F);
         photoListView.setHasFixedSize(true);
         photoListView.setLayoutManager(new LinearLayoutManager(this));
         photoListView.setNestedScrollingEnabled(false);

@@ -63,15 +63,15 @@ public class DriverInfoActivity extends AsCommonActivity<DriverManagerPresenter>
         // as its listener.
         holder.getClickableView(rightButtonId);
 
-        nameEdit = (EditText) holder.findView(R.id.h);
-        phoneEdit = (EditText) holder.findView(R.id.i);
+        nameEdit = holder.findView(R.id.h);
+        phoneEdit = holder.findView(R.id.i);
 
-        idCardFrontImage = (ImageView) holder.getClickableView(R.id.o);
-        idCardBackImage = (ImageView) holder.getClickableView(R.id.j);
-        driverLicenseImage = (ImageView) holder.getClickableView(R.id.l);
-        drivingLicenseImage = (ImageView) holder.getClickableView(R.id.m);
-        otherProofImage = (ImageView) holder.getClickableView(R.id.s);
-        rodePermitImage = (ImageView) holder.getClickableView(R.id.n);
+        idCardFrontImage = holder.getClickableView(R.id.o);
+        idCardBackImage = holder.getClickableView(R.id.j);
+        driverLicenseImage = holder.getClickableView(R.id.l);
+        drivingLicenseImage = holder.getClickableView(R.id.m);
+        otherProofImage = holder.getClickableView(R.id.s);
+        rodePermitImage = holder.getClickableView(R.id.n);
 
         if(driverInfo != null){
             nameEdit.setText(driverInfo.getName());

@@ -83,8 +83,8 @@ public class DriverMainActivity extends AsCommonActivity<DriverMainPresenter> im
     private void initView() {
         removeTipsLayout();
         ViewHolder holder = new ViewHolder(getRootLayout());
-        viewPager = (ViewPagerFixed) holder.findView(R.id.F0);
-        tabLayout = (TabLayout) holder.findView(R.id.M);
+        viewPager = holder.findView(R.id.F0);
+        tabLayout = holder.findView(R.id.M);
 
         pagerAdapter = new DriverHomePageAdapter(this, getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);

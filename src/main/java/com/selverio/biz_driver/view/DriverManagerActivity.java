@@ -59,7 +59,7 @@ public class DriverManagerActivity extends AsCommonActivity<DriverManagerPresent
         }
         getRetryButton().setVisibility(View.VISIBLE);
         ViewHolder holder = new ViewHolder(getRootLayout());
-        recyclerView = (RecyclerView) holder.findView(R.id.G);
+        recyclerView = holder.findView(R.id.G);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
         getRetryButton().setOnClickListener(new View.OnClickListener() {

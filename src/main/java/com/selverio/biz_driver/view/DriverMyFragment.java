@@ -30,9 +30,9 @@ public class DriverMyFragment extends AbstractLazyFragment<DriverMyPresenter> im
 
     private void setupViews(){
         viewHolder = new ViewHolder(rootView,this);
-        ImageView imageView = (ImageView) viewHolder.findView(R.id.p);
-        nameText = (TextView) viewHolder.findView(R.id.A0);
-        phoneText = (TextView) viewHolder.findView(R.id.l0);
+        ImageView imageView = viewHolder.findView(R.id.p);
+        nameText = viewHolder.findView(R.id.A0);
+        phoneText = viewHolder.findView(R.id.l0);
         viewHolder.getClickableView(R.id.c0);
         viewHolder.getClickableView(R.id.f0);
         viewHolder.getClickableView(R.id.Q);

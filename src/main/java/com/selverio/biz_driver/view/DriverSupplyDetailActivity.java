@@ -51,8 +51,8 @@ public class DriverSupplyDetailActivity extends AsCommonActivity<DriverSupplyPre
         setTitle3(R.string.t);
         holder = new ViewHolder(getRootLayout(), this);
         holder.getClickableView(R.id.e);
-        recyclerView = (RecyclerView) holder.findView(R.id.G);
-        expandToggle = (TextView) holder.getClickableView(R.id.P);
+        recyclerView = holder.findView(R.id.G);
+        expandToggle = holder.getClickableView(R.id.P);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);

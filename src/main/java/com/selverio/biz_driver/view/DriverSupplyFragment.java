@@ -58,7 +58,7 @@ public class DriverSupplyFragment extends AbstractLazyFragment<DriverSupplyPrese
                 holder.setText(R.id.b0, biddingRecord.getType() == 0 ? "设备租赁" : "材料采购");
                 holder.findView(R.id.b0).setSelected(biddingRecord.getType() == 0);
                 holder.setText(R.id.r0, String.format("需求来源：%s", biddingRecord.getTradeCompany()));
-                TextView tagTv = (TextView) holder.findView(R.id.k0);
+                TextView tagTv = holder.findView(R.id.k0);
                 // States 0 and 1 share a label. States other than 0 to 3 set no text or colour
                 // here.
                 switch (biddingRecord.getAuditState()) {
@@ -103,7 +103,7 @@ public class DriverSupplyFragment extends AbstractLazyFragment<DriverSupplyPrese
 
     private void setupEmptyTips() {
         // Assigns listView, so this must run before setupListView.
-        listView = (MyPullToRefreshListView) new ViewHolder(rootView, this).findView(R.id.G);
+        listView = new ViewHolder(rootView, this).findView(R.id.G);
         PageTips pageTips = new PageTips();
         pageTips.setIconRes(R.drawable.p);
         pageTips.setMessage(getString(R.string.o));

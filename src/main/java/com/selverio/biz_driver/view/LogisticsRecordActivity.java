@@ -44,7 +44,7 @@ public class LogisticsRecordActivity extends AsCommonActivity<LogisticsRecordPre
         setTitle2("货运记录");
 
         ViewHolder holder = new ViewHolder(getRootLayout());
-        recyclerView = (RecyclerView) holder.findView(R.id.G);
+        recyclerView = holder.findView(R.id.G);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);

@@ -44,7 +44,7 @@ public class TransportActivity extends AsCommonActivity<TransportPresenter> impl
         setTitle2("选择转运司机");
         ViewHolder holder = new ViewHolder(getRootLayout(), this);
         holder.getClickableView(R.id.b);
-        recyclerView = (RecyclerView) holder.findView(R.id.G);
+        recyclerView = holder.findView(R.id.G);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
@@ -63,7 +63,7 @@ public class TransportActivity extends AsCommonActivity<TransportPresenter> impl
             protected void bindData(ViewHolder holder, DriverBaseInfo model, List<DriverBaseInfo> list, int position) {
                 holder.setText(R.id.h0, model.getName());
                 holder.setText(R.id.l0, model.getPhone());
-                CheckBox cb = (CheckBox) holder.findView(R.id.f);
+                CheckBox cb = holder.findView(R.id.f);
                 cb.setChecked(position == selectedIndex);
                 // The checkbox is shown only on the selected row.
                 cb.setVisibility(position == selectedIndex ? View.VISIBLE : View.GONE);

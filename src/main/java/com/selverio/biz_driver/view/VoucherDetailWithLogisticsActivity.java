@@ -112,8 +112,8 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
 
             @Override
             protected void convert(ViewHolder holder, LogisticsInfoBean logisticsInfoBean, List<LogisticsInfoBean> datas, int position) {
-                ImageView nodeIcon = (ImageView) holder.findView(R.id.q);
-                TextView nodeText = (TextView) holder.findView(R.id.d0);
+                ImageView nodeIcon = holder.findView(R.id.q);
+                TextView nodeText = holder.findView(R.id.d0);
                 // The first row is the start and the last row is the end. The end row is the only
                 // one whose circle is selected. Middle rows get a transfer label only when
                 // isHalfWay is 1.
@@ -138,7 +138,7 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
                 holder.setVisibility(R.id.E0, position == 0 ? View.INVISIBLE : View.VISIBLE);
                 holder.setVisibility(R.id.C0, position == datas.size() - 1 ? View.INVISIBLE : View.VISIBLE);
                 nodeText.setTextColor(position == logisticsList.size() - 1 ? getResources().getColor(R.color.d) : getResources().getColor(R.color.e));
-                TextView tvAddressLabel = (TextView) holder.findView(R.id.t0);
+                TextView tvAddressLabel = holder.findView(R.id.t0);
                 tvAddressLabel.setTextColor(position == logisticsList.size() - 1 ? getResources().getColor(R.color.d) : getResources().getColor(R.color.e));
                 tvAddressLabel.setText(position == logisticsList.size() - 1 ? logisticsInfoBean.getSignOutAddress() : logisticsInfoBean.getSignInAddress());
                 holder.setText(R.id.u0, position == logisticsList.size() - 1 ? logisticsInfoBean.getSignOutTime() : logisticsInfoBean.getSignInTime());
@@ -153,8 +153,8 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
 
             @Override
             protected void convert(ViewHolder holder, LogisticsInfoBean logisticsInfoBean, List<LogisticsInfoBean> datas, int position) {
-                RecyclerView signInRecycler = (RecyclerView) holder.findView(R.id.L);
-                RecyclerView signOutRecycler = (RecyclerView) holder.findView(R.id.K);
+                RecyclerView signInRecycler = holder.findView(R.id.L);
+                RecyclerView signOutRecycler = holder.findView(R.id.K);
                 holder.setVisibility(R.id.z, View.VISIBLE);
                 holder.setText(R.id.X, logisticsInfoBean.getDriverName());
                 holder.setText(R.id.Y, logisticsInfoBean.getDriverPhone());
@@ -192,7 +192,7 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
 
                     @Override
                     protected void convert(ViewHolder holder, String url, List<String> datas, int position) {
-                        ImageView imageView = (ImageView) holder.findView(R.id.t);
+                        ImageView imageView = holder.findView(R.id.t);
                         Glide.with(VoucherDetailWithLogisticsActivity.this).load(url).placeholder(R.drawable.o).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(VoucherDetailWithLogisticsActivity.this, 4)))).into(imageView);
                     }
                 });
@@ -212,7 +212,7 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
 
                     @Override
                     protected void convert(ViewHolder holder, String url, List<String> datas, int position) {
-                        ImageView imageView = (ImageView) holder.findView(R.id.t);
+                        ImageView imageView = holder.findView(R.id.t);
                         Glide.with(VoucherDetailWithLogisticsActivity.this).load(url).placeholder(R.drawable.o).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(VoucherDetailWithLogisticsActivity.this, 4)))).into(imageView);
                     }
                 });
@@ -233,7 +233,7 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
 
             @Override
             protected void convert(ViewHolder holder, String url, List<String> datas, int position) {
-                ImageView imageView = (ImageView) holder.findView(R.id.t);
+                ImageView imageView = holder.findView(R.id.t);
                 holder.setVisibility(R.id.k, View.GONE);
                 Glide.with(VoucherDetailWithLogisticsActivity.this)
                         .load(url)
@@ -488,14 +488,14 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
         // The map height is set to the screen width, which makes the map square.
         layoutParams.height = ScreenUtils.getScreenWidth(this);
         mapView.setLayoutParams(layoutParams);
-        logisticsRecycler = (RecyclerView) viewHolder.findView(R.id.G);
+        logisticsRecycler = viewHolder.findView(R.id.G);
         logisticsRecycler.setHasFixedSize(true);
         logisticsRecycler.setLayoutManager(new LinearLayoutManager(this));
-        signRecycler = (RecyclerView) viewHolder.findView(R.id.F);
+        signRecycler = viewHolder.findView(R.id.F);
         signRecycler.setHasFixedSize(true);
         signRecycler.setLayoutManager(new LinearLayoutManager(this));
         signRecycler.setNestedScrollingEnabled(false);
-        imageRecycler = (RecyclerView) viewHolder.findView(R.id.H);
+        imageRecycler = viewHolder.findView(R.id.H);
         imageRecycler.setHasFixedSize(true);
         GridItemDecoration.Builder builder = new GridItemDecoration.Builder(this);
         builder.setHorizontalSpacing(ScreenUtils.dip2px(this, 8));
@@ -505,7 +505,7 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
         imageRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         imageRecycler.setNestedScrollingEnabled(false);
         viewHolder.setVisibility(R.id.D, View.VISIBLE);
-        FrameLayout frameLayout = (FrameLayout) viewHolder.findView(R.id.C);
+        FrameLayout frameLayout = viewHolder.findView(R.id.C);
         frameLayout.setVisibility(View.GONE);
     }
 
