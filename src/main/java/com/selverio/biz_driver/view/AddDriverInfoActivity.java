@@ -26,6 +26,7 @@ import com.selverio.biz_driver.callback.IDriverManagerCallback;
 import com.selverio.biz_driver.modle.bean.DriverBaseInfo;
 import com.selverio.biz_driver.presenter.DriverManagerPresenter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.ScreenUtils;
@@ -197,7 +198,7 @@ public class AddDriverInfoActivity extends AsCommonActivity<DriverManagerPresent
     }
 
     /**
-     * Picks a single image from the gallery or camera, compressed. Request code 188 must match the
+     * Picks a single image from the gallery or camera, compressed. The request code must match the
      * check in onActivityResult.
      */
     private void openImagePicker() {
@@ -207,9 +208,9 @@ public class AddDriverInfoActivity extends AsCommonActivity<DriverManagerPresent
                 .maxSelectNum(1)
                 .imageSpanCount(4)
                 .compress(true)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isCamera(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -297,7 +298,7 @@ public class AddDriverInfoActivity extends AsCommonActivity<DriverManagerPresent
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results carrying the picker's request code are handled here.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectedMedias = PictureSelector.obtainMultipleResult(data);
             // maxSelectNum(1) limits the result to one item. If there were more, the last one
             // would overwrite the slot.

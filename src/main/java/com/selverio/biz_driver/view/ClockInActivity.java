@@ -41,6 +41,7 @@ import com.selverio.biz_driver.modle.bean.SignOutVo;
 import com.selverio.biz_driver.presenter.LogisticsRecordPresenter;
 import com.selverio.biz_driver.service.TraceServiceUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.ScreenUtils;
@@ -157,9 +158,9 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
                 .imageEngine(GlideEngine.create())
                 .maxSelectNum(9 - photoPaths.size() + 1)
                 .imageSpanCount(4)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void setupAdapters() {
@@ -398,8 +399,8 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
 
                 getPresenter().uploadFiles(photoMap);
             }
-        } else if (requestCode == 188) {
-            // Request code 188 comes from openPictureSelector.
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
+            // This request code comes from openPictureSelector.
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (int i = 0; i < selectList.size(); i++) {
                 String path = selectList.get(i).getPath();
