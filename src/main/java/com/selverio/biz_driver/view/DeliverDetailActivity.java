@@ -26,6 +26,7 @@ import com.baidu.trace.api.track.OnTrackListener;
 import com.baidu.trace.api.track.TrackPoint;
 import com.baidu.trace.model.Point;
 import com.baidu.trace.model.SortType;
+import com.baidu.trace.model.StatusCodes;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -321,7 +322,7 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
                 }
                 // A failed request or an empty result shows a toast and still ends its window
                 // below, so the combined route is drawn once every stop has answered.
-                if (historyTrackResponse.getStatus() != 0) {
+                if (historyTrackResponse.getStatus() != StatusCodes.SUCCESS) {
                     ToastUtil.showToast(historyTrackResponse.getMessage());
                 } else if (total == 0) {
                     ToastUtil.showToast("没有轨迹数据");

@@ -28,6 +28,7 @@ import com.baidu.trace.api.track.OnTrackListener;
 import com.baidu.trace.api.track.TrackPoint;
 import com.baidu.trace.model.Point;
 import com.baidu.trace.model.SortType;
+import com.baidu.trace.model.StatusCodes;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -276,7 +277,7 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
                 if (logisticsDetailVo == null) {
                     return;
                 }
-                if (response.getStatus() != 0) {
+                if (response.getStatus() != StatusCodes.SUCCESS) {
                     ToastUtil.show(response.getMessage());
                 } else if (total == 0) {
                     ToastUtil.show("没有轨迹数据");
