@@ -22,21 +22,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads "arg1" as record id, "arg2" as supplier id (default 0) and "arg3" as source id.
+ * Reads "arg1" as record id, "arg2" as the quantity still to supply (default 0) and "arg3" as
+ * its unit.
  */
 @Route(path = "/biz_driver/com/bidding/view/LogisticsRecordActivity")
 public class LogisticsRecordActivity extends AsCommonActivity<LogisticsRecordPresenter> implements ILogisticsRecordCallback.IView {
 
     private RecyclerView recyclerView;
     private String recordId;
-    private String sourceId;
-    private int supplierId;
+    private String numUnit;
+    private int remainingNum;
     List<LogisticsInfoBean> logisticsList;
 
     private void readIntent() {
         recordId = getIntent().getStringExtra("arg1");
-        supplierId = getIntent().getIntExtra("arg2", 0);
-        sourceId = getIntent().getStringExtra("arg3");
+        remainingNum = getIntent().getIntExtra("arg2", 0);
+        numUnit = getIntent().getStringExtra("arg3");
         logisticsList = new ArrayList<>();
     }
 
@@ -59,8 +60,8 @@ public class LogisticsRecordActivity extends AsCommonActivity<LogisticsRecordPre
             protected void onItemClick(View convertView, int position) {
                 ARouter.getInstance().build("/biz_driver/com/bidding/view/UploadVoucherWithLogisticsActivity")
                         .withString("arg1", recordId)
-                        .withInt("arg2", supplierId)
-                        .withString("arg3", sourceId)
+                        .withInt("arg2", remainingNum)
+                        .withString("arg3", numUnit)
                         .withInt("arg4", dataList.get(position).getId())
                         .withBoolean("arg5", false)
                         .navigation(LogisticsRecordActivity.this, new NavCallback() {
