@@ -41,7 +41,7 @@ public class AssignDriverActivity extends AsCommonActivity<DriverManagerPresente
      * reassigned.
      */
     private List<DriverBaseInfo> driverList;
-    private String assignmentId;
+    private String tenderId;
 
     //初始化数据
     private void initData() {
@@ -49,7 +49,7 @@ public class AssignDriverActivity extends AsCommonActivity<DriverManagerPresente
         driverList = new ArrayList<>();
         // Read from the "arg1" extra and passed unchanged to assignDriver together with the
         // selected ids.
-        assignmentId = getIntent().getStringExtra("arg1");
+        tenderId = getIntent().getStringExtra("arg1");
     }
 
     private void initView() {
@@ -140,7 +140,7 @@ public class AssignDriverActivity extends AsCommonActivity<DriverManagerPresente
         if (!selectedDriverIds.isEmpty()) {
             // The selected ids are joined into one string for the request. Nothing is sent when no
             // driver is selected.
-            getPresenter().assignDriver(CommonUtil.joinStrings(selectedDriverIds), assignmentId);
+            getPresenter().assignDriver(CommonUtil.joinStrings(selectedDriverIds), tenderId);
         }
     }
 

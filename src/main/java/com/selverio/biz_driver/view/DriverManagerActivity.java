@@ -36,7 +36,7 @@ public class DriverManagerActivity extends AsCommonActivity<DriverManagerPresent
      * drivers and the button adds one.
      */
     private int mode;
-    private String userId;
+    private String tenderId;
 
     private String assignedIds;
 
@@ -45,7 +45,7 @@ public class DriverManagerActivity extends AsCommonActivity<DriverManagerPresent
         // place and not replace it.
         drivers = new ArrayList<>();
         mode = getIntent().getIntExtra("arg1",0);
-        userId = getIntent().getStringExtra("arg2");
+        tenderId = getIntent().getStringExtra("arg2");
         assignedIds = getIntent().getStringExtra("arg3");
     }
 
@@ -67,7 +67,7 @@ public class DriverManagerActivity extends AsCommonActivity<DriverManagerPresent
             public void onClick(View v) {
                 if(mode == 1){
                     // Request code 10 must match the check in onActivityResult.
-                    ARouter.getInstance().build("/biz_driver/com/bidding/view/AssignDriverActivity").withString("arg1",userId).navigation(DriverManagerActivity.this,10);
+                    ARouter.getInstance().build("/biz_driver/com/bidding/view/AssignDriverActivity").withString("arg1",tenderId).navigation(DriverManagerActivity.this,10);
                 }else {
                     ARouter.getInstance().build("/biz_driver/com/bidding/view/AddDriverInfoActivity").navigation();
                 }
