@@ -14,6 +14,6 @@ public interface ITransportCallback {
     }
 
     interface IPresenter {
-        void loadDrivers(int tenderId);
+        void loadDrivers(int supplierId);
     }
 }

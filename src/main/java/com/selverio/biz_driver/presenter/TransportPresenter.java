@@ -9,14 +9,14 @@ import com.selverio.biz_driver.modle.repository.DriverRepository;
 import java.util.List;
 
 /**
- * Loads the drivers for a tender. The list reaches the view only if the view is still attached
+ * Loads the drivers of a supplier. The list reaches the view only if the view is still attached
  * when the response arrives.
  */
 public class TransportPresenter extends AsCommonPresenter<ITransportCallback.IView> implements ITransportCallback.IPresenter {
 
     @Override
-    public void loadDrivers(int tenderId) {
-        DriverRepository.getDriverList(tenderId, this,
+    public void loadDrivers(int supplierId) {
+        DriverRepository.getDriverList(supplierId, this,
                 new AsCallback<List<DriverBaseInfo>>(this) {
                     @Override
                     public void onPostResult(String s) {

@@ -84,7 +84,7 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
     //中转司机id
     private String transportDriverId;
     //传给转运页面的参数
-    private int transportId;
+    private int supplierId;
     private TraceServiceUtil traceService;
 
     private void initData() {
@@ -98,7 +98,7 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
         projectAddress = getIntent().getStringExtra("arg2");
         tenderId = getIntent().getStringExtra("arg3");
         logisticsId = getIntent().getIntExtra("arg4", 0);
-        transportId = getIntent().getIntExtra("arg5", 0);
+        supplierId = getIntent().getIntExtra("arg5", 0);
         getIntent().getStringExtra("arg6");
         traceService = new TraceServiceUtil(this);
     }
@@ -369,7 +369,7 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
                 // Request code 80 brings the result back to onActivityResult. Photos are uploaded
                 // only after a driver has been chosen there.
                 ARouter.getInstance().build("/biz_driver/com/bidding/view/TransportActivity")
-                        .withInt("arg1", transportId).navigation(this, 80);
+                        .withInt("arg1", supplierId).navigation(this, 80);
             }
         }
     }

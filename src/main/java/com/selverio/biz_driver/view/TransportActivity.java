@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The caller passes the supply id as int "arg1" and gets the chosen driver id back under
+ * The caller passes the supplier id as int "arg1" and gets the chosen driver id back under
  * "transport_driver_id" with RESULT_OK.
  */
 @Route(path = "/biz_driver/com/bidding/view/TransportActivity")
@@ -32,11 +32,11 @@ public class TransportActivity extends AsCommonActivity<TransportPresenter> impl
     /**
      * selectedIndex starts at 0, so the first listed driver is preselected.
      */
-    private int supplyId, selectedIndex;
+    private int supplierId, selectedIndex;
     private List<DriverBaseInfo> drivers;
 
     private void readIntent() {
-        supplyId = getIntent().getIntExtra("arg1", 0);
+        supplierId = getIntent().getIntExtra("arg1", 0);
         drivers = new ArrayList<>();
     }
 
@@ -69,7 +69,7 @@ public class TransportActivity extends AsCommonActivity<TransportPresenter> impl
                 cb.setVisibility(position == selectedIndex ? View.VISIBLE : View.GONE);
             }
         });
-        getPresenter().loadDrivers(supplyId);
+        getPresenter().loadDrivers(supplierId);
     }
 
     @Override
