@@ -29,7 +29,7 @@ public interface ILogisticsRecordCallback {
         void signIn(SignInVo vo);
         void signOut(SignOutVo outVo);
         void uploadFiles(Map<String, File> files);
-        void loadLogisticsInfo(int tenderId);
+        void loadLogisticsInfo(int logisticsId);
         void loadLogisticsRecords(String tenderId);
         void confirmSignOut(SignOutVo vo);
     }

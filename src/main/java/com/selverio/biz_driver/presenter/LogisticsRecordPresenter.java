@@ -107,8 +107,8 @@ public class LogisticsRecordPresenter extends AsCommonPresenter<ILogisticsRecord
      * tender's records through showTenderRecords. Note the id is an int here but a String there.
      */
     @Override
-    public void loadLogisticsInfo(int tenderId) {
-        LogisticsRepository.getAllLogistics(tenderId, this,
+    public void loadLogisticsInfo(int logisticsId) {
+        LogisticsRepository.getAllLogistics(logisticsId, this,
                 new AsCallback<List<LogisticsInfoBean>>(this) {
                     @Override
                     public void onPostResult(String s) {

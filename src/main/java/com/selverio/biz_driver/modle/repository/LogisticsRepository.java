@@ -20,11 +20,11 @@ import java.util.Map;
 public class LogisticsRepository {
 
     /**
-     * The supplierId argument is sent under the key "logisticsId", not "supplierId".
+     * Lists the legs of one logistics, whose id is sent under the key "logisticsId".
      */
-    public static void getAllLogistics(int supplierId, IRequestManager manager, AbstractCallback callback) {
+    public static void getAllLogistics(int logisticsId, IRequestManager manager, AbstractCallback callback) {
         Map<String, Object> params = new HashMap<>();
-        params.put("logisticsId", supplierId);
+        params.put("logisticsId", logisticsId);
         AbRequestBuilder request = RxSmart.getRequestMethod().get();
         request.setManager(manager);
         request.setCallback(callback);
@@ -34,11 +34,11 @@ public class LogisticsRepository {
     }
 
     /**
-     * The logistics id is sent under the plain key "id".
+     * The voucher id is sent under the plain key "id".
      */
-    public static void getVoucherInfo(String logisticsId, IRequestManager manager, AbstractCallback callback) {
+    public static void getVoucherInfo(String voucherId, IRequestManager manager, AbstractCallback callback) {
         Map<String, Object> params = new HashMap<>();
-        params.put("id", logisticsId);
+        params.put("id", voucherId);
         AbRequestBuilder request = RxSmart.getRequestMethod().get();
         request.setManager(manager);
         request.setCallback(callback);
