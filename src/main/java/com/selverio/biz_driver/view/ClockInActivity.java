@@ -173,23 +173,23 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
 
             @Override
             protected void convert(ViewHolder holder, LogisticsInfoBean item, List<LogisticsInfoBean> otherItems, int position) {
-                ImageView logisticsTipsView = holder.findView(R.id.q);
-                TextView signInAddressView = holder.findView(R.id.d0);
+                ImageView nodeIcon = holder.findView(R.id.q);
+                TextView nodeText = holder.findView(R.id.d0);
                 // Row 0 is always labelled as the start point. Later rows get a transfer label
                 // with their position only when isHalfWay is 1; other rows get no label.
                 if (position == 0) {
                     holder.setText(R.id.d0, "起点");
-                    logisticsTipsView.setEnabled(true);
-                    logisticsTipsView.setSelected(false);
+                    nodeIcon.setEnabled(true);
+                    nodeIcon.setSelected(false);
                 } else {
                     if (item.getIsHalfWay().intValue() == 1) {   //中途打卡
                         holder.setText(R.id.d0, "转运" + position);
-                        logisticsTipsView.setEnabled(false);
-                        logisticsTipsView.setSelected(false);
+                        nodeIcon.setEnabled(false);
+                        nodeIcon.setSelected(false);
                     } else {
                         holder.setText(R.id.d0, "");
-                        logisticsTipsView.setEnabled(true);
-                        logisticsTipsView.setSelected(false);
+                        nodeIcon.setEnabled(true);
+                        nodeIcon.setSelected(false);
                     }
                 }
                 // R.id.E0 is hidden on the first row and R.id.C0 on the last row.
@@ -197,7 +197,7 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
                 holder.setVisibility(R.id.C0, position == otherItems.size() - 1 ? View.INVISIBLE : View.VISIBLE);
 
                 // Only the last record gets color d; all others get color e.
-                signInAddressView.setTextColor(position == logisticsList.size() - 1 ? getResources().getColor(R.color.d) : getResources().getColor(R.color.e));
+                nodeText.setTextColor(position == logisticsList.size() - 1 ? getResources().getColor(R.color.d) : getResources().getColor(R.color.e));
 
                 TextView signInAddressTextView = holder.findView(R.id.t0);
                 signInAddressTextView.setTextColor(position == logisticsList.size() - 1 ? getResources().getColor(R.color.d) : getResources().getColor(R.color.e));
