@@ -141,8 +141,7 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
         GridItemDecoration.Builder builder = new GridItemDecoration.Builder(this);
         builder.setHorizontalSpacing(ScreenUtils.dip2px(this, 8));
         builder.setVerticalSpacing(ScreenUtils.dip2px(this, 8));
-        GridItemDecoration meetingGridItemDecoration = builder.build();
-        photoRecyclerView.addItemDecoration(meetingGridItemDecoration);
+        photoRecyclerView.addItemDecoration(builder.build());
 
         MapView mapView = findViewById(R.id.J);
         ViewGroup.LayoutParams layoutParams = mapView.getLayoutParams();
