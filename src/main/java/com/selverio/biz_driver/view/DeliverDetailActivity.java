@@ -198,21 +198,21 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
         photoListView.setAdapter(new CommonBaseAdapter<LogisticsInfoBean>(this, photoItems, R.layout.w, true) {
             @Override
             protected void convert(ViewHolder holder, LogisticsInfoBean item, List<LogisticsInfoBean> data, int position) {
-                RecyclerView singInImgListView = holder.findView(R.id.L);
-                RecyclerView singOutImgListView = holder.findView(R.id.K);
+                RecyclerView signInImgListView = holder.findView(R.id.L);
+                RecyclerView signOutImgListView = holder.findView(R.id.K);
 
                 // Sign-in and sign-out photos are laid out three per row with 8dp gaps.
-                singInImgListView.setLayoutManager(new GridLayoutManager(DeliverDetailActivity.this, 3));
-                singOutImgListView.setLayoutManager(new GridLayoutManager(DeliverDetailActivity.this, 3));
+                signInImgListView.setLayoutManager(new GridLayoutManager(DeliverDetailActivity.this, 3));
+                signOutImgListView.setLayoutManager(new GridLayoutManager(DeliverDetailActivity.this, 3));
 
                 GridItemDecoration.Builder builder = new GridItemDecoration.Builder(DeliverDetailActivity.this);
                 builder.setHorizontalSpacing(ScreenUtils.dip2px(DeliverDetailActivity.this, 8));
                 builder.setVerticalSpacing(ScreenUtils.dip2px(DeliverDetailActivity.this, 8));
                 GridItemDecoration decoration = builder.build();
                 // A row bound again keeps the gaps it already has.
-                if (singInImgListView.getItemDecorationCount() == 0) {
-                    singInImgListView.addItemDecoration(decoration);
-                    singOutImgListView.addItemDecoration(decoration);
+                if (signInImgListView.getItemDecorationCount() == 0) {
+                    signInImgListView.addItemDecoration(decoration);
+                    signOutImgListView.addItemDecoration(decoration);
                 }
 
                 // 仅当前用户自己的记录显示
@@ -224,7 +224,7 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
                 final ArrayList<String> arrayList1 = new ArrayList<>(Arrays.asList(
                         item.getSignInImageUrls().split(",")
                 ));
-                singInImgListView.setAdapter(new CommonBaseAdapter<String>(
+                signInImgListView.setAdapter(new CommonBaseAdapter<String>(
                         DeliverDetailActivity.this,
                         Arrays.asList(item.getSignInImageUrls().split(","))
                         , R.layout.p) {
@@ -254,7 +254,7 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
                 final ArrayList<String> arrayList2 = new ArrayList<>(Arrays.asList(
                         item.getSignOutImageUrls().split(",")
                 ));
-                singOutImgListView.setAdapter(new CommonBaseAdapter<String>(
+                signOutImgListView.setAdapter(new CommonBaseAdapter<String>(
                         DeliverDetailActivity.this,
                         Arrays.asList(item.getSignOutImageUrls().split(","))
                         , R.layout.p) {
