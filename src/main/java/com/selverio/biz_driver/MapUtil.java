@@ -229,7 +229,7 @@ public class MapUtil {
     /**
      * 将轨迹绘制在地图上
      */
-    public void drawTrack(Context context, List<LatLng> points, SortType sortType, boolean isNear,boolean addVEnd) {
+    public void drawTrack(Context context, List<LatLng> points, SortType sortType, boolean isNear,boolean addEndMarker) {
         if (points == null || points.isEmpty()) {
             return;
         }
@@ -268,15 +268,15 @@ public class MapUtil {
         }
 
 
-        // addVEnd adds an end marker and draws the line blue. Otherwise the line is grey with no
-        // end marker. Both are 5dp wide.
-        if (addVEnd){
+        // addEndMarker adds an end marker and draws the line blue. Otherwise the line is grey with
+        // no end marker. Both are 5dp wide.
+        if (addEndMarker){
             MarkerOptions markerOptions =
                     new MarkerOptions().position(latLngEnd).icon(BitmapUtil.endMarker).zIndex(9).draggable(true);
             baiduMap.addOverlay(markerOptions);
         }
         PolylineOptions ooPolyline =
-                addVEnd? new PolylineOptions().width(ScreenUtils.dip2px(context, 5)).color(Color.parseColor("#036EB8")).points(points)
+                addEndMarker? new PolylineOptions().width(ScreenUtils.dip2px(context, 5)).color(Color.parseColor("#036EB8")).points(points)
                 :new PolylineOptions().width(ScreenUtils.dip2px(context, 5)).color(Color.parseColor("#888888")).points(points);
         // Only the latest polyline is kept in routeOverlay. Earlier ones go only when
         // baiduMap.clear runs.
