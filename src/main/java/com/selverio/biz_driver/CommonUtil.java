@@ -42,9 +42,9 @@ public class CommonUtil {
             deltAngle = 180;
         }
 
-        double radio = Math.atan(slope);
+        double radian = Math.atan(slope);
 
-        bearing = 180 * (radio / Math.PI) + deltAngle - 90;
+        bearing = 180 * (radian / Math.PI) + deltAngle - 90;
 
         return bearing;
     }
@@ -134,9 +134,9 @@ public class CommonUtil {
             return offset;
         }
 
-        double hudu = slope / (Math.sqrt(1 + slope * slope));
+        double sine = slope / (Math.sqrt(1 + slope * slope));
 
-        offset = Math.abs((0.0001 * hudu));
+        offset = Math.abs((0.0001 * sine));
 
         return offset;
     }
