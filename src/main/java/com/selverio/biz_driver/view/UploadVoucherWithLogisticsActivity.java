@@ -185,10 +185,10 @@ public class UploadVoucherWithLogisticsActivity extends AsCommonActivity<Logisti
         FrameLayout voucherLayout = viewHolder.findView(R.id.C);
         voucherUploadUtil = new VoucherUploadLayoutUtil(this, voucherLayout, new VoucherUploadLayoutUtil.OnVoucherListener() {
             @Override
-            public void onSubmit(HashMap<String, File> stringFileHashMap) {
+            public void onSubmit(HashMap<String, File> files) {
                 // Chosen files go to the presenter for upload. The result comes back through
                 // onImagesUploaded.
-                getPresenter().uploadFiles(stringFileHashMap);
+                getPresenter().uploadFiles(files);
             }
         });
     }
