@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public interface ILogisticsDetailCallback {
     interface IView extends IAsView {
-        void showTrackPoints(List<LogisticsInfoBean> trackPoints);
+        void showTrackPoints(List<LogisticsInfoBean> legs);
         void onImagesUploaded(String imageUrls);
         void showVoucher(VoucherBean voucher);
         void hideLoading();
