@@ -42,9 +42,9 @@ public class CommonUtil {
             deltAngle = 180;
         }
 
-        double radio = Math.atan(slope);
+        double radian = Math.atan(slope);
 
-        bearing = 180 * (radio / Math.PI) + deltAngle - 90;
+        bearing = 180 * (radian / Math.PI) + deltAngle - 90;
 
         return bearing;
     }
@@ -103,9 +103,7 @@ public class CommonUtil {
      */
     public static double calcIntercept(double slope, LatLng point) {
 
-        double intercept = point.latitude - slope * point.longitude;
-
-        return intercept;
+        return point.latitude - slope * point.longitude;
     }
 
     /**
@@ -118,9 +116,7 @@ public class CommonUtil {
             return Double.MAX_VALUE;
         }
 
-        double slope = ((endPoi.latitude - startPoi.latitude) / (endPoi.longitude - startPoi.longitude));
-
-        return slope;
+        return (endPoi.latitude - startPoi.latitude) / (endPoi.longitude - startPoi.longitude);
     }
 
     /**
@@ -138,9 +134,9 @@ public class CommonUtil {
             return offset;
         }
 
-        double hudu = slope / (Math.sqrt(1 + slope * slope));
+        double sine = slope / (Math.sqrt(1 + slope * slope));
 
-        offset = Math.abs((0.0001 * hudu));
+        offset = Math.abs((0.0001 * sine));
 
         return offset;
     }
@@ -158,9 +154,9 @@ public class CommonUtil {
         return false;
     }
 
-    public static boolean areNearZero(double latitude, double coverage) {
+    public static boolean areNearZero(double latitude, double longitude) {
 
-        if (isNearZero(latitude) && isNearZero(coverage)) {
+        if (isNearZero(latitude) && isNearZero(longitude)) {
             return true;
         }
 

@@ -33,7 +33,7 @@ public class LogisticsRecordPresenter extends AsCommonPresenter<ILogisticsRecord
             @Override
             public void onPostResult(String s) {
                 if (isViewAttached()) {
-                    getView().finishLoading();
+                    getView().onSignedIn();
                 }
             }
         });
@@ -45,7 +45,7 @@ public class LogisticsRecordPresenter extends AsCommonPresenter<ILogisticsRecord
             @Override
             public void onPostResult(String s) {
                 if (isViewAttached()) {
-                    getView().setRefreshing(getData());
+                    getView().onSignedOut(getData());
                 }
             }
         });
@@ -81,7 +81,7 @@ public class LogisticsRecordPresenter extends AsCommonPresenter<ILogisticsRecord
                                     @Override
                                     public void onPostResult(String result) {
                                         if (isViewAttached()) {
-                                            getView().showErrorMessage(getData());
+                                            getView().onImagesUploaded(getData());
                                         }
                                     }
                                 });
@@ -103,12 +103,12 @@ public class LogisticsRecordPresenter extends AsCommonPresenter<ILogisticsRecord
 
 
     /**
-     * This replaces the shown records through showRecords, while loadLogisticsRecords adds to them
-     * through appendRecords. Note the id is an int here but a String there.
+     * This shows one logistics' legs through showRecords, while loadLogisticsRecords shows a
+     * tender's records through showTenderRecords. Note the id is an int here but a String there.
      */
     @Override
-    public void loadLogisticsInfo(int tenderId) {
-        LogisticsRepository.getAllLogistics(tenderId, this,
+    public void loadLogisticsInfo(int logisticsId) {
+        LogisticsRepository.getAllLogistics(logisticsId, this,
                 new AsCallback<List<LogisticsInfoBean>>(this) {
                     @Override
                     public void onPostResult(String s) {
@@ -126,14 +126,14 @@ public class LogisticsRecordPresenter extends AsCommonPresenter<ILogisticsRecord
                     @Override
                     public void onPostResult(String s) {
                         if (isViewAttached()) {
-                            getView().appendRecords(getData());
+                            getView().showTenderRecords(getData());
                         }
                     }
                 });
     }
 
     /**
-     * The Boolean result of recordMiddleTransport is used directly as the load-more flag.
+     * The Boolean result of recordMiddleTransport goes straight to onHandedOver.
      */
     @Override
     public void confirmSignOut(SignOutVo vo) {
@@ -142,7 +142,7 @@ public class LogisticsRecordPresenter extends AsCommonPresenter<ILogisticsRecord
                     @Override
                     public void onPostResult(String s) {
                         if (isViewAttached()) {
-                            getView().setLoadMoreEnabled(getData());
+                            getView().onHandedOver(getData());
                         }
                     }
                 });

@@ -41,6 +41,7 @@ import com.selverio.biz_driver.modle.bean.SignOutVo;
 import com.selverio.biz_driver.presenter.LogisticsRecordPresenter;
 import com.selverio.biz_driver.service.TraceServiceUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.ScreenUtils;
@@ -69,7 +70,7 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
     private List<String> photoPaths;
     private RecyclerView logisticsRecyclerView;
     private List<LogisticsInfoBean> logisticsList;
-    private AlertDialog dialog2;
+    private AlertDialog resultDialog;
     private View dialogView;
 
     //标的id
@@ -83,10 +84,10 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
     //中转司机id
     private String transportDriverId;
     //传给转运页面的参数
-    private int transportId;
+    private int supplierId;
     private TraceServiceUtil traceService;
 
-    private void initTipsView() {
+    private void initData() {
         photoPaths = new ArrayList<>();
         logisticsList = new ArrayList<>();
 
@@ -97,7 +98,7 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
         projectAddress = getIntent().getStringExtra("arg2");
         tenderId = getIntent().getStringExtra("arg3");
         logisticsId = getIntent().getIntExtra("arg4", 0);
-        transportId = getIntent().getIntExtra("arg5", 0);
+        supplierId = getIntent().getIntExtra("arg5", 0);
         getIntent().getStringExtra("arg6");
         traceService = new TraceServiceUtil(this);
     }
@@ -140,8 +141,7 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
         GridItemDecoration.Builder builder = new GridItemDecoration.Builder(this);
         builder.setHorizontalSpacing(ScreenUtils.dip2px(this, 8));
         builder.setVerticalSpacing(ScreenUtils.dip2px(this, 8));
-        GridItemDecoration meetingGridItemDecoration = builder.build();
-        photoRecyclerView.addItemDecoration(meetingGridItemDecoration);
+        photoRecyclerView.addItemDecoration(builder.build());
 
         MapView mapView = findViewById(R.id.J);
         ViewGroup.LayoutParams layoutParams = mapView.getLayoutParams();
@@ -157,9 +157,9 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
                 .imageEngine(GlideEngine.create())
                 .maxSelectNum(9 - photoPaths.size() + 1)
                 .imageSpanCount(4)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void setupAdapters() {
@@ -172,23 +172,23 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
 
             @Override
             protected void convert(ViewHolder holder, LogisticsInfoBean item, List<LogisticsInfoBean> otherItems, int position) {
-                ImageView logisticsTipsView = holder.findView(R.id.q);
-                TextView signInAddressView = holder.findView(R.id.d0);
+                ImageView nodeIcon = holder.findView(R.id.q);
+                TextView nodeText = holder.findView(R.id.d0);
                 // Row 0 is always labelled as the start point. Later rows get a transfer label
                 // with their position only when isHalfWay is 1; other rows get no label.
                 if (position == 0) {
                     holder.setText(R.id.d0, "起点");
-                    logisticsTipsView.setEnabled(true);
-                    logisticsTipsView.setSelected(false);
+                    nodeIcon.setEnabled(true);
+                    nodeIcon.setSelected(false);
                 } else {
                     if (item.getIsHalfWay().intValue() == 1) {   //中途打卡
                         holder.setText(R.id.d0, "转运" + position);
-                        logisticsTipsView.setEnabled(false);
-                        logisticsTipsView.setSelected(false);
+                        nodeIcon.setEnabled(false);
+                        nodeIcon.setSelected(false);
                     } else {
                         holder.setText(R.id.d0, "");
-                        logisticsTipsView.setEnabled(true);
-                        logisticsTipsView.setSelected(false);
+                        nodeIcon.setEnabled(true);
+                        nodeIcon.setSelected(false);
                     }
                 }
                 // R.id.E0 is hidden on the first row and R.id.C0 on the last row.
@@ -196,7 +196,7 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
                 holder.setVisibility(R.id.C0, position == otherItems.size() - 1 ? View.INVISIBLE : View.VISIBLE);
 
                 // Only the last record gets color d; all others get color e.
-                signInAddressView.setTextColor(position == logisticsList.size() - 1 ? getResources().getColor(R.color.d) : getResources().getColor(R.color.e));
+                nodeText.setTextColor(position == logisticsList.size() - 1 ? getResources().getColor(R.color.d) : getResources().getColor(R.color.e));
 
                 TextView signInAddressTextView = holder.findView(R.id.t0);
                 signInAddressTextView.setTextColor(position == logisticsList.size() - 1 ? getResources().getColor(R.color.d) : getResources().getColor(R.color.e));
@@ -263,14 +263,14 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // The dialog closes itself and finishes the screen after 3000 ms through dismissRunnable.
-        dialog2 = builder.show();
+        resultDialog = builder.show();
         // Example: on a 1080 px wide screen the dialog is 864 px wide.
-        dialog2.getWindow().setLayout((int) (dm.widthPixels * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
+        resultDialog.getWindow().setLayout((int) (dm.widthPixels * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogView.postDelayed(dismissRunnable, 3000);
     }
 
     @Override
-    public void appendRecords(List<LogisticsInfoBean> logisticsInfoBeans) {
+    public void showTenderRecords(List<LogisticsInfoBean> logisticsInfoBeans) {
 
     }
 
@@ -287,7 +287,7 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
     }
 
     @Override
-    public void finishLoading() {
+    public void onSignedIn() {
         // Sign-in succeeded: start tracking and store this logistics id, so tracking can be tied
         // to it later.
         traceService.setTracking(true);
@@ -296,7 +296,7 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
     }
 
     @Override
-    public void showErrorMessage(String signImageUrls) {
+    public void onImagesUploaded(String signImageUrls) {
         if (clockType == 0) {
             SignInVo signInVo = new SignInVo();
             signInVo.setSignInAddress(CurrentLocation.address);
@@ -328,8 +328,8 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {   //签离
-        if (refreshing) {
+    public void onSignedOut(boolean stopTracking) {   //签离
+        if (stopTracking) {
             traceService.setTracking(false);
         }
         showResultDialog("打卡签离成功");
@@ -337,8 +337,8 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean enabled) {   //转运
-        if (enabled) {
+    public void onHandedOver(boolean stopTracking) {   //转运
+        if (stopTracking) {
             traceService.setTracking(false);
         }
         showResultDialog("转运成功");
@@ -368,7 +368,7 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
                 // Request code 80 brings the result back to onActivityResult. Photos are uploaded
                 // only after a driver has been chosen there.
                 ARouter.getInstance().build("/biz_driver/com/bidding/view/TransportActivity")
-                        .withInt("arg1", transportId).navigation(this, 80);
+                        .withInt("arg1", supplierId).navigation(this, 80);
             }
         }
     }
@@ -398,8 +398,8 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
 
                 getPresenter().uploadFiles(photoMap);
             }
-        } else if (requestCode == 188) {
-            // Request code 188 comes from openPictureSelector.
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
+            // This request code comes from openPictureSelector.
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (int i = 0; i < selectList.size(); i++) {
                 String path = selectList.get(i).getPath();
@@ -434,11 +434,11 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
     private Runnable dismissRunnable = new Runnable() {
         @Override
         public void run() {
-            // Clearing dialog2 makes this run its dismiss and finish at most once per shown
+            // Clearing resultDialog makes this run its dismiss and finish at most once per shown
             // dialog.
-            if (dialog2 != null) {
-                dialog2.dismiss();
-                dialog2 = null;
+            if (resultDialog != null) {
+                resultDialog.dismiss();
+                resultDialog = null;
                 finish();
             }
         }
@@ -448,7 +448,7 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.c);
-        initTipsView();
+        initData();
         initView();
         setupAdapters();
     }

@@ -26,6 +26,7 @@ import com.baidu.trace.api.track.OnTrackListener;
 import com.baidu.trace.api.track.TrackPoint;
 import com.baidu.trace.model.Point;
 import com.baidu.trace.model.SortType;
+import com.baidu.trace.model.StatusCodes;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -118,7 +119,7 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void onImagesUploaded(String imageUrls) {
 
     }
 
@@ -132,7 +133,7 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
         super.onCreate(savedInstanceState);
         setContentView(R.layout.e);
         trackApp = TrackApplication.getInstance();
-        initTipsView();
+        readIntent();
         initView();
         initTrackListener();
         initAdapters();
@@ -145,8 +146,8 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
         logisticsListView.setAdapter(new CommonBaseAdapter<LogisticsInfoBean>(this, routeNodes, R.layout.u) {
             @Override
             protected void convert(ViewHolder holder, LogisticsInfoBean logisticsInfoBean, List<LogisticsInfoBean> data, int position) {
-                ImageView startEndPointImg = (ImageView) holder.findView(R.id.q);
-                TextView nodeNameView = (TextView) holder.findView(R.id.d0);
+                ImageView startEndPointImg = holder.findView(R.id.q);
+                TextView nodeNameView = holder.findView(R.id.d0);
                 if (position == 0) {
                     holder.setText(R.id.d0, "起点");
                     startEndPointImg.setEnabled(true);
@@ -174,7 +175,7 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
                 holder.setVisibility(R.id.C0, position == data.size() - 1 ? View.INVISIBLE : View.VISIBLE);
 
                 nodeNameView.setTextColor(getResources().getColor(position == routeNodes.size() - 1 ? R.color.d : R.color.e));
-                TextView addressView = (TextView) holder.findView(R.id.t0);
+                TextView addressView = holder.findView(R.id.t0);
                 addressView.
                         setTextColor(getResources()
                                 .getColor(position == routeNodes.size() - 1 ? R.color.d : R.color.e));
@@ -197,21 +198,21 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
         photoListView.setAdapter(new CommonBaseAdapter<LogisticsInfoBean>(this, photoItems, R.layout.w, true) {
             @Override
             protected void convert(ViewHolder holder, LogisticsInfoBean item, List<LogisticsInfoBean> data, int position) {
-                RecyclerView singInImgListView = (RecyclerView) holder.findView(R.id.L);
-                RecyclerView singOutImgListView = (RecyclerView) holder.findView(R.id.K);
+                RecyclerView signInImgListView = holder.findView(R.id.L);
+                RecyclerView signOutImgListView = holder.findView(R.id.K);
 
                 // Sign-in and sign-out photos are laid out three per row with 8dp gaps.
-                singInImgListView.setLayoutManager(new GridLayoutManager(DeliverDetailActivity.this, 3));
-                singOutImgListView.setLayoutManager(new GridLayoutManager(DeliverDetailActivity.this, 3));
+                signInImgListView.setLayoutManager(new GridLayoutManager(DeliverDetailActivity.this, 3));
+                signOutImgListView.setLayoutManager(new GridLayoutManager(DeliverDetailActivity.this, 3));
 
                 GridItemDecoration.Builder builder = new GridItemDecoration.Builder(DeliverDetailActivity.this);
                 builder.setHorizontalSpacing(ScreenUtils.dip2px(DeliverDetailActivity.this, 8));
                 builder.setVerticalSpacing(ScreenUtils.dip2px(DeliverDetailActivity.this, 8));
                 GridItemDecoration decoration = builder.build();
                 // A row bound again keeps the gaps it already has.
-                if (singInImgListView.getItemDecorationCount() == 0) {
-                    singInImgListView.addItemDecoration(decoration);
-                    singOutImgListView.addItemDecoration(decoration);
+                if (signInImgListView.getItemDecorationCount() == 0) {
+                    signInImgListView.addItemDecoration(decoration);
+                    signOutImgListView.addItemDecoration(decoration);
                 }
 
                 // 仅当前用户自己的记录显示
@@ -223,7 +224,7 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
                 final ArrayList<String> arrayList1 = new ArrayList<>(Arrays.asList(
                         item.getSignInImageUrls().split(",")
                 ));
-                singInImgListView.setAdapter(new CommonBaseAdapter<String>(
+                signInImgListView.setAdapter(new CommonBaseAdapter<String>(
                         DeliverDetailActivity.this,
                         Arrays.asList(item.getSignInImageUrls().split(","))
                         , R.layout.p) {
@@ -239,7 +240,7 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
 
                     @Override
                     protected void convert(ViewHolder holder, String item, List<String> data, int position) {
-                        ImageView imgView = (ImageView) holder.findView(R.id.t);
+                        ImageView imgView = holder.findView(R.id.t);
                         Glide.with(DeliverDetailActivity.this)
                                 .load(item)
                                 .placeholder(R.drawable.o)
@@ -253,7 +254,7 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
                 final ArrayList<String> arrayList2 = new ArrayList<>(Arrays.asList(
                         item.getSignOutImageUrls().split(",")
                 ));
-                singOutImgListView.setAdapter(new CommonBaseAdapter<String>(
+                signOutImgListView.setAdapter(new CommonBaseAdapter<String>(
                         DeliverDetailActivity.this,
                         Arrays.asList(item.getSignOutImageUrls().split(","))
                         , R.layout.p) {
@@ -269,7 +270,7 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
 
                     @Override
                     protected void convert(ViewHolder holder, String item, List<String> data, int position) {
-                        ImageView imgView = (ImageView) holder.findView(R.id.t);
+                        ImageView imgView = holder.findView(R.id.t);
                         Glide.with(DeliverDetailActivity.this)
                                 .load(item)
                                 .placeholder(R.drawable.o)
@@ -321,7 +322,7 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
                 }
                 // A failed request or an empty result shows a toast and still ends its window
                 // below, so the combined route is drawn once every stop has answered.
-                if (historyTrackResponse.getStatus() != 0) {
+                if (historyTrackResponse.getStatus() != StatusCodes.SUCCESS) {
                     ToastUtil.showToast(historyTrackResponse.getMessage());
                 } else if (total == 0) {
                     ToastUtil.showToast("没有轨迹数据");
@@ -422,7 +423,7 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
         trackApp.traceClient.queryHistoryTrack(entityVo.getHistoryTrackRequest(), trackListener);
     }
 
-    private void initTipsView() {
+    private void readIntent() {
         routeNodes = new ArrayList<>();
         photoItems = new ArrayList<>();
         // The delivery id comes from the "arg1" extra and is 0 when the extra is absent.
@@ -447,12 +448,12 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
         layoutParams.height = ScreenUtils.getScreenWidth(this);
         mapView.setLayoutParams(layoutParams);
 
-        logisticsListView = (RecyclerView) viewHolder.findView(R.id.G);
+        logisticsListView = viewHolder.findView(R.id.G);
         logisticsListView.setHasFixedSize(true);
         logisticsListView.setLayoutManager(new LinearLayoutManager(this));
         logisticsListView.setNestedScrollingEnabled(false);
 
-        photoListView = (RecyclerView) viewHolder.findView(R.id.F);
+        photoListView = viewHolder.findView(R.id.F);
         photoListView.setHasFixedSize(true);
         photoListView.setLayoutManager(new LinearLayoutManager(this));
         photoListView.setNestedScrollingEnabled(false);
@@ -528,18 +529,18 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
             LogisticsInfoBean item = result.get(i);
 
             boolean last = i == result.size() - 1;
-            HistoryTrackRequest takeIn = new HistoryTrackRequest();
-            LogisticsDetailVo entityVo1 = new LogisticsDetailVo();
-            entityVo1.setLastFlag(last);
-            entityVo1.setHalfWay(item.getIsHalfWay() == 1);
-            entityVo1.setHistoryTrackRequest(takeIn);
-            entityVo1.setStartTime(TimeFormatUtil.parseToMillis(item.getSignInTime()));
-            entityVo1.setEndTime(TimeFormatUtil.parseToMillis(item.getSignOutTime()));
-            entityVo1.setEntityName("entity" + item.getDriverId());
-            entityVoMap.put(String.valueOf(item.getId()), entityVo1);
+            HistoryTrackRequest request = new HistoryTrackRequest();
+            LogisticsDetailVo entityVo = new LogisticsDetailVo();
+            entityVo.setLastFlag(last);
+            entityVo.setHalfWay(item.getIsHalfWay() == 1);
+            entityVo.setHistoryTrackRequest(request);
+            entityVo.setStartTime(TimeFormatUtil.parseToMillis(item.getSignInTime()));
+            entityVo.setEndTime(TimeFormatUtil.parseToMillis(item.getSignOutTime()));
+            entityVo.setEntityName("entity" + item.getDriverId());
+            entityVoMap.put(String.valueOf(item.getId()), entityVo);
             // Queries are asynchronous, so their responses may arrive in any order. Completion is
             // tracked per entry through the end flags.
-            queryHistoryTrack(entityVo1);
+            queryHistoryTrack(entityVo);
         }
     }
 

@@ -52,7 +52,7 @@ public class DriverMainActivity extends AsCommonActivity<DriverMainPresenter> im
      */
     private String downloadDir = Environment.getExternalStorageDirectory() + "/jkjc/download";
 
-    private void initTipsView() {
+    private void initData() {
         // The list must exist before initFragments adds to it and initView hands it to the
         // adapter.
         fragments = new ArrayList<>();
@@ -83,8 +83,8 @@ public class DriverMainActivity extends AsCommonActivity<DriverMainPresenter> im
     private void initView() {
         removeTipsLayout();
         ViewHolder holder = new ViewHolder(getRootLayout());
-        viewPager = (ViewPagerFixed) holder.findView(R.id.F0);
-        tabLayout = (TabLayout) holder.findView(R.id.M);
+        viewPager = holder.findView(R.id.F0);
+        tabLayout = holder.findView(R.id.M);
 
         pagerAdapter = new DriverHomePageAdapter(this, getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
@@ -146,7 +146,7 @@ public class DriverMainActivity extends AsCommonActivity<DriverMainPresenter> im
         setContentView(R.layout.g);
         // Order matters: the list is created, then filled, then turned into tabs, and only then is
         // the update check sent.
-        initTipsView();
+        initData();
         initFragments();
         initView();
         checkAppUpdate();

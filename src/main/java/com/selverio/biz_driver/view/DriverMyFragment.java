@@ -28,11 +28,11 @@ public class DriverMyFragment extends AbstractLazyFragment<DriverMyPresenter> im
     private TextView nameText;
     private TextView phoneText;
 
-    private void initViews2(){
+    private void setupViews(){
         viewHolder = new ViewHolder(rootView,this);
-        ImageView imageView = (ImageView) viewHolder.findView(R.id.p);
-        nameText = (TextView) viewHolder.findView(R.id.A0);
-        phoneText = (TextView) viewHolder.findView(R.id.l0);
+        ImageView imageView = viewHolder.findView(R.id.p);
+        nameText = viewHolder.findView(R.id.A0);
+        phoneText = viewHolder.findView(R.id.l0);
         viewHolder.getClickableView(R.id.c0);
         viewHolder.getClickableView(R.id.f0);
         viewHolder.getClickableView(R.id.Q);
@@ -46,7 +46,7 @@ public class DriverMyFragment extends AbstractLazyFragment<DriverMyPresenter> im
     }
 
     @Override
-    public void refreshProfile() {
+    public void onLoggedOut() {
         // This empties the saved login username and opens LoginActivity. The host activity
         // finishes only once that screen is reached.
         showToast(getString(R.string.m));
@@ -66,21 +66,20 @@ public class DriverMyFragment extends AbstractLazyFragment<DriverMyPresenter> im
 
     @Override
     protected View createLazyView() {
-        // The layout must be set on the stub before inflate, and initViews2 needs the inflated
+        // The layout must be set on the stub before inflate, and setupViews needs the inflated
         // rootView.
         loadingStub.setLayoutResource(R.layout.n);
         rootView = loadingStub.inflate();
-        initViews2();
+        setupViews();
         refreshUserInfo();
         return rootView;
     }
 
     @Override
-    protected void onLazyVisibilityChanged(boolean becomesFirstVisibleToUser, boolean lazyViewIsCreated) {
-        super.onLazyVisibilityChanged(becomesFirstVisibleToUser, lazyViewIsCreated);
-        // This refreshes only on the first time the tab becomes visible, not on every later switch
-        // back.
-        if(becomesFirstVisibleToUser){
+    protected void onLazyVisibilityChanged(boolean isVisibleToUser, boolean isParentVisible) {
+        super.onLazyVisibilityChanged(isVisibleToUser, isParentVisible);
+        // Once the content is built, this refreshes each time the tab becomes visible.
+        if(isVisibleToUser){
             refreshUserInfo();
         }
     }

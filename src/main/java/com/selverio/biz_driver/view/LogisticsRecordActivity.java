@@ -22,21 +22,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads "arg1" as record id, "arg2" as supplier id (default 0) and "arg3" as source id.
+ * Reads "arg1" as record id, "arg2" as the quantity still to supply (default 0) and "arg3" as
+ * its unit.
  */
 @Route(path = "/biz_driver/com/bidding/view/LogisticsRecordActivity")
 public class LogisticsRecordActivity extends AsCommonActivity<LogisticsRecordPresenter> implements ILogisticsRecordCallback.IView {
 
     private RecyclerView recyclerView;
     private String recordId;
-    private String sourceId;
-    private int supplierId;
+    private String numUnit;
+    private int remainingNum;
     List<LogisticsInfoBean> logisticsList;
 
-    private void initTipsView() {
+    private void readIntent() {
         recordId = getIntent().getStringExtra("arg1");
-        supplierId = getIntent().getIntExtra("arg2", 0);
-        sourceId = getIntent().getStringExtra("arg3");
+        remainingNum = getIntent().getIntExtra("arg2", 0);
+        numUnit = getIntent().getStringExtra("arg3");
         logisticsList = new ArrayList<>();
     }
 
@@ -44,7 +45,7 @@ public class LogisticsRecordActivity extends AsCommonActivity<LogisticsRecordPre
         setTitle2("货运记录");
 
         ViewHolder holder = new ViewHolder(getRootLayout());
-        recyclerView = (RecyclerView) holder.findView(R.id.G);
+        recyclerView = holder.findView(R.id.G);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
@@ -59,8 +60,8 @@ public class LogisticsRecordActivity extends AsCommonActivity<LogisticsRecordPre
             protected void onItemClick(View convertView, int position) {
                 ARouter.getInstance().build("/biz_driver/com/bidding/view/UploadVoucherWithLogisticsActivity")
                         .withString("arg1", recordId)
-                        .withInt("arg2", supplierId)
-                        .withString("arg3", sourceId)
+                        .withInt("arg2", remainingNum)
+                        .withString("arg3", numUnit)
                         .withInt("arg4", dataList.get(position).getId())
                         .withBoolean("arg5", false)
                         .navigation(LogisticsRecordActivity.this, new NavCallback() {
@@ -83,7 +84,7 @@ public class LogisticsRecordActivity extends AsCommonActivity<LogisticsRecordPre
     }
 
     @Override
-    public void appendRecords(List<LogisticsInfoBean> records) {
+    public void showTenderRecords(List<LogisticsInfoBean> records) {
         // Contents are replaced in place; the adapter holds this same list object.
         logisticsList.clear();
         if (records != null && !records.isEmpty()) {
@@ -97,7 +98,7 @@ public class LogisticsRecordActivity extends AsCommonActivity<LogisticsRecordPre
         super.onCreate(savedInstanceState);
         setContentView(R.layout.j);
         // Extras and the list must exist before the views and the adapter use them.
-        initTipsView();
+        readIntent();
         initView();
         setupAdapter();
     }
@@ -115,22 +116,22 @@ public class LogisticsRecordActivity extends AsCommonActivity<LogisticsRecordPre
     }
 
     @Override
-    public void showErrorMessage(String error) {
+    public void onImagesUploaded(String imageUrls) {
 
     }
 
     @Override
-    public void setRefreshing(boolean show) {
+    public void onSignedOut(boolean stopTracking) {
 
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean enabled) {
+    public void onHandedOver(boolean stopTracking) {
 
     }
 
     @Override
-    public void finishLoading() {
+    public void onSignedIn() {
 
     }
 

@@ -3,7 +3,6 @@ package com.selverio.biz_driver.view;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The caller passes the supply id as int "arg1" and gets the chosen driver id back under
+ * The caller passes the supplier id as int "arg1" and gets the chosen driver id back under
  * "transport_driver_id" with RESULT_OK.
  */
 @Route(path = "/biz_driver/com/bidding/view/TransportActivity")
@@ -33,19 +32,19 @@ public class TransportActivity extends AsCommonActivity<TransportPresenter> impl
     /**
      * selectedIndex starts at 0, so the first listed driver is preselected.
      */
-    private int supplyId, selectedIndex;
+    private int supplierId, selectedIndex;
     private List<DriverBaseInfo> drivers;
 
-    private void initTipsView() {
-        supplyId = getIntent().getIntExtra("arg1", 0);
+    private void readIntent() {
+        supplierId = getIntent().getIntExtra("arg1", 0);
         drivers = new ArrayList<>();
     }
 
     private void initView() {
         setTitle2("选择转运司机");
         ViewHolder holder = new ViewHolder(getRootLayout(), this);
-        Button bt = (Button) holder.getClickableView(R.id.b);
-        recyclerView = (RecyclerView) holder.findView(R.id.G);
+        holder.getClickableView(R.id.b);
+        recyclerView = holder.findView(R.id.G);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
@@ -64,13 +63,13 @@ public class TransportActivity extends AsCommonActivity<TransportPresenter> impl
             protected void bindData(ViewHolder holder, DriverBaseInfo model, List<DriverBaseInfo> list, int position) {
                 holder.setText(R.id.h0, model.getName());
                 holder.setText(R.id.l0, model.getPhone());
-                CheckBox cb = (CheckBox) holder.findView(R.id.f);
+                CheckBox cb = holder.findView(R.id.f);
                 cb.setChecked(position == selectedIndex);
                 // The checkbox is shown only on the selected row.
                 cb.setVisibility(position == selectedIndex ? View.VISIBLE : View.GONE);
             }
         });
-        getPresenter().loadDrivers(supplyId);
+        getPresenter().loadDrivers(supplierId);
     }
 
     @Override
@@ -106,7 +105,7 @@ public class TransportActivity extends AsCommonActivity<TransportPresenter> impl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.k);
-        initTipsView();
+        readIntent();
         initView();
         setupAdapter();
     }

@@ -142,7 +142,7 @@ public class UploadVoucherWithLogisticsActivity extends AsCommonActivity<Logisti
     /**
      * 初始化数据
      */
-    private void initTipsView() {
+    private void initData() {
         routeList = new ArrayList<>();
         driverList = new ArrayList<>();
         Intent intent = getIntent();
@@ -185,10 +185,10 @@ public class UploadVoucherWithLogisticsActivity extends AsCommonActivity<Logisti
         FrameLayout voucherLayout = viewHolder.findView(R.id.C);
         voucherUploadUtil = new VoucherUploadLayoutUtil(this, voucherLayout, new VoucherUploadLayoutUtil.OnVoucherListener() {
             @Override
-            public void onSubmit(HashMap<String, File> stringFileHashMap) {
+            public void onSubmit(HashMap<String, File> files) {
                 // Chosen files go to the presenter for upload. The result comes back through
-                // showErrorMessage.
-                getPresenter().uploadFiles(stringFileHashMap);
+                // onImagesUploaded.
+                getPresenter().uploadFiles(files);
             }
         });
     }
@@ -325,11 +325,11 @@ public class UploadVoucherWithLogisticsActivity extends AsCommonActivity<Logisti
                         long allTime = 0;
                         List<LatLng> allPoints = new ArrayList<>();
                         for (int i = 0; i < voList.size(); i++) {
-                            LogisticsDetailVo vo1 = voList.get(i);
-                            allPoints.addAll(vo1.getPoints());
-                            mapUtil.drawTrack(UploadVoucherWithLogisticsActivity.this, vo1.getPoints(), sortType, vo1.isHalfWay(), vo1.isLastFlag());
-                            allDistant += vo1.getTotalDistant();
-                            allTime += vo1.getEndTime() - vo1.getStartTime();
+                            LogisticsDetailVo legVo = voList.get(i);
+                            allPoints.addAll(legVo.getPoints());
+                            mapUtil.drawTrack(UploadVoucherWithLogisticsActivity.this, legVo.getPoints(), sortType, legVo.isHalfWay(), legVo.isLastFlag());
+                            allDistant += legVo.getTotalDistant();
+                            allTime += legVo.getEndTime() - legVo.getStartTime();
                         }
                         mapUtil.zoomToFit(allPoints);
                         viewHolder.setText(R.id.W, MapUtil.formatDistance(allDistant));
@@ -534,7 +534,7 @@ public class UploadVoucherWithLogisticsActivity extends AsCommonActivity<Logisti
         // initTrackListener must run before setupAdapters, because the load started there leads to
         // queryTrack passing trackListener.
         trackApplication = TrackApplication.getInstance();
-        initTipsView();
+        initData();
         initView();
         initTrackListener();
         setupAdapters();
@@ -635,12 +635,12 @@ public class UploadVoucherWithLogisticsActivity extends AsCommonActivity<Logisti
     }
 
     @Override
-    public void showErrorMessage(String msg) {
-        // The message is treated as the uploaded image URL. It is appended with a comma to any
+    public void onImagesUploaded(String imageUrls) {
+        // The reply holds the uploaded image URLs. They are appended with a comma to any
         // URLs already chosen. For example, "a,b" plus "c" gives "a,b,c". The certificate is then
         // submitted for this waybill.
         UploadCertificateBean uploadCertificateBean = voucherUploadUtil.buildUploadBean();
-        uploadCertificateBean.setImageUrls(!TextUtils.isEmpty(uploadCertificateBean.getImageUrls()) ? uploadCertificateBean.getImageUrls() + "," + msg : msg);
+        uploadCertificateBean.setImageUrls(!TextUtils.isEmpty(uploadCertificateBean.getImageUrls()) ? uploadCertificateBean.getImageUrls() + "," + imageUrls : imageUrls);
         uploadCertificateBean.setLogisticsId(logisticsId);
         getPresenter().submitCertificate(uploadCertificateBean);
 

@@ -28,6 +28,7 @@ import com.baidu.trace.api.track.OnTrackListener;
 import com.baidu.trace.api.track.TrackPoint;
 import com.baidu.trace.model.Point;
 import com.baidu.trace.model.SortType;
+import com.baidu.trace.model.StatusCodes;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -69,15 +70,15 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
     private TextView infoView;
     private OnTrackListener trackListener = null;
     private TrackApplication trackApplication;
-    private List<Point> pointList1 = new ArrayList<Point>();
-    private List<Point> pointList2 = new ArrayList<Point>();
-    private List<Point> pointList3 = new ArrayList<Point>();
-    private List<Point> pointList4 = new ArrayList<Point>();
-    private List<Point> pointList5 = new ArrayList<Point>();
-    private List<Marker> markerList1 = new ArrayList<>();
-    private List<Marker> markerList2 = new ArrayList<>();
-    private List<Marker> markerList3 = new ArrayList<>();
-    private List<Marker> markerList4 = new ArrayList<>();
+    private List<Point> startPoints = new ArrayList<Point>();
+    private List<Point> endPoints = new ArrayList<Point>();
+    private List<Point> halfWayPoints = new ArrayList<Point>();
+    private List<Point> trackPoints = new ArrayList<Point>();
+    private List<Point> routePoints = new ArrayList<Point>();
+    private List<Marker> startMarkers = new ArrayList<>();
+    private List<Marker> endMarkers = new ArrayList<>();
+    private List<Marker> halfWayMarkers = new ArrayList<>();
+    private List<Marker> poiMarkers = new ArrayList<>();
     private String voucherId;
     private ArrayList<String> imageUrls;
     private RecyclerView signRecycler;
@@ -93,14 +94,14 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
      * Removes each marker from the map and then empties the list. A null list is skipped, so
      * callers may pass lists that were already released.
      */
-    private void clearMarkers(List<Marker> mList) {
-        if (mList == null) {
+    private void clearMarkers(List<Marker> markers) {
+        if (markers == null) {
             return;
         }
-        for (Marker item : mList) {
+        for (Marker item : markers) {
             item.remove();
         }
-        mList.clear();
+        markers.clear();
     }
 
     private void setupAdapters() {
@@ -112,33 +113,33 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
 
             @Override
             protected void convert(ViewHolder holder, LogisticsInfoBean logisticsInfoBean, List<LogisticsInfoBean> datas, int position) {
-                ImageView iv_circle = (ImageView) holder.findView(R.id.q);
-                TextView tv_title = (TextView) holder.findView(R.id.d0);
+                ImageView nodeIcon = holder.findView(R.id.q);
+                TextView nodeText = holder.findView(R.id.d0);
                 // The first row is the start and the last row is the end. The end row is the only
                 // one whose circle is selected. Middle rows get a transfer label only when
                 // isHalfWay is 1.
                 if (position == 0) {
                     holder.setText(R.id.d0, "起点");
-                    iv_circle.setEnabled(true);
-                    iv_circle.setSelected(false);
+                    nodeIcon.setEnabled(true);
+                    nodeIcon.setSelected(false);
                 } else if (position == logisticsList.size() - 1) {
                     holder.setText(R.id.d0, "终点");
-                    iv_circle.setEnabled(true);
-                    iv_circle.setSelected(position == logisticsList.size() - 1);
+                    nodeIcon.setEnabled(true);
+                    nodeIcon.setSelected(position == logisticsList.size() - 1);
                 } else if (logisticsInfoBean.getIsHalfWay() == 1) {
                     holder.setText(R.id.d0, "转运" + position);
-                    iv_circle.setEnabled(false);
-                    iv_circle.setSelected(false);
+                    nodeIcon.setEnabled(false);
+                    nodeIcon.setSelected(false);
                 } else {
                     holder.setText(R.id.d0, "");
-                    iv_circle.setEnabled(true);
-                    iv_circle.setSelected(false);
+                    nodeIcon.setEnabled(true);
+                    nodeIcon.setSelected(false);
                 }
                 //箭头指示
                 holder.setVisibility(R.id.E0, position == 0 ? View.INVISIBLE : View.VISIBLE);
                 holder.setVisibility(R.id.C0, position == datas.size() - 1 ? View.INVISIBLE : View.VISIBLE);
-                tv_title.setTextColor(position == logisticsList.size() - 1 ? getResources().getColor(R.color.d) : getResources().getColor(R.color.e));
-                TextView tvAddressLabel = (TextView) holder.findView(R.id.t0);
+                nodeText.setTextColor(position == logisticsList.size() - 1 ? getResources().getColor(R.color.d) : getResources().getColor(R.color.e));
+                TextView tvAddressLabel = holder.findView(R.id.t0);
                 tvAddressLabel.setTextColor(position == logisticsList.size() - 1 ? getResources().getColor(R.color.d) : getResources().getColor(R.color.e));
                 tvAddressLabel.setText(position == logisticsList.size() - 1 ? logisticsInfoBean.getSignOutAddress() : logisticsInfoBean.getSignInAddress());
                 holder.setText(R.id.u0, position == logisticsList.size() - 1 ? logisticsInfoBean.getSignOutTime() : logisticsInfoBean.getSignInTime());
@@ -153,8 +154,8 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
 
             @Override
             protected void convert(ViewHolder holder, LogisticsInfoBean logisticsInfoBean, List<LogisticsInfoBean> datas, int position) {
-                RecyclerView signInRecycler = (RecyclerView) holder.findView(R.id.L);
-                RecyclerView signOutRecycler = (RecyclerView) holder.findView(R.id.K);
+                RecyclerView signInRecycler = holder.findView(R.id.L);
+                RecyclerView signOutRecycler = holder.findView(R.id.K);
                 holder.setVisibility(R.id.z, View.VISIBLE);
                 holder.setText(R.id.X, logisticsInfoBean.getDriverName());
                 holder.setText(R.id.Y, logisticsInfoBean.getDriverPhone());
@@ -192,7 +193,7 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
 
                     @Override
                     protected void convert(ViewHolder holder, String url, List<String> datas, int position) {
-                        ImageView imageView = (ImageView) holder.findView(R.id.t);
+                        ImageView imageView = holder.findView(R.id.t);
                         Glide.with(VoucherDetailWithLogisticsActivity.this).load(url).placeholder(R.drawable.o).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(VoucherDetailWithLogisticsActivity.this, 4)))).into(imageView);
                     }
                 });
@@ -212,7 +213,7 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
 
                     @Override
                     protected void convert(ViewHolder holder, String url, List<String> datas, int position) {
-                        ImageView imageView = (ImageView) holder.findView(R.id.t);
+                        ImageView imageView = holder.findView(R.id.t);
                         Glide.with(VoucherDetailWithLogisticsActivity.this).load(url).placeholder(R.drawable.o).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(ScreenUtils.dip2px(VoucherDetailWithLogisticsActivity.this, 4)))).into(imageView);
                     }
                 });
@@ -233,7 +234,7 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
 
             @Override
             protected void convert(ViewHolder holder, String url, List<String> datas, int position) {
-                ImageView imageView = (ImageView) holder.findView(R.id.t);
+                ImageView imageView = holder.findView(R.id.t);
                 holder.setVisibility(R.id.k, View.GONE);
                 Glide.with(VoucherDetailWithLogisticsActivity.this)
                         .load(url)
@@ -276,7 +277,7 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
                 if (logisticsDetailVo == null) {
                     return;
                 }
-                if (response.getStatus() != 0) {
+                if (response.getStatus() != StatusCodes.SUCCESS) {
                     ToastUtil.show(response.getMessage());
                 } else if (total == 0) {
                     ToastUtil.show("没有轨迹数据");
@@ -488,14 +489,14 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
         // The map height is set to the screen width, which makes the map square.
         layoutParams.height = ScreenUtils.getScreenWidth(this);
         mapView.setLayoutParams(layoutParams);
-        logisticsRecycler = (RecyclerView) viewHolder.findView(R.id.G);
+        logisticsRecycler = viewHolder.findView(R.id.G);
         logisticsRecycler.setHasFixedSize(true);
         logisticsRecycler.setLayoutManager(new LinearLayoutManager(this));
-        signRecycler = (RecyclerView) viewHolder.findView(R.id.F);
+        signRecycler = viewHolder.findView(R.id.F);
         signRecycler.setHasFixedSize(true);
         signRecycler.setLayoutManager(new LinearLayoutManager(this));
         signRecycler.setNestedScrollingEnabled(false);
-        imageRecycler = (RecyclerView) viewHolder.findView(R.id.H);
+        imageRecycler = viewHolder.findView(R.id.H);
         imageRecycler.setHasFixedSize(true);
         GridItemDecoration.Builder builder = new GridItemDecoration.Builder(this);
         builder.setHorizontalSpacing(ScreenUtils.dip2px(this, 8));
@@ -505,7 +506,7 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
         imageRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         imageRecycler.setNestedScrollingEnabled(false);
         viewHolder.setVisibility(R.id.D, View.VISIBLE);
-        FrameLayout frameLayout = (FrameLayout) viewHolder.findView(R.id.C);
+        FrameLayout frameLayout = viewHolder.findView(R.id.C);
         frameLayout.setVisibility(View.GONE);
     }
 
@@ -522,17 +523,17 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
 
 
     private void clearPoints() {
-        if (this.pointList1 != null) {
-            pointList1.clear();
+        if (this.startPoints != null) {
+            startPoints.clear();
         }
-        if (this.pointList2 != null) {
-            pointList2.clear();
+        if (this.endPoints != null) {
+            endPoints.clear();
         }
-        if (this.pointList3 != null) {
-            pointList3.clear();
+        if (this.halfWayPoints != null) {
+            halfWayPoints.clear();
         }
-        if (this.pointList4 != null) {
-            pointList4.clear();
+        if (this.trackPoints != null) {
+            trackPoints.clear();
         }
 
     }
@@ -541,23 +542,23 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (pointList5 != null) {
-            pointList5.clear();
+        if (routePoints != null) {
+            routePoints.clear();
         }
 
         clearPoints();
-        pointList1 = null;
-        pointList2 = null;
+        startPoints = null;
+        endPoints = null;
 
-        pointList4 = null;
-        pointList5 = null;
+        trackPoints = null;
+        routePoints = null;
         // Markers are removed from the map while the lists still exist. After the lists are set to
         // null, clearMarkers would skip them.
         clearAllMarkers();
-        markerList1 = null;
-        markerList2 = null;
-        markerList3 = null;
-        markerList4 = null;
+        startMarkers = null;
+        endMarkers = null;
+        halfWayMarkers = null;
+        poiMarkers = null;
         // Releases the map held by the shared MapUtil instance bound in initView.
         mapUtil.release();
     }
@@ -574,7 +575,7 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void onImagesUploaded(String imageUrls) {
 
     }
 
@@ -596,9 +597,9 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
     }
 
     public void clearAllMarkers() {
-        clearMarkers(markerList1);
-        clearMarkers(markerList2);
-        clearMarkers(markerList3);
-        clearMarkers(markerList4);
+        clearMarkers(startMarkers);
+        clearMarkers(endMarkers);
+        clearMarkers(halfWayMarkers);
+        clearMarkers(poiMarkers);
     }
 }
