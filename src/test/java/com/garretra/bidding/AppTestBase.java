@@ -59,7 +59,7 @@ public abstract class AppTestBase {
         server = BackendServer.start();
         // the app's statics live on between tests of one run: start each test logged out
         RxSmart.setDeviceId("");
-        RxSmart.setToken("");
+        RxSmart.setRefreshToken("");
         GlobalUserInfo.getInstance().setLoginBean(null);
         GlobalUserInfo.getInstance().setUserInfoBean(null);
         // cached per process, they would still hold the previous test's application

@@ -12,7 +12,7 @@ public class RxSmart {
     private static String baseUrl = "";
     private static boolean logEnabled = true;
     private static String deviceId = "";
-    private static String token = "";
+    private static String refreshToken = "";
     private static ApiService apiService;
     private static volatile boolean baseUrlChanged;
 
@@ -40,8 +40,8 @@ public class RxSmart {
         return apiService;
     }
 
-    public static String getToken() {
-        return token;
+    public static String getRefreshToken() {
+        return refreshToken;
     }
 
     public static String getDeviceId() {
@@ -73,8 +73,8 @@ public class RxSmart {
         }
     }
 
-    public static void setToken(String token) {
-        RxSmart.token = token;
+    public static void setRefreshToken(String refreshToken) {
+        RxSmart.refreshToken = refreshToken;
     }
 
     public static void setDeviceId(String deviceId) {

@@ -99,7 +99,7 @@ public class SplashActivity extends AsCommonActivity<LoginPresenter> implements 
                 String userName = Shared.getDefaultManager(SplashActivity.this).getString("LOGIN_USERNAME_VALUE", "");
                 if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(userName)) {
                     RxSmart.setDeviceId(Shared.getDefaultManager(SplashActivity.this).getString("TOKEN_VALUE", ""));
-                    RxSmart.setToken(Shared.getDefaultManager(SplashActivity.this).getString("REFRESH_TOKEN_VALUE", ""));
+                    RxSmart.setRefreshToken(Shared.getDefaultManager(SplashActivity.this).getString("REFRESH_TOKEN_VALUE", ""));
                     getPresenter().loadUserInfo(userName);
                 } else {
                     ARouter.getInstance().build("/biz_operate/view/LoginActivity")
