@@ -58,7 +58,7 @@ public abstract class AppTestBase {
     public void startServer() {
         server = BackendServer.start();
         // the app's statics live on between tests of one run: start each test logged out
-        RxSmart.setDeviceId("");
+        RxSmart.setToken("");
         RxSmart.setRefreshToken("");
         GlobalUserInfo.getInstance().setLoginBean(null);
         GlobalUserInfo.getInstance().setUserInfoBean(null);
@@ -159,7 +159,7 @@ public abstract class AppTestBase {
         body.put("phone", phone);
         body.put("password", password);
         LoginBean login = call("users/appLogin", body.toJSONString(), "").getObject("data", LoginBean.class);
-        RxSmart.setDeviceId(login.getToken());
+        RxSmart.setToken(login.getToken());
         UserInfoBean user = call("users/getUserInfo", null, login.getToken()).getObject("data", UserInfoBean.class);
         GlobalUserInfo.getInstance().setLoginBean(login);
         GlobalUserInfo.getInstance().setUserInfoBean(user);

@@ -32,32 +32,32 @@ public interface ApiService {
 
     @Multipart
     @POST
-    Observable<HttpResult<Object>> uploadMultipart(@Url String url, @Part List<MultipartBody.Part> filePart, @Header("token") String deviceId);
+    Observable<HttpResult<Object>> uploadMultipart(@Url String url, @Part List<MultipartBody.Part> filePart, @Header("token") String token);
 
     /**
      * Connection: close asks the server not to keep this GET's connection open for reuse.
      */
     @Headers("Connection: close")
     @GET
-    Observable<HttpResult<Object>> getWithQuery(@Url String url, @QueryMap Map<String, Object> map, @Header("token") String deviceId);
+    Observable<HttpResult<Object>> getWithQuery(@Url String url, @QueryMap Map<String, Object> map, @Header("token") String token);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST
-    Observable<HttpResult<Object>> postJson(@Url String url, @Body RequestBody body, @Header("token") String deviceId);
+    Observable<HttpResult<Object>> postJson(@Url String url, @Body RequestBody body, @Header("token") String token);
 
     // DELETE 请求
     @DELETE
-    Observable<HttpResult<Object>> deleteRequest(@Url String url, @Header("token") String deviceId);
+    Observable<HttpResult<Object>> deleteRequest(@Url String url, @Header("token") String token);
 
     // 特殊请求同步刷新token
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST
-    Call<RefreshTokenBean> refreshToken(@Url String url, @Body RequestBody body, @Header("token") String deviceId);
+    Call<RefreshTokenBean> refreshToken(@Url String url, @Body RequestBody body, @Header("token") String token);
 
     /**
      * Unlike postJson, no Content-Type header is forced here, so the body's own media type is
      * sent.
      */
     @PUT
-    Observable<HttpResult<Object>> putJson(@Url String url, @Body RequestBody body, @Header("token") String deviceId);
+    Observable<HttpResult<Object>> putJson(@Url String url, @Body RequestBody body, @Header("token") String token);
 }

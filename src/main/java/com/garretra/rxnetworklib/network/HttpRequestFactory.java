@@ -40,7 +40,7 @@ public class HttpRequestFactory {
         String url = RxSmart.getBaseUrl() + u;
         // The map is sent as a JSON object body; a null map becomes the JSON text null.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(p));
-        RxSmart.getApiService().postJson(u, body, RxSmart.getDeviceId())
+        RxSmart.getApiService().postJson(u, body, RxSmart.getToken())
 				.compose(TransformerUtils.defaultTransformer())
 				.subscribe(new BaseSubscriber<>(url, manager, callback));
         return url;
@@ -54,7 +54,7 @@ public class HttpRequestFactory {
         String url = RxSmart.getBaseUrl() + u;
         // Map entries go straight into the query string; Retrofit rejects null keys or values in a
         // QueryMap.
-        RxSmart.getApiService().getWithQuery(u, (Map<String, Object>) p, RxSmart.getDeviceId())
+        RxSmart.getApiService().getWithQuery(u, (Map<String, Object>) p, RxSmart.getToken())
 				.compose(TransformerUtils.defaultTransformer())
 				.subscribe(new BaseSubscriber<>(url, manager, callback));
         return url;
@@ -66,7 +66,7 @@ public class HttpRequestFactory {
     public static <T> String deleteRequest(String u, Map<String, ?> p, IRequestManager manager, AbstractCallback<T> callback) {
         String url = RxSmart.getBaseUrl() + u;
         // The parameter map is not sent for DELETE; only the path and the token header go out.
-        RxSmart.getApiService().deleteRequest(u, RxSmart.getDeviceId())
+        RxSmart.getApiService().deleteRequest(u, RxSmart.getToken())
 				.compose(TransformerUtils.defaultTransformer())
 				.subscribe(new BaseSubscriber<>(url, manager, callback));
         return url;
@@ -101,7 +101,7 @@ public class HttpRequestFactory {
         // The parts are taken from the built body because the @Multipart method expects a list of
         // parts.
         List<MultipartBody.Part> multipartParts = requestBody.parts();			// 获取requestBody的part集合
-        RxSmart.getApiService().uploadMultipart(u, multipartParts, RxSmart.getDeviceId())
+        RxSmart.getApiService().uploadMultipart(u, multipartParts, RxSmart.getToken())
 				.compose(TransformerUtils.defaultTransformer())
 				.subscribe(new BaseSubscriber<>(url, manager, callback));
         return url;
@@ -113,7 +113,7 @@ public class HttpRequestFactory {
 	public static RefreshTokenBean refreshTokenSync(String u, Map<String, String> p) {
 		LoggerManager.log(new Gson().toJson(p));
 		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(p));
-		Call<RefreshTokenBean> call = RxSmart.getApiService().refreshToken(u, body, RxSmart.getDeviceId());
+		Call<RefreshTokenBean> call = RxSmart.getApiService().refreshToken(u, body, RxSmart.getToken());
 		RefreshTokenBean resp;
 		try {
 			// This blocks the calling thread. body() is null for non-2xx responses, and an
@@ -133,7 +133,7 @@ public class HttpRequestFactory {
 		LoggerManager.log(new Gson().toJson(p));
 		String url = RxSmart.getBaseUrl() + u;
 		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(p));
-		RxSmart.getApiService().putJson(u, body, RxSmart.getDeviceId())
+		RxSmart.getApiService().putJson(u, body, RxSmart.getToken())
 				.compose(TransformerUtils.defaultTransformer())
 				.subscribe(new BaseSubscriber<>(url, manager, callback));
 		return url;

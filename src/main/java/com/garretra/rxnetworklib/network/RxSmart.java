@@ -11,7 +11,7 @@ public class RxSmart {
 
     private static String baseUrl = "";
     private static boolean logEnabled = true;
-    private static String deviceId = "";
+    private static String token = "";
     private static String refreshToken = "";
     private static ApiService apiService;
     private static volatile boolean baseUrlChanged;
@@ -44,8 +44,8 @@ public class RxSmart {
         return refreshToken;
     }
 
-    public static String getDeviceId() {
-        return deviceId;
+    public static String getToken() {
+        return token;
     }
 
     public static boolean updateBaseUrl(String url) {
@@ -77,7 +77,7 @@ public class RxSmart {
         RxSmart.refreshToken = refreshToken;
     }
 
-    public static void setDeviceId(String deviceId) {
-        RxSmart.deviceId = deviceId;
+    public static void setToken(String token) {
+        RxSmart.token = token;
     }
 }

@@ -20,7 +20,7 @@ public class DriverMainPresenter extends AsCommonPresenter<IDriverMainCallback.I
             public void onPostResult(String msg) {
                 // Both values are stored before the view check, so they are saved even if the
                 // screen has closed.
-                Shared.getDefaultManager(CommonApplication.context).putString("TOKEN_VALUE", RxSmart.getDeviceId());
+                Shared.getDefaultManager(CommonApplication.context).putString("TOKEN_VALUE", RxSmart.getToken());
                 Shared.getDefaultManager(CommonApplication.context).putString("REFRESH_TOKEN_VALUE", RxSmart.getRefreshToken());
                 // The dialog opens only when the reply has data with a non-empty versionName;
                 // anything else is treated as no update.

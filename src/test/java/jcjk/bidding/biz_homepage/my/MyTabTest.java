@@ -28,7 +28,7 @@ public class MyTabTest extends AppTestBase {
     @Test
     public void myTabShowsTheUserOpensItsLinksAndLogsOut() {
         loginAs("13800000001", "123456");
-        String token = RxSmart.getDeviceId();
+        String token = RxSmart.getToken();
         MainActivity main = launch(MainActivity.class);
         ((TabLayout) main.findViewById(R.id.b0)).getTabAt(3).select();
         waitFor(() -> main.findViewById(R.id.T0) != null);

@@ -37,7 +37,7 @@ public class LoginPresenter extends AsCommonPresenter<ILoginCallback.IView> impl
                     // user info request is issued only after RxSmart has the new token.
                     LoginBean bean = getData();
                     GlobalUserInfo.getInstance().setLoginBean(bean);
-                    RxSmart.setDeviceId(bean.getToken());
+                    RxSmart.setToken(bean.getToken());
 
                     loadUserInfo(username);
                 }

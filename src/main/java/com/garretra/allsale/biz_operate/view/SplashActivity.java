@@ -98,7 +98,7 @@ public class SplashActivity extends AsCommonActivity<LoginPresenter> implements 
                 // logging out clears the saved user name: without it, the user logs in again
                 String userName = Shared.getDefaultManager(SplashActivity.this).getString("LOGIN_USERNAME_VALUE", "");
                 if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(userName)) {
-                    RxSmart.setDeviceId(Shared.getDefaultManager(SplashActivity.this).getString("TOKEN_VALUE", ""));
+                    RxSmart.setToken(Shared.getDefaultManager(SplashActivity.this).getString("TOKEN_VALUE", ""));
                     RxSmart.setRefreshToken(Shared.getDefaultManager(SplashActivity.this).getString("REFRESH_TOKEN_VALUE", ""));
                     getPresenter().loadUserInfo(userName);
                 } else {

@@ -29,13 +29,13 @@ public abstract class AsCallback<T> extends NetworkCallback<T> {
     @Override
     public void onError(String api, ApiException throwable) {
 
-        // A 401 means the stored login is no longer accepted. The device id and TOKEN_VALUE are
+        // A 401 means the stored login is no longer accepted. The token and TOKEN_VALUE are
         // cleared first. Then login opens with NEW_TASK|CLEAR_TASK, so no earlier screen stays
         // behind it.
         if (throwable.getCode() == 401) {
             Toast.makeText(CommonApplication.context, CommonApplication.context.getString(R.string.login_expired), Toast.LENGTH_SHORT).show();
             //token失效,跳转到登录,清除token
-            RxSmart.setDeviceId("");
+            RxSmart.setToken("");
             Shared.getDefaultManager(CommonApplication.context).putString("TOKEN_VALUE", "");
             ARouter.getInstance().build("/biz_operate/view/LoginActivity").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
         } else {

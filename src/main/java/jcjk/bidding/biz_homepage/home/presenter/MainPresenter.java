@@ -26,7 +26,7 @@ public class MainPresenter extends AsCommonPresenter<IMainCallback.IView> implem
 
             @Override
             public void onPostResult(String tag) {
-                Shared.getDefaultManager(CommonApplication.context).putString("TOKEN_VALUE", RxSmart.getDeviceId());
+                Shared.getDefaultManager(CommonApplication.context).putString("TOKEN_VALUE", RxSmart.getToken());
                 Shared.getDefaultManager(CommonApplication.context).putString("REFRESH_TOKEN_VALUE", RxSmart.getRefreshToken());
                 // The view may have been detached while the request ran, so it is touched only
                 // when still attached and data came back.

@@ -24,20 +24,20 @@ public class LoginTokenTest extends AppTestBase {
         login.getPresenter().login("13800000001", "654321");
 
         waitFor(() -> "手机号或密码错误".equals(lastToast()));
-        assertEquals("", RxSmart.getDeviceId());
+        assertEquals("", RxSmart.getToken());
     }
 
     @Test
     public void expiredTokenLeadsBackToLogin() {
         loginAs("13800000001", "123456");
-        server.store().logout(RxSmart.getDeviceId());
+        server.store().logout(RxSmart.getToken());
         Shared.getDefaultManager(app()).putBoolean("SHOW_TIP_DIALOG_FLAG", false);
 
         launch(SplashActivity.class);
         LoginActivity login = nextActivity(LoginActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         assertEquals(app().getString(R.string.login_expired), lastToast());
-        assertEquals("", RxSmart.getDeviceId());
+        assertEquals("", RxSmart.getToken());
         assertEquals("", Shared.getDefaultManager(app()).getString("TOKEN_VALUE", ""));
     }
 }

@@ -48,7 +48,7 @@ public class LoginActivityTest extends AccountTestBase {
         nextIntent(MainActivity.class);
         String token = Shared.getDefaultManager(app()).getString("TOKEN_VALUE", "");
         assertFalse(token.isEmpty());
-        assertEquals(token, RxSmart.getDeviceId());
+        assertEquals(token, RxSmart.getToken());
         assertEquals(SUPPLIER, Shared.getDefaultManager(app()).getString("LOGIN_USERNAME_VALUE", ""));
 
         loginWith(DRIVER, PASSWORD, true);

@@ -22,7 +22,7 @@ public class SplashActivityTest extends AccountTestBase {
 
     /** A new start: the splash finds the saved token and user, or none. */
     private void startAgain(Class<? extends Activity> expected) {
-        RxSmart.setDeviceId("");
+        RxSmart.setToken("");
         launch(SplashActivity.class);
         nextIntent(expected);
     }
@@ -32,7 +32,7 @@ public class SplashActivityTest extends AccountTestBase {
         loginAs(SUPPLIER, PASSWORD);
         startAgain(MainActivity.class);
         // the saved token is what the app now sends
-        assertEquals(Shared.getDefaultManager(app()).getString("TOKEN_VALUE", ""), RxSmart.getDeviceId());
+        assertEquals(Shared.getDefaultManager(app()).getString("TOKEN_VALUE", ""), RxSmart.getToken());
 
         loginAs(DRIVER, PASSWORD);
         startAgain(DriverMainActivity.class);
