@@ -66,7 +66,7 @@ public class BaseSubscriber<T> implements Observer<T> {
     @Override
     public void onComplete() {
         if (callback != null) {
-			callback.onStart(url);
+			callback.onComplete(url);
         }
     }
 

@@ -170,7 +170,7 @@ public class HttpRequestFactory {
 
 		public void onComplete() {
 			if(callback != null) {
-				callback.onStart(this.url);
+				callback.onComplete(this.url);
 			}
 		}
 	}

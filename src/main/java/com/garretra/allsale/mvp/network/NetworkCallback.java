@@ -26,12 +26,12 @@ public abstract class NetworkCallback<T> extends AbstractCallback<T> {
     }
 
     @Override
-    public void onStart(String tag) {
-        super.onStart(tag);
+    public void onComplete(String tag) {
+        super.onComplete(tag);
         if (getPresenter() == null)
             return;
-        // onStart forwards to onComplete, which in NetworkPresenter hides progress. Loading is
-        // shown afterwards from onSubscribe.
+        // Forwards to the presenter's onComplete, which in NetworkPresenter hides progress. Loading
+        // is shown afterwards from onSubscribe.
         getPresenter().onComplete();
     }
 

@@ -5,14 +5,14 @@ import com.garretra.rxnetworklib.network.bean.ApiException;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
- * 请求回调：BaseSubscriber 依次调用 onSubscribe、onSuccess 或 onError，结束时调用 onStart。
+ * 请求回调：BaseSubscriber 依次调用 onSubscribe、onSuccess 或 onError，结束时调用 onComplete。
  */
 public abstract class AbstractCallback<T> {
 
     public void onSubscribe(Disposable disposable) {
     }
 
-    public void onStart(String tag) {
+    public void onComplete(String tag) {
     }
 
     public abstract void onSuccess(String tag, Object data);
