@@ -59,7 +59,7 @@ public class BaseSubscriber<T> implements Observer<T> {
 		
         // The manager holds the request while it runs; once a result arrives it lets it go.
         if (requestManager != null && disposable != null) {
-            requestManager.cancelRequest(disposable);
+            requestManager.removeRequest(disposable);
         }
     }
 
@@ -79,7 +79,7 @@ public class BaseSubscriber<T> implements Observer<T> {
         }
 		
         if (requestManager != null && disposable != null) {
-            requestManager.cancelRequest(disposable);
+            requestManager.removeRequest(disposable);
         }
     }
 }

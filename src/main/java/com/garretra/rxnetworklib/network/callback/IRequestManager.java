@@ -13,7 +13,7 @@ public interface IRequestManager<T> {
         addDisposable(request);
     }
 
-    default void cancelRequest(T request) {
+    default void removeRequest(T request) {
         removeDisposable(request);
     }
 }
