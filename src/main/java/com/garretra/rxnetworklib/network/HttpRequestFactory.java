@@ -33,14 +33,14 @@ public class HttpRequestFactory {
     /**
      * POST
      */
-    public static <T> String postRequest(String u, Map<String, ?> p, IRequestManager manager, AbstractCallback<T> callback) {
-        LoggerManager.log(new Gson().toJson(p));
+    public static <T> String postRequest(String path, Map<String, ?> params, IRequestManager manager, AbstractCallback<T> callback) {
+        LoggerManager.log(new Gson().toJson(params));
         // The returned url is the base URL plus the path and keys the callbacks. The request
-        // itself uses the relative path u, which Retrofit resolves against its own base URL.
-        String url = RxSmart.getBaseUrl() + u;
+        // itself uses the relative path, which Retrofit resolves against its own base URL.
+        String url = RxSmart.getBaseUrl() + path;
         // The map is sent as a JSON object body; a null map becomes the JSON text null.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(p));
-        RxSmart.getApiService().postJson(u, body, RxSmart.getToken())
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
+        RxSmart.getApiService().postJson(path, body, RxSmart.getToken())
 				.compose(TransformerUtils.defaultTransformer())
 				.subscribe(new BaseSubscriber<>(url, manager, callback));
         return url;
@@ -49,12 +49,12 @@ public class HttpRequestFactory {
     /**
      * GET
      */
-    public static <T> String getRequest(String u, Map<String, ?> p, IRequestManager manager, AbstractCallback<T> callback) {
-        LoggerManager.log(new Gson().toJson(p));
-        String url = RxSmart.getBaseUrl() + u;
+    public static <T> String getRequest(String path, Map<String, ?> params, IRequestManager manager, AbstractCallback<T> callback) {
+        LoggerManager.log(new Gson().toJson(params));
+        String url = RxSmart.getBaseUrl() + path;
         // Map entries go straight into the query string; Retrofit rejects null keys or values in a
         // QueryMap.
-        RxSmart.getApiService().getWithQuery(u, (Map<String, Object>) p, RxSmart.getToken())
+        RxSmart.getApiService().getWithQuery(path, (Map<String, Object>) params, RxSmart.getToken())
 				.compose(TransformerUtils.defaultTransformer())
 				.subscribe(new BaseSubscriber<>(url, manager, callback));
         return url;
@@ -63,29 +63,29 @@ public class HttpRequestFactory {
     /**
      * DELETE
      */
-    public static <T> String deleteRequest(String u, Map<String, ?> p, IRequestManager manager, AbstractCallback<T> callback) {
-        String url = RxSmart.getBaseUrl() + u;
+    public static <T> String deleteRequest(String path, Map<String, ?> params, IRequestManager manager, AbstractCallback<T> callback) {
+        String url = RxSmart.getBaseUrl() + path;
         // The parameter map is not sent for DELETE; only the path and the token header go out.
-        RxSmart.getApiService().deleteRequest(u, RxSmart.getToken())
+        RxSmart.getApiService().deleteRequest(path, RxSmart.getToken())
 				.compose(TransformerUtils.defaultTransformer())
 				.subscribe(new BaseSubscriber<>(url, manager, callback));
         return url;
     }
 	
     // Multipart POST 上传表单
-    public static <T> String uploadMultipart(String u, Map<String, ?> p, Map<String, byte[]> f, IRequestManager manager, AbstractCallback<T> callback) {
-        LoggerManager.log(new Gson().toJson(p));
-        String url = RxSmart.getBaseUrl() + u;
+    public static <T> String uploadMultipart(String path, Map<String, ?> params, Map<String, byte[]> files, IRequestManager manager, AbstractCallback<T> callback) {
+        LoggerManager.log(new Gson().toJson(params));
+        String url = RxSmart.getBaseUrl() + path;
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 		
-		if ((p != null) && (!p.isEmpty())) {
-			for (Map.Entry<String, ?> entry : p.entrySet()) {
+		if ((params != null) && (!params.isEmpty())) {
+			for (Map.Entry<String, ?> entry : params.entrySet()) {
 				// String.valueOf turns a null value into the text "null".
 				builder.addFormDataPart(entry.getKey(), String.valueOf(entry.getValue()));
 			}
 		}
-		if ((f != null) && (!f.isEmpty())) {
-			for (Map.Entry<String, byte[]> entry : f.entrySet()) {
+		if ((files != null) && (!files.isEmpty())) {
+			for (Map.Entry<String, byte[]> entry : files.entrySet()) {
 				String fileKey = entry.getKey();
 				byte[] fileValue = entry.getValue();
 				// Text after the first colon is dropped. For example, "a.jpg:1" gives the filename
@@ -101,7 +101,7 @@ public class HttpRequestFactory {
         // The parts are taken from the built body because the @Multipart method expects a list of
         // parts.
         List<MultipartBody.Part> multipartParts = requestBody.parts();			// 获取requestBody的part集合
-        RxSmart.getApiService().uploadMultipart(u, multipartParts, RxSmart.getToken())
+        RxSmart.getApiService().uploadMultipart(path, multipartParts, RxSmart.getToken())
 				.compose(TransformerUtils.defaultTransformer())
 				.subscribe(new BaseSubscriber<>(url, manager, callback));
         return url;
@@ -110,10 +110,10 @@ public class HttpRequestFactory {
 	/**
 	 * 同步刷新 token
 	 */
-	public static RefreshTokenBean refreshTokenSync(String u, Map<String, String> p) {
-		LoggerManager.log(new Gson().toJson(p));
-		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(p));
-		Call<RefreshTokenBean> call = RxSmart.getApiService().refreshToken(u, body, RxSmart.getToken());
+	public static RefreshTokenBean refreshTokenSync(String path, Map<String, String> params) {
+		LoggerManager.log(new Gson().toJson(params));
+		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
+		Call<RefreshTokenBean> call = RxSmart.getApiService().refreshToken(path, body, RxSmart.getToken());
 		RefreshTokenBean resp;
 		try {
 			// This blocks the calling thread. body() is null for non-2xx responses, and an
@@ -129,11 +129,11 @@ public class HttpRequestFactory {
 	/**
 	 * PUT
 	 */
-	public static <T> String putRequest(String u, Map<String, ?> p, IRequestManager manager, AbstractCallback<T> callback) {
-		LoggerManager.log(new Gson().toJson(p));
-		String url = RxSmart.getBaseUrl() + u;
-		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(p));
-		RxSmart.getApiService().putJson(u, body, RxSmart.getToken())
+	public static <T> String putRequest(String path, Map<String, ?> params, IRequestManager manager, AbstractCallback<T> callback) {
+		LoggerManager.log(new Gson().toJson(params));
+		String url = RxSmart.getBaseUrl() + path;
+		RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(params));
+		RxSmart.getApiService().putJson(path, body, RxSmart.getToken())
 				.compose(TransformerUtils.defaultTransformer())
 				.subscribe(new BaseSubscriber<>(url, manager, callback));
 		return url;
@@ -157,9 +157,9 @@ public class HttpRequestFactory {
 		}
 
 		@Override
-		public void onNext(ResponseBody o) {
+		public void onNext(ResponseBody body) {
 			// context must be set before onNext, because unlike callback it is not null-checked.
-			DownLoadManager.getInstance(callback).saveFile(context.getApplicationContext(), url, o);
+			DownLoadManager.getInstance(callback).saveFile(context.getApplicationContext(), url, body);
 		}
 
 		public void onError(Throwable t) {
