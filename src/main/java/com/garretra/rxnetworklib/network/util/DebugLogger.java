@@ -11,27 +11,27 @@ public  class DebugLogger implements ILogger {
 
 
     @Override
-    public void logError(String tag, String err_msg) {
+    public void logError(String tag, String message) {
 
-        Log.e(  tag, err_msg);
+        Log.e(  tag, message);
     }
 
     @Override
-    public void logDebug(String tag, String err_msg) {
+    public void logDebug(String tag, String message) {
 
-        Log.d(tag, err_msg );
+        Log.d(tag, message );
     }
 
     @Override
-    public void logWarn(String tag, String  err_msg) {
+    public void logWarn(String tag, String  message) {
 
-        Log.w(  tag, err_msg);
+        Log.w(  tag, message);
     }
 
     @Override
-    public void logPretty(String tag, String  err_msg) {
+    public void logPretty(String tag, String  message) {
         // Unlike the other levels, this goes through the Logger library rather than
         // android.util.Log.
-        Logger.t(tag).d(err_msg);
+        Logger.t(tag).d(message);
     }
 }

@@ -7,8 +7,8 @@ public interface ILogger {
     /**
      * LoggerManager calls every method with the same fixed tag.
      */
-    void logError(String tag,String err_msg);
-    void logDebug(String tag,String err_msg);
-    void logWarn(String tag,String  err_msg);
-    void logPretty(String tag,String  err_msg);
+    void logError(String tag,String message);
+    void logDebug(String tag,String message);
+    void logWarn(String tag,String  message);
+    void logPretty(String tag,String  message);
 }

@@ -18,24 +18,24 @@ public class LoggerManager {
 
 
 
-    public static void log(String errMsg) {
-        logDebug(errMsg);
+    public static void log(String message) {
+        logDebug(message);
     }
 
-    public static void logDebug(String errMsg) {
+    public static void logDebug(String message) {
         if (logger != null) {
-            logger.logDebug(tag, errMsg);
+            logger.logDebug(tag, message);
         }
     }
 
-    public static void logError(String errMsg) {
+    public static void logError(String message) {
         if (logger != null) {
-            logger.logError(tag, errMsg);
+            logger.logError(tag, message);
         }
     }
-    public static void logPretty(String errMsg) {
+    public static void logPretty(String message) {
         if (logger != null) {
-            logger.logPretty( tag, errMsg);
+            logger.logPretty( tag, message);
         }
     }
     /**
@@ -46,9 +46,9 @@ public class LoggerManager {
         logger = newLogger;
     }
 
-    public static void logWarn(String errMsg) {
+    public static void logWarn(String message) {
         if (logger != null) {
-            logger.logWarn(tag, errMsg);
+            logger.logWarn(tag, message);
         }
     }
 }
