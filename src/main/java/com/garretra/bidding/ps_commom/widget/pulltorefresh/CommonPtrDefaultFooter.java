@@ -74,7 +74,7 @@ public class CommonPtrDefaultFooter extends LinearLayout implements PtrUIHandler
     @Override
     public void c(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
         // 2：拖动中的准备状态
-        if (status == 2) {
+        if (status == PtrFrameLayout.PTR_STATUS_PREPARE) {
             // 未到触发位置时提示继续上拉，否则提示松开
             if (indicator.c() < indicator.j()) {
                 textView.setText(getContext().getString(R.string.ptr_pull_up_to_load));

@@ -84,7 +84,7 @@ public class CommonPtrDefaultHeader extends LinearLayout implements PtrUIHandler
     @Override
     public void c(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
         // 2：拖动中的准备状态
-        if (status == 2) {
+        if (status == PtrFrameLayout.PTR_STATUS_PREPARE) {
             // Fires on every status-2 callback, not only when the height really changed.
             if (heightUpdateListener != null) {
                 heightUpdateListener.onHeightChanged();
