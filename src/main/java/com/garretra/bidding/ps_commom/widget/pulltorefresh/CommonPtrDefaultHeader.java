@@ -145,7 +145,7 @@ public class CommonPtrDefaultHeader extends LinearLayout implements PtrUIHandler
     /**
      * 设置头部高度变化的监听
      */
-    public void setheaderHeightUpdateListener(HeaderHeightUpdateListener headerHeightUpdateListener) {
+    public void setHeaderHeightUpdateListener(HeaderHeightUpdateListener headerHeightUpdateListener) {
         // Only one listener is kept. A later call replaces it, and null disables notification.
         this.heightUpdateListener = headerHeightUpdateListener;
     }

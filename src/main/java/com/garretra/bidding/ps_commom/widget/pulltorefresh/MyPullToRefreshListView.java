@@ -70,7 +70,7 @@ public class MyPullToRefreshListView<T> extends PullToRefreshRecyclerView<T> imp
     @Override
     public void initHeaderView() {
         headerView = new CommonPtrDefaultHeader(getContext());
-        headerView.setheaderHeightUpdateListener(new CommonPtrDefaultHeader.HeaderHeightUpdateListener() {
+        headerView.setHeaderHeightUpdateListener(new CommonPtrDefaultHeader.HeaderHeightUpdateListener() {
             @Override
             public void onHeightChanged() {
                 onHeaderHeightUpdate();
