@@ -147,13 +147,13 @@ public class ConfirmDialog extends DialogFragment implements View.OnClickListene
 
     private void bindViews() {
         ViewHolder vh = new ViewHolder(rootView, this);
-        titleView = (TextView) vh.findView(R.id.B);
-        messageView = (TextView) vh.findView(R.id.A);
-        leftButton = (Button) vh.getClickableView(R.id.b);
-        rightButton = (Button) vh.getClickableView(R.id.c);
+        titleView = vh.findView(R.id.B);
+        messageView = vh.findView(R.id.A);
+        leftButton = vh.getClickableView(R.id.b);
+        rightButton = vh.getClickableView(R.id.c);
         divider = vh.findView(R.id.G);
-        inputView = (EditText) vh.findView(R.id.f);
-        iconView = (ImageView) vh.findView(R.id.o);
+        inputView = vh.findView(R.id.f);
+        iconView = vh.findView(R.id.o);
 
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);

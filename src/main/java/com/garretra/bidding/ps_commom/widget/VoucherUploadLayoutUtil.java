@@ -118,8 +118,8 @@ public class VoucherUploadLayoutUtil implements View.OnClickListener {
 
             @Override
             protected void convert(ViewHolder holder, final String item, List<String> items, int position) {
-                ImageView imageView = (ImageView) holder.findView(R.id.q);
-                ImageView deleteView = (ImageView) holder.findView(R.id.n);
+                ImageView imageView = holder.findView(R.id.q);
+                ImageView deleteView = holder.findView(R.id.n);
                 // The placeholder gets no image and no delete button, so it can never be removed
                 // through the grid.
                 if (!"1".equals(item)) {
@@ -191,11 +191,11 @@ public class VoucherUploadLayoutUtil implements View.OnClickListener {
 
     private void initViews() {
         ViewHolder viewHolder = new ViewHolder(rootLayout, this);
-        imageRecycler = (RecyclerView) viewHolder.findView(R.id.u);
-        descRecycler = (RecyclerView) viewHolder.findView(R.id.v);
-        quantityInput = (EditText) viewHolder.findView(R.id.g);
-        descInput = (EditText) viewHolder.findView(R.id.i);
-        leaseTimeInput = (EditText) viewHolder.findView(R.id.h);
+        imageRecycler = viewHolder.findView(R.id.u);
+        descRecycler = viewHolder.findView(R.id.v);
+        quantityInput = viewHolder.findView(R.id.g);
+        descInput = viewHolder.findView(R.id.i);
+        leaseTimeInput = viewHolder.findView(R.id.h);
         // Leasing mode shows the lease-time rows and relabels quantity as a device count, with
         // days as the unit.
         if (leasing) {

@@ -3,7 +3,6 @@ package com.garretra.bidding.ps_commom.widget.pulltorefresh;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +28,7 @@ public class CommonPtrDefaultFooter extends LinearLayout implements PtrUIHandler
      * The only constructor takes no AttributeSet, so this footer cannot be inflated from XML.
      */
     public CommonPtrDefaultFooter(Context context) {
-        super(context, (AttributeSet) null);
+        super(context, null);
         initView();
     }
 
@@ -46,8 +45,8 @@ public class CommonPtrDefaultFooter extends LinearLayout implements PtrUIHandler
         // With attachToRoot true the layout is added to this footer and the returned view is this,
         // so the lookups below search it.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.common_ptr_footer, this, true);
-        imageView = (ImageView) view.findViewById(R.id.footer_progress);
-        textView = (TextView) view.findViewById(R.id.footer_status);
+        imageView = view.findViewById(R.id.footer_progress);
+        textView = view.findViewById(R.id.footer_status);
     }
 
     @Override

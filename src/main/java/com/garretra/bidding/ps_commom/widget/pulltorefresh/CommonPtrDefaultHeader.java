@@ -3,7 +3,6 @@ package com.garretra.bidding.ps_commom.widget.pulltorefresh;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +34,7 @@ public class CommonPtrDefaultHeader extends LinearLayout implements PtrUIHandler
 
 
     public CommonPtrDefaultHeader(Context context) {
-        super(context, (AttributeSet) null);
+        super(context, null);
         initView();
     }
 
@@ -47,9 +46,9 @@ public class CommonPtrDefaultHeader extends LinearLayout implements PtrUIHandler
                 UIUtil.dp2px(24.0f),
                 UIUtil.dp2px(12.0f));
         View view = LayoutInflater.from(getContext()).inflate(R.layout.common_ptr_header, this, true);
-        arrowImage = (ImageView) view.findViewById(R.id.header_arrow);
-        progressImage = (ImageView) view.findViewById(R.id.header_progress);
-        statusText = (TextView) view.findViewById(R.id.header_status);
+        arrowImage = view.findViewById(R.id.header_arrow);
+        progressImage = view.findViewById(R.id.header_progress);
+        statusText = view.findViewById(R.id.header_status);
     }
 
     @Override
