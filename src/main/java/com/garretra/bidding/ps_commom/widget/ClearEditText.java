@@ -42,7 +42,6 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
      * 初始化View
      */
     private void initView() {
-        float scale = getResources().getDisplayMetrics().density;
         //获取右侧图片，没有设置则使用默认的清除图标
         Drawable[] drawables = getCompoundDrawables();
         // Index 2 is the right drawable, in left, top, right, bottom order.
@@ -55,9 +54,9 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
 
         // 10dp in pixels, e.g. density 3.0 gives 30px.
-        float d = getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         //设置EditText的左侧图片与右侧叉叉的间距
-        setCompoundDrawablePadding((int) (10 * d));
+        setCompoundDrawablePadding((int) (10 * density));
 
         //默认隐藏清除按钮
         setClearDrawableVisible(false);
@@ -195,8 +194,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
                 boolean isInnerWidth = x >= getWidth() - getPaddingRight() - 1.5 * width && x < getWidth() - getPaddingRight() + width * 0.5;
                 // The hit zone runs from 1.5 icon widths left of the right padding edge to half a
                 // width past it. E.g. width 500, padding 20 and icon 40 give x in [420, 500).
-                boolean clearBtnAction = isInnerWidth ? true : false;
-                if (clearBtnAction) {
+                if (isInnerWidth) {
                     // Empty text fires onTextChanged, which hides the button while focused.
                     this.setText("");
                 }
