@@ -77,12 +77,12 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
             boolean isDelete = false;
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Reset on every change so that a stale index from an earlier edit is never used.
                 index = 0;
                 String currentStr = charSequence.toString();
@@ -93,14 +93,14 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
                 String[] strings = currentStr.split("\\.");
                 if (strings.length >= 2) {//如果分割后有多个元素  还要判断小数位  小数点最多只有两位
                     if (strings[1].length() > 2) {
-                        // i is where the change began, i.e. where the new character was inserted.
-                        index = i;
+                        // start is where the change began, i.e. where the new character was inserted.
+                        index = start;
                         isDelete = true;
                     }
                 }
                 //整数部分最多五位
                 if (strings.length > 0 && strings[0].length() > 5) {
-                    index = i;
+                    index = start;
                     isDelete = true;
                 }
             }
