@@ -181,8 +181,7 @@ public class VoucherUploadLayoutUtil implements View.OnClickListener {
                 imagePaths.add("1");
             }
             if (!TextUtils.isEmpty(voucher.getDes())) {
-                String[] array = voucher.getDes().split(",");
-                descList.addAll(Arrays.asList(array));
+                descList.addAll(Arrays.asList(voucher.getDes().split(",")));
             }
             quantityInput.setText(String.valueOf(voucher.getNum()));
             leaseTimeInput.setText(String.valueOf(voucher.getLeaseTime()));
@@ -219,8 +218,7 @@ public class VoucherUploadLayoutUtil implements View.OnClickListener {
         GridItemDecoration.Builder builder = new GridItemDecoration.Builder(activity);
         builder.setHorizontalSpacing(ScreenUtils.dip2px(activity, 8));
         builder.setVerticalSpacing(ScreenUtils.dip2px(activity, 8));
-        GridItemDecoration itemDecoration = builder.build();
-        imageRecycler.addItemDecoration(itemDecoration);
+        imageRecycler.addItemDecoration(builder.build());
 
         // Two rows that scroll sideways; descriptions flow across them.
         descRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL));
@@ -277,9 +275,8 @@ public class VoucherUploadLayoutUtil implements View.OnClickListener {
         if (voucher != null) {
             uploadCertificateBean.setId(voucher.getId());
         }
-        String des = saveDesc.toString();
         uploadCertificateBean.setNum(Integer.parseInt(count));
-        uploadCertificateBean.setDes(des);
+        uploadCertificateBean.setDes(saveDesc.toString());
         uploadCertificateBean.setTenderId(tenderId);
         List<String> imgUrls = new ArrayList<>();
         // Only remote URLs go here; the placeholder and local picks are left out, and local picks
