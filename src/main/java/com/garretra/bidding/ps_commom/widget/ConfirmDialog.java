@@ -174,10 +174,10 @@ public class ConfirmDialog extends DialogFragment implements View.OnClickListene
                 ssb.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
-                        AdWebUrlModel title_url = new AdWebUrlModel(
+                        AdWebUrlModel agreement = new AdWebUrlModel(
                                 "用户服务及隐私协议",
                                 "https://www.bidding.example/bidding/users/getPrivacyPolicy");
-                        ARouter.getInstance().build("/biz_common/com/web/view/CQWebViewActivity").withSerializable("arg1", title_url).navigation();
+                        ARouter.getInstance().build("/biz_common/com/web/view/CQWebViewActivity").withSerializable("arg1", agreement).navigation();
                     }
 
                     @Override
