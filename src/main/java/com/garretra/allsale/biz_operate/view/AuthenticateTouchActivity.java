@@ -90,7 +90,7 @@ public class AuthenticateTouchActivity extends AsCommonActivity implements View.
             // 开始指纹识别
             fingerprintIdentify.identify(5, new BaseFingerprint.IdentifyListener() {
                 @Override
-                public void onSucceeded() {
+                public void onStartFailedByDeviceLocked() {
                 }
 
                 @Override

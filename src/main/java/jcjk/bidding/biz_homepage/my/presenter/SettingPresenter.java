@@ -96,7 +96,7 @@ public class SettingPresenter extends AsCommonPresenter<ISettingCallback.IView> 
             showFingerprintConfirmDialog(activity);
             fingerprintIdentify.identify(5, new BaseFingerprint.IdentifyListener() {
                 @Override
-                public void onSucceeded() {
+                public void onStartFailedByDeviceLocked() {
                 }
 
                 @Override

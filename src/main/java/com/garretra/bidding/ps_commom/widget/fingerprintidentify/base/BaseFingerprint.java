@@ -91,8 +91,8 @@ public abstract class BaseFingerprint {
         if (cancelled) {
             return;
         }
-        // onSucceeded fires only if authResult is true and no attempt has failed yet. One failure
-        // followed by authResult true gives onFailed(true).
+        // onStartFailedByDeviceLocked fires only if authResult is true and no attempt has failed
+        // yet. One failure followed by authResult true gives onFailed(true).
         final boolean result = authResult && attemptCount == 0;
         attemptCount = maxAttempts;
         if (null != listener) {
@@ -101,7 +101,7 @@ public abstract class BaseFingerprint {
                 @Override
                 public void run() {
                     if (result) {
-                        listener.onSucceeded();
+                        listener.onStartFailedByDeviceLocked();
                     } else {
                         listener.onFailed(authResult);
                     }
@@ -218,14 +218,14 @@ public abstract class BaseFingerprint {
         /**
          * 开始识别时设备已被锁定的回调
          */
-        void onSucceeded();
+        void onStartFailedByDeviceLocked();
 
         /**
          * 识别失败后回调
          *
-         * @param isNotRecognized 是否因设备被锁定而失败
+         * @param isDeviceLocked 是否因设备被锁定而失败
          */
-        void onFailed(boolean isNotRecognized);
+        void onFailed(boolean isDeviceLocked);
 
         /**
          * 剩余可尝试的次数回调
