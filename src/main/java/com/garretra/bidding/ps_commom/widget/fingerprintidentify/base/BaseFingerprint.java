@@ -82,28 +82,28 @@ public abstract class BaseFingerprint {
     /**
      * 指纹识别失败通知
      *
-     * @param authResult 是否因设备被锁定而失败
+     * @param isDeviceLocked 是否因设备被锁定而失败
      */
-    protected void onAuthResult(boolean authResult) {
+    protected void onFailed(boolean isDeviceLocked) {
 
         // Once cancelled, later results are ignored, so the listener gets one final callback per
         // startIdentify.
         if (cancelled) {
             return;
         }
-        // onStartFailedByDeviceLocked fires only if authResult is true and no attempt has failed
-        // yet. One failure followed by authResult true gives onFailed(true).
-        final boolean result = authResult && attemptCount == 0;
+        // onStartFailedByDeviceLocked fires only if isDeviceLocked is true and no attempt has failed
+        // yet. One failure followed by a locked device gives onFailed(true).
+        final boolean lockedAtStart = isDeviceLocked && attemptCount == 0;
         attemptCount = maxAttempts;
         if (null != listener) {
 
             runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (result) {
+                    if (lockedAtStart) {
                         listener.onStartFailedByDeviceLocked();
                     } else {
-                        listener.onFailed(authResult);
+                        listener.onFailed(isDeviceLocked);
                     }
                 }
             });
@@ -140,16 +140,16 @@ public abstract class BaseFingerprint {
                 onStart();
             }
         } else {
-            onAuthResult(false);
+            onFailed(false);
         }
     }
 
     /**
      * 指纹识别成功
      */
-    protected void onLockout() {
+    protected void onSucceed() {
         if (cancelled) return;
-        // Ends the session like onAuthResult, but the listener receives onAuthenticated.
+        // Ends the session like onFailed, but the listener receives onAuthenticated.
         attemptCount = maxAttempts;
         if (null != listener) {
             runOnMainThread(new Runnable() {

@@ -62,7 +62,7 @@ public class AndroidFingerprint extends BaseFingerprint {
                     // 5: 已取消, 10: 用户取消, 这两种情况不回调
                     if (errMsgId != 5 && errMsgId != 10) {
                         // 7 / 9: 设备已被锁定
-                        onAuthResult(errMsgId == 7 || errMsgId == 9);
+                        onFailed(errMsgId == 7 || errMsgId == 9);
                     }
                 }
 
@@ -77,16 +77,16 @@ public class AndroidFingerprint extends BaseFingerprint {
                 public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
                     super.onAuthenticationSucceeded(result);
 
-                    // A recognized fingerprint goes through onLockout, which calls
+                    // A recognized fingerprint goes through onSucceed, which calls
                     // onAuthenticated.
-                    onLockout();
+                    onSucceed();
                 }
             }, null);
         } catch (Throwable tr) {
             notifyException(tr);
             // If authenticate cannot be started, the session ends with onFailed(false), unless it
             // is already cancelled.
-            onAuthResult(false);
+            onFailed(false);
         }
     }
 
