@@ -54,7 +54,7 @@ public class AuthenticateTouchActivity extends AsCommonActivity implements View.
 
     private void initFingerprint() {
         fingerprintIdentify = new FingerprintIdentify(this);
-        fingerprintIdentify.setExceptionIgnored(true);
+        fingerprintIdentify.setBelowApi23Supported(true);
         fingerprintIdentify.initFingerprint(); // 开启指纹解锁功能
     }
 

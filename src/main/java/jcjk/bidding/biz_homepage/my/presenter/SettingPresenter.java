@@ -68,7 +68,7 @@ public class SettingPresenter extends AsCommonPresenter<ISettingCallback.IView> 
 
     private void initFingerprint(){
         fingerprintIdentify = new FingerprintIdentify(activity);
-        fingerprintIdentify.setExceptionIgnored(true);
+        fingerprintIdentify.setBelowApi23Supported(true);
         fingerprintIdentify.initFingerprint();
         fingerprintIdentify.isFingerprintEnabled();
     }

@@ -19,7 +19,7 @@ public class FingerprintIdentify {
      * Handed to AndroidFingerprint inside initFingerprint, so changing it afterwards does not
      * reach that instance.
      */
-    protected boolean exceptionIgnored = false;
+    protected boolean belowApi23Supported = false;
 
     public FingerprintIdentify(Context context) {
         this.context = context;
@@ -40,14 +40,14 @@ public class FingerprintIdentify {
      * enrolledFingerprint also needs an enrolled finger.
      */
     public void initFingerprint() {
-         BaseFingerprint f = new AndroidFingerprint(context, exceptionListener,
-                    exceptionIgnored);
+         BaseFingerprint fingerprint = new AndroidFingerprint(context, exceptionListener,
+                    belowApi23Supported);
 
-            if (f.isHardwareSupported()) {
-                availableFingerprint = f;
+            if (fingerprint.isHardwareSupported()) {
+                availableFingerprint = fingerprint;
 
-                if (f.isEnrolled()) {
-                    enrolledFingerprint = f;
+                if (fingerprint.isEnrolled()) {
+                    enrolledFingerprint = fingerprint;
                 }
             }
     }
@@ -86,11 +86,11 @@ public class FingerprintIdentify {
     }
 
     /**
-     * Set whether you want to ignore the exception which thrown by the implement of fingerprint.
-     * @param exceptionIgnored true means you want to ignore, false means not ignore.
+     * Set whether the fingerprint hardware is also queried below API 23.
+     * @param belowApi23Supported true queries it on any API level, false only from API 23 on.
      */
-    public void setExceptionIgnored(boolean exceptionIgnored) {
-        this.exceptionIgnored = exceptionIgnored;
+    public void setBelowApi23Supported(boolean belowApi23Supported) {
+        this.belowApi23Supported = belowApi23Supported;
     }
 
     /**

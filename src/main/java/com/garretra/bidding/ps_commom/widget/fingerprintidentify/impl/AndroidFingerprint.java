@@ -17,10 +17,10 @@ public class AndroidFingerprint extends BaseFingerprint {
     private FingerprintManagerCompat fingerprintManager;
     private CancellationSignal cancellationSignal;
 
-    public AndroidFingerprint(Context context, ExceptionListener exceptionListener, boolean enforceAndroid) {
+    public AndroidFingerprint(Context context, ExceptionListener exceptionListener, boolean belowApi23Supported) {
         super(context, exceptionListener);
-        // Below API 23 without enforceAndroid, both flags stay false and isReady returns false.
-        if (enforceAndroid || Build.VERSION.SDK_INT >= 23) {
+        // Below API 23 without belowApi23Supported, both flags stay false and isReady returns false.
+        if (belowApi23Supported || Build.VERSION.SDK_INT >= 23) {
             try {
                 fingerprintManager = FingerprintManagerCompat.from(context);
                 setHardwareSupported(fingerprintManager.isHardwareDetected());
