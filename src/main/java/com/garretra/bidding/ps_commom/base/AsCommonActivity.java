@@ -74,7 +74,7 @@ public abstract class AsCommonActivity<T extends AsCommonPresenter> extends Abst
         // From Android 13 on, an app's own receiver must say it takes no broadcasts from other apps
         // (required when targeting 34); before that, only senders holding the app's signature
         // permission (declared in the manifest) reach it.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(finishReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(finishReceiver, intentFilter, getPackageName() + ".permission.FINISH_ALL", null);

@@ -20,7 +20,7 @@ public class AndroidFingerprint extends BaseFingerprint {
     public AndroidFingerprint(Context context, ExceptionListener exceptionListener, boolean belowApi23Supported) {
         super(context, exceptionListener);
         // Below API 23 without belowApi23Supported, both flags stay false and isReady returns false.
-        if (belowApi23Supported || Build.VERSION.SDK_INT >= 23) {
+        if (belowApi23Supported || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 fingerprintManager = FingerprintManagerCompat.from(context);
                 setHardwareSupported(fingerprintManager.isHardwareDetected());
