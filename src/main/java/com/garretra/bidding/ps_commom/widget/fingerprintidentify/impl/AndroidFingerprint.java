@@ -1,6 +1,7 @@
 package com.garretra.bidding.ps_commom.widget.fingerprintidentify.impl;
 
 import android.content.Context;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
@@ -59,10 +60,12 @@ public class AndroidFingerprint extends BaseFingerprint {
                 public void onAuthenticationError(int errMsgId, CharSequence errString) {
                     super.onAuthenticationError(errMsgId, errString);
 
-                    // 5: 已取消, 10: 用户取消, 这两种情况不回调
-                    if (errMsgId != 5 && errMsgId != 10) {
-                        // 7 / 9: 设备已被锁定
-                        onFailed(errMsgId == 7 || errMsgId == 9);
+                    // 已取消、用户取消这两种情况不回调
+                    if (errMsgId != FingerprintManager.FINGERPRINT_ERROR_CANCELED
+                            && errMsgId != FingerprintManager.FINGERPRINT_ERROR_USER_CANCELED) {
+                        // 设备已被锁定（暂时或永久）
+                        onFailed(errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT
+                                || errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT_PERMANENT);
                     }
                 }
 
