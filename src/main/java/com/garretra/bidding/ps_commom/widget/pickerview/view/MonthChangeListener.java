@@ -6,7 +6,7 @@ import com.garretra.bidding.ps_commom.widget.pickerview.listener.OnItemSelectedL
 import java.util.List;
 
 class MonthChangeListener implements OnItemSelectedListener {
-    WheelTime outer;
+    WheelTime wheelTime;
     List longMonths;
     List shortMonths;
 
@@ -17,27 +17,27 @@ class MonthChangeListener implements OnItemSelectedListener {
         index += 1;
         //1.获取月份天数
         if (longMonths.contains(String.valueOf(index))) {
-            outer.dayWheel.setAdapter(new NumericWheelAdapter(1, 31));
+            wheelTime.dayWheel.setAdapter(new NumericWheelAdapter(1, 31));
             dayNum = 31;
         } else if (shortMonths.contains(String.valueOf(index))) {
-            outer.dayWheel.setAdapter(new NumericWheelAdapter(1, 30));
+            wheelTime.dayWheel.setAdapter(new NumericWheelAdapter(1, 30));
             dayNum = 30;
         } else {
             // Same leap rule as YearChangeListener, applied to the year wheel position plus
             // startYear.
-            if (((outer.yearWheel.getCurrentItem() + outer.startYear) % 4 == 0) && ((outer.yearWheel.getCurrentItem() + outer.startYear) % 100 != 0) ||
-                    (outer.yearWheel.getCurrentItem() + outer.startYear) % 400 == 0) {
-                outer.dayWheel.setAdapter(new NumericWheelAdapter(1, 29));
+            if (((wheelTime.yearWheel.getCurrentItem() + wheelTime.startYear) % 4 == 0) && ((wheelTime.yearWheel.getCurrentItem() + wheelTime.startYear) % 100 != 0) ||
+                    (wheelTime.yearWheel.getCurrentItem() + wheelTime.startYear) % 400 == 0) {
+                wheelTime.dayWheel.setAdapter(new NumericWheelAdapter(1, 29));
                 dayNum = 29;
             } else {
-                outer.dayWheel.setAdapter(new NumericWheelAdapter(1, 28));
+                wheelTime.dayWheel.setAdapter(new NumericWheelAdapter(1, 28));
                 dayNum = 28;
             }
         }
         //2.修改选中日
-        if (outer.dayWheel.getCurrentItem() > dayNum - 1) {
+        if (wheelTime.dayWheel.getCurrentItem() > dayNum - 1) {
             // Clamp to the last day, e.g. index 30 in a 30-day month becomes 29.
-            outer.dayWheel.setCurrentItem(dayNum - 1);
+            wheelTime.dayWheel.setCurrentItem(dayNum - 1);
         }
     }
 }
