@@ -99,8 +99,8 @@ public class MyPullToRefreshListView<T> extends PullToRefreshRecyclerView<T> imp
         loadPage(firstPageIndex + loadedPages * pageStep, false);
     }
 
-    public boolean handlePageResult(int page, List<T> resultList, int totalCount, int skins) {
-        return handlePageData(page, resultList, totalCount, skins, PAGE_SIZE);
+    public boolean handlePageResult(int page, List<T> resultList, int totalCount, int itemLayoutRes) {
+        return handlePageData(page, resultList, totalCount, itemLayoutRes, PAGE_SIZE);
     }
 
     public void setEmptyTips(PageTips emptyTips) {
@@ -195,7 +195,7 @@ public class MyPullToRefreshListView<T> extends PullToRefreshRecyclerView<T> imp
      * Returns true only when the accumulated list is empty. Any exception is printed and yields
      * false.
      */
-    private boolean handlePageData(int page, List<T> resultList, int totalCount, int skins, int pageSize) {
+    private boolean handlePageData(int page, List<T> resultList, int totalCount, int itemLayoutRes, int pageSize) {
         try {
             // Runs first, before any step that could throw.
             refreshComplete();
@@ -220,7 +220,7 @@ public class MyPullToRefreshListView<T> extends PullToRefreshRecyclerView<T> imp
                 dataList.addAll(resultList);
 
                 // 合并获取的数据，更新列表
-                updateDataList(dataList, skins);
+                updateDataList(dataList, itemLayoutRes);
                 return false;
             }
         } catch (Exception e) {
