@@ -88,7 +88,7 @@ public abstract class NetworkPresenter<T extends INetworkView> extends BasePrese
 
     public String getReloadKey() {
         // Returns an empty string when no reload action is set.
-        return reloadAction != null ? reloadAction.getReloadMessage() : "";
+        return reloadAction != null ? reloadAction.getReloadKey() : "";
     }
 
     public void disposeAll() {

@@ -7,5 +7,5 @@ public interface IReloadAction {
 
     void reload();
 
-    String getReloadMessage();
+    String getReloadKey();
 }

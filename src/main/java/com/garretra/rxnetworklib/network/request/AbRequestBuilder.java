@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Base for one-shot request builders. reload() runs execute() again with the current url, params,
- * files and callback. getReloadMessage returns the requestId of the latest execute, or null before
+ * files and callback. getReloadKey returns the requestId of the latest execute, or null before
  * the first one.
  */
 public abstract class AbRequestBuilder  implements IRequest<AbRequestBuilder>, IReloadAction {
@@ -36,7 +36,7 @@ public abstract class AbRequestBuilder  implements IRequest<AbRequestBuilder>, I
     }
 
     @Override
-    public String getReloadMessage() {
+    public String getReloadKey() {
         return requestId;
     }
 
