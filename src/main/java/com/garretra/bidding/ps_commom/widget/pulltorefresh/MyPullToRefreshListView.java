@@ -58,8 +58,7 @@ public class MyPullToRefreshListView<T> extends PullToRefreshRecyclerView<T> imp
 
     @Override
     public void initFooterView() {
-        CommonPtrDefaultFooter customFooterView = new CommonPtrDefaultFooter(getContext());
-        setLoadingFooterView(customFooterView);
+        setLoadingFooterView(new CommonPtrDefaultFooter(getContext()));
     }
 
     @Override
