@@ -4,8 +4,6 @@ import com.garretra.rxnetworklib.network.util.LoggerManager;
 import com.tencent.cos.xml.common.Region;
 import com.tencent.cos.xml.listener.CosXmlProgressListener;
 
-import java.util.HashMap;
-
 public class UploadImageToTX {
 
     private static final String region = Region.AP_Guangzhou.a();
@@ -14,7 +12,6 @@ public class UploadImageToTX {
      * Private constructor, so the class cannot be created from outside.
      */
     private UploadImageToTX(){
-        new HashMap<>();
     }
 
     //上传进度回调
