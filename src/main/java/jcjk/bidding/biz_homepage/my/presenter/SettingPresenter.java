@@ -92,7 +92,7 @@ public class SettingPresenter extends AsCommonPresenter<ISettingCallback.IView> 
     }
 
     public void onFingerprintSwitchChanged() {
-        if (fingerprintIdentify.isHardwareSupported() && fingerprintIdentify.isIdentifying()) {
+        if (fingerprintIdentify.isHardwareSupported() && fingerprintIdentify.isReadyToIdentify()) {
             showFingerprintConfirmDialog(activity);
             fingerprintIdentify.identify(5, new BaseFingerprint.IdentifyListener() {
                 @Override

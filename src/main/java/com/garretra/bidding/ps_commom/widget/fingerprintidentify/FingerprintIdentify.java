@@ -56,7 +56,7 @@ public class FingerprintIdentify {
      * Whether an enrolled fingerprint is ready to identify.
      * @return true if it is ready.
      */
-    public boolean isIdentifying() {
+    public boolean isReadyToIdentify() {
         if (enrolledFingerprint == null || !enrolledFingerprint.isReady()) {
             return false;
         }
@@ -68,7 +68,7 @@ public class FingerprintIdentify {
      * @return true if hardware is supported.
      */
     public boolean isHardwareSupported() {
-        if (isIdentifying() || (availableFingerprint != null && availableFingerprint.isHardwareSupported())) {
+        if (isReadyToIdentify() || (availableFingerprint != null && availableFingerprint.isHardwareSupported())) {
             return true;
         }
         return false;
@@ -79,7 +79,7 @@ public class FingerprintIdentify {
      * @return true if fingerprint is enabled.
      */
     public boolean isFingerprintEnabled() {
-        if (isIdentifying() || (availableFingerprint != null && availableFingerprint.isEnrolled())) {
+        if (isReadyToIdentify() || (availableFingerprint != null && availableFingerprint.isEnrolled())) {
             return true;
         }
         return false;
@@ -100,7 +100,7 @@ public class FingerprintIdentify {
      */
     public void identify(int retryCount, BaseFingerprint.IdentifyListener listener) {
         // Without a ready enrolled fingerprint this returns without ever calling the listener.
-        if (!isIdentifying()) {
+        if (!isReadyToIdentify()) {
             return;
         }
         enrolledFingerprint.startIdentify(retryCount, listener);
