@@ -178,15 +178,6 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
                 }
                 //获取点击位置的坐标
                 int x = (int) event.getX();
-                int y = (int) event.getY();
-
-                //获取EditText的高度
-                int editTextHeight = getHeight();
-                //获取清除按钮的高度
-                int clearButtonHeight = clearDrawable.getIntrinsicHeight();
-
-                //获取清除按钮Y轴的起始位置
-                int positionY = (editTextHeight - clearButtonHeight) / 2;
 
                 //获取清除按钮的宽度
                 int width = clearDrawable.getIntrinsicWidth();
