@@ -59,14 +59,14 @@ public class BaseSubscriber<T> implements Observer<T> {
 		
         // The manager holds the request while it runs; once a result arrives it lets it go.
         if (requestManager != null && disposable != null) {
-            requestManager.cancelRequest(disposable);
+            requestManager.removeRequest(disposable);
         }
     }
 
     @Override
     public void onComplete() {
         if (callback != null) {
-			callback.onStart(url);
+			callback.onComplete(url);
         }
     }
 
@@ -79,7 +79,7 @@ public class BaseSubscriber<T> implements Observer<T> {
         }
 		
         if (requestManager != null && disposable != null) {
-            requestManager.cancelRequest(disposable);
+            requestManager.removeRequest(disposable);
         }
     }
 }

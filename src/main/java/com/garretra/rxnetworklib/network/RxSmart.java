@@ -11,8 +11,8 @@ public class RxSmart {
 
     private static String baseUrl = "";
     private static boolean logEnabled = true;
-    private static String deviceId = "";
     private static String token = "";
+    private static String refreshToken = "";
     private static ApiService apiService;
     private static volatile boolean baseUrlChanged;
 
@@ -40,12 +40,12 @@ public class RxSmart {
         return apiService;
     }
 
-    public static String getToken() {
-        return token;
+    public static String getRefreshToken() {
+        return refreshToken;
     }
 
-    public static String getDeviceId() {
-        return deviceId;
+    public static String getToken() {
+        return token;
     }
 
     public static boolean updateBaseUrl(String url) {
@@ -73,11 +73,11 @@ public class RxSmart {
         }
     }
 
-    public static void setToken(String token) {
-        RxSmart.token = token;
+    public static void setRefreshToken(String refreshToken) {
+        RxSmart.refreshToken = refreshToken;
     }
 
-    public static void setDeviceId(String deviceId) {
-        RxSmart.deviceId = deviceId;
+    public static void setToken(String token) {
+        RxSmart.token = token;
     }
 }

@@ -54,7 +54,7 @@ public class AuthenticateTouchActivity extends AsCommonActivity implements View.
 
     private void initFingerprint() {
         fingerprintIdentify = new FingerprintIdentify(this);
-        fingerprintIdentify.setExceptionIgnored(true);
+        fingerprintIdentify.setBelowApi23Supported(true);
         fingerprintIdentify.initFingerprint(); // 开启指纹解锁功能
     }
 
@@ -90,7 +90,7 @@ public class AuthenticateTouchActivity extends AsCommonActivity implements View.
             // 开始指纹识别
             fingerprintIdentify.identify(5, new BaseFingerprint.IdentifyListener() {
                 @Override
-                public void onSucceeded() {
+                public void onStartFailedByDeviceLocked() {
                 }
 
                 @Override

@@ -42,7 +42,6 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
      * 初始化View
      */
     private void initView() {
-        float scale = getResources().getDisplayMetrics().density;
         //获取右侧图片，没有设置则使用默认的清除图标
         Drawable[] drawables = getCompoundDrawables();
         // Index 2 is the right drawable, in left, top, right, bottom order.
@@ -55,9 +54,9 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
 
         // 10dp in pixels, e.g. density 3.0 gives 30px.
-        float d = getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         //设置EditText的左侧图片与右侧叉叉的间距
-        setCompoundDrawablePadding((int) (10 * d));
+        setCompoundDrawablePadding((int) (10 * density));
 
         //默认隐藏清除按钮
         setClearDrawableVisible(false);
@@ -78,12 +77,12 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
             boolean isDelete = false;
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Reset on every change so that a stale index from an earlier edit is never used.
                 index = 0;
                 String currentStr = charSequence.toString();
@@ -94,14 +93,14 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
                 String[] strings = currentStr.split("\\.");
                 if (strings.length >= 2) {//如果分割后有多个元素  还要判断小数位  小数点最多只有两位
                     if (strings[1].length() > 2) {
-                        // i is where the change began, i.e. where the new character was inserted.
-                        index = i;
+                        // start is where the change began, i.e. where the new character was inserted.
+                        index = start;
                         isDelete = true;
                     }
                 }
                 //整数部分最多五位
                 if (strings.length > 0 && strings[0].length() > 5) {
-                    index = i;
+                    index = start;
                     isDelete = true;
                 }
             }
@@ -179,15 +178,6 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
                 }
                 //获取点击位置的坐标
                 int x = (int) event.getX();
-                int y = (int) event.getY();
-
-                //获取EditText的高度
-                int editTextHeight = getHeight();
-                //获取清除按钮的高度
-                int clearButtonHeight = clearDrawable.getIntrinsicHeight();
-
-                //获取清除按钮Y轴的起始位置
-                int positionY = (editTextHeight - clearButtonHeight) / 2;
 
                 //获取清除按钮的宽度
                 int width = clearDrawable.getIntrinsicWidth();
@@ -195,8 +185,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
                 boolean isInnerWidth = x >= getWidth() - getPaddingRight() - 1.5 * width && x < getWidth() - getPaddingRight() + width * 0.5;
                 // The hit zone runs from 1.5 icon widths left of the right padding edge to half a
                 // width past it. E.g. width 500, padding 20 and icon 40 give x in [420, 500).
-                boolean clearBtnAction = isInnerWidth ? true : false;
-                if (clearBtnAction) {
+                if (isInnerWidth) {
                     // Empty text fires onTextChanged, which hides the button while focused.
                     this.setText("");
                 }

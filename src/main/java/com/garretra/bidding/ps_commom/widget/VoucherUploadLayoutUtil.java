@@ -118,8 +118,8 @@ public class VoucherUploadLayoutUtil implements View.OnClickListener {
 
             @Override
             protected void convert(ViewHolder holder, final String item, List<String> items, int position) {
-                ImageView imageView = (ImageView) holder.findView(R.id.q);
-                ImageView deleteView = (ImageView) holder.findView(R.id.n);
+                ImageView imageView = holder.findView(R.id.q);
+                ImageView deleteView = holder.findView(R.id.n);
                 // The placeholder gets no image and no delete button, so it can never be removed
                 // through the grid.
                 if (!"1".equals(item)) {
@@ -181,8 +181,7 @@ public class VoucherUploadLayoutUtil implements View.OnClickListener {
                 imagePaths.add("1");
             }
             if (!TextUtils.isEmpty(voucher.getDes())) {
-                String[] array = voucher.getDes().split(",");
-                descList.addAll(Arrays.asList(array));
+                descList.addAll(Arrays.asList(voucher.getDes().split(",")));
             }
             quantityInput.setText(String.valueOf(voucher.getNum()));
             leaseTimeInput.setText(String.valueOf(voucher.getLeaseTime()));
@@ -191,11 +190,11 @@ public class VoucherUploadLayoutUtil implements View.OnClickListener {
 
     private void initViews() {
         ViewHolder viewHolder = new ViewHolder(rootLayout, this);
-        imageRecycler = (RecyclerView) viewHolder.findView(R.id.u);
-        descRecycler = (RecyclerView) viewHolder.findView(R.id.v);
-        quantityInput = (EditText) viewHolder.findView(R.id.g);
-        descInput = (EditText) viewHolder.findView(R.id.i);
-        leaseTimeInput = (EditText) viewHolder.findView(R.id.h);
+        imageRecycler = viewHolder.findView(R.id.u);
+        descRecycler = viewHolder.findView(R.id.v);
+        quantityInput = viewHolder.findView(R.id.g);
+        descInput = viewHolder.findView(R.id.i);
+        leaseTimeInput = viewHolder.findView(R.id.h);
         // Leasing mode shows the lease-time rows and relabels quantity as a device count, with
         // days as the unit.
         if (leasing) {
@@ -219,8 +218,7 @@ public class VoucherUploadLayoutUtil implements View.OnClickListener {
         GridItemDecoration.Builder builder = new GridItemDecoration.Builder(activity);
         builder.setHorizontalSpacing(ScreenUtils.dip2px(activity, 8));
         builder.setVerticalSpacing(ScreenUtils.dip2px(activity, 8));
-        GridItemDecoration itemDecoration = builder.build();
-        imageRecycler.addItemDecoration(itemDecoration);
+        imageRecycler.addItemDecoration(builder.build());
 
         // Two rows that scroll sideways; descriptions flow across them.
         descRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL));
@@ -277,9 +275,8 @@ public class VoucherUploadLayoutUtil implements View.OnClickListener {
         if (voucher != null) {
             uploadCertificateBean.setId(voucher.getId());
         }
-        String des = saveDesc.toString();
         uploadCertificateBean.setNum(Integer.parseInt(count));
-        uploadCertificateBean.setDes(des);
+        uploadCertificateBean.setDes(saveDesc.toString());
         uploadCertificateBean.setTenderId(tenderId);
         List<String> imgUrls = new ArrayList<>();
         // Only remote URLs go here; the placeholder and local picks are left out, and local picks

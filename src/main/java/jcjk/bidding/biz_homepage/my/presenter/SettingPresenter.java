@@ -68,7 +68,7 @@ public class SettingPresenter extends AsCommonPresenter<ISettingCallback.IView> 
 
     private void initFingerprint(){
         fingerprintIdentify = new FingerprintIdentify(activity);
-        fingerprintIdentify.setExceptionIgnored(true);
+        fingerprintIdentify.setBelowApi23Supported(true);
         fingerprintIdentify.initFingerprint();
         fingerprintIdentify.isFingerprintEnabled();
     }
@@ -92,11 +92,11 @@ public class SettingPresenter extends AsCommonPresenter<ISettingCallback.IView> 
     }
 
     public void onFingerprintSwitchChanged() {
-        if (fingerprintIdentify.isHardwareSupported() && fingerprintIdentify.isIdentifying()) {
+        if (fingerprintIdentify.isHardwareSupported() && fingerprintIdentify.isReadyToIdentify()) {
             showFingerprintConfirmDialog(activity);
             fingerprintIdentify.identify(5, new BaseFingerprint.IdentifyListener() {
                 @Override
-                public void onSucceeded() {
+                public void onStartFailedByDeviceLocked() {
                 }
 
                 @Override

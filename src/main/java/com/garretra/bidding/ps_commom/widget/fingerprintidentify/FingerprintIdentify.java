@@ -19,7 +19,7 @@ public class FingerprintIdentify {
      * Handed to AndroidFingerprint inside initFingerprint, so changing it afterwards does not
      * reach that instance.
      */
-    protected boolean exceptionIgnored = false;
+    protected boolean belowApi23Supported = false;
 
     public FingerprintIdentify(Context context) {
         this.context = context;
@@ -40,14 +40,14 @@ public class FingerprintIdentify {
      * enrolledFingerprint also needs an enrolled finger.
      */
     public void initFingerprint() {
-         BaseFingerprint f = new AndroidFingerprint(context, exceptionListener,
-                    exceptionIgnored);
+         BaseFingerprint fingerprint = new AndroidFingerprint(context, exceptionListener,
+                    belowApi23Supported);
 
-            if (f.isHardwareSupported()) {
-                availableFingerprint = f;
+            if (fingerprint.isHardwareSupported()) {
+                availableFingerprint = fingerprint;
 
-                if (f.isEnrolled()) {
-                    enrolledFingerprint = f;
+                if (fingerprint.isEnrolled()) {
+                    enrolledFingerprint = fingerprint;
                 }
             }
     }
@@ -56,7 +56,7 @@ public class FingerprintIdentify {
      * Whether an enrolled fingerprint is ready to identify.
      * @return true if it is ready.
      */
-    public boolean isIdentifying() {
+    public boolean isReadyToIdentify() {
         if (enrolledFingerprint == null || !enrolledFingerprint.isReady()) {
             return false;
         }
@@ -68,7 +68,7 @@ public class FingerprintIdentify {
      * @return true if hardware is supported.
      */
     public boolean isHardwareSupported() {
-        if (isIdentifying() || (availableFingerprint != null && availableFingerprint.isHardwareSupported())) {
+        if (isReadyToIdentify() || (availableFingerprint != null && availableFingerprint.isHardwareSupported())) {
             return true;
         }
         return false;
@@ -79,18 +79,18 @@ public class FingerprintIdentify {
      * @return true if fingerprint is enabled.
      */
     public boolean isFingerprintEnabled() {
-        if (isIdentifying() || (availableFingerprint != null && availableFingerprint.isEnrolled())) {
+        if (isReadyToIdentify() || (availableFingerprint != null && availableFingerprint.isEnrolled())) {
             return true;
         }
         return false;
     }
 
     /**
-     * Set whether you want to ignore the exception which thrown by the implement of fingerprint.
-     * @param exceptionIgnored true means you want to ignore, false means not ignore.
+     * Set whether the fingerprint hardware is also queried below API 23.
+     * @param belowApi23Supported true queries it on any API level, false only from API 23 on.
      */
-    public void setExceptionIgnored(boolean exceptionIgnored) {
-        this.exceptionIgnored = exceptionIgnored;
+    public void setBelowApi23Supported(boolean belowApi23Supported) {
+        this.belowApi23Supported = belowApi23Supported;
     }
 
     /**
@@ -100,7 +100,7 @@ public class FingerprintIdentify {
      */
     public void identify(int retryCount, BaseFingerprint.IdentifyListener listener) {
         // Without a ready enrolled fingerprint this returns without ever calling the listener.
-        if (!isIdentifying()) {
+        if (!isReadyToIdentify()) {
             return;
         }
         enrolledFingerprint.startIdentify(retryCount, listener);

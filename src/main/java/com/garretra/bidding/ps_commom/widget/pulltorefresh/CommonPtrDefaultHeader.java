@@ -3,7 +3,6 @@ package com.garretra.bidding.ps_commom.widget.pulltorefresh;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +34,7 @@ public class CommonPtrDefaultHeader extends LinearLayout implements PtrUIHandler
 
 
     public CommonPtrDefaultHeader(Context context) {
-        super(context, (AttributeSet) null);
+        super(context, null);
         initView();
     }
 
@@ -47,9 +46,9 @@ public class CommonPtrDefaultHeader extends LinearLayout implements PtrUIHandler
                 UIUtil.dp2px(24.0f),
                 UIUtil.dp2px(12.0f));
         View view = LayoutInflater.from(getContext()).inflate(R.layout.common_ptr_header, this, true);
-        arrowImage = (ImageView) view.findViewById(R.id.header_arrow);
-        progressImage = (ImageView) view.findViewById(R.id.header_progress);
-        statusText = (TextView) view.findViewById(R.id.header_status);
+        arrowImage = view.findViewById(R.id.header_arrow);
+        progressImage = view.findViewById(R.id.header_progress);
+        statusText = view.findViewById(R.id.header_status);
     }
 
     @Override
@@ -84,7 +83,7 @@ public class CommonPtrDefaultHeader extends LinearLayout implements PtrUIHandler
     @Override
     public void c(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
         // 2：拖动中的准备状态
-        if (status == 2) {
+        if (status == PtrFrameLayout.PTR_STATUS_PREPARE) {
             // Fires on every status-2 callback, not only when the height really changed.
             if (heightUpdateListener != null) {
                 heightUpdateListener.onHeightChanged();
@@ -145,7 +144,7 @@ public class CommonPtrDefaultHeader extends LinearLayout implements PtrUIHandler
     /**
      * 设置头部高度变化的监听
      */
-    public void setheaderHeightUpdateListener(HeaderHeightUpdateListener headerHeightUpdateListener) {
+    public void setHeaderHeightUpdateListener(HeaderHeightUpdateListener headerHeightUpdateListener) {
         // Only one listener is kept. A later call replaces it, and null disables notification.
         this.heightUpdateListener = headerHeightUpdateListener;
     }

@@ -1,6 +1,7 @@
 package com.garretra.bidding.ps_commom.widget.fingerprintidentify.impl;
 
 import android.content.Context;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
@@ -17,10 +18,10 @@ public class AndroidFingerprint extends BaseFingerprint {
     private FingerprintManagerCompat fingerprintManager;
     private CancellationSignal cancellationSignal;
 
-    public AndroidFingerprint(Context context, ExceptionListener exceptionListener, boolean enforceAndroid) {
+    public AndroidFingerprint(Context context, ExceptionListener exceptionListener, boolean belowApi23Supported) {
         super(context, exceptionListener);
-        // Below API 23 without enforceAndroid, both flags stay false and isReady returns false.
-        if (enforceAndroid || Build.VERSION.SDK_INT >= 23) {
+        // Below API 23 without belowApi23Supported, both flags stay false and isReady returns false.
+        if (belowApi23Supported || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 fingerprintManager = FingerprintManagerCompat.from(context);
                 setHardwareSupported(fingerprintManager.isHardwareDetected());
@@ -59,10 +60,12 @@ public class AndroidFingerprint extends BaseFingerprint {
                 public void onAuthenticationError(int errMsgId, CharSequence errString) {
                     super.onAuthenticationError(errMsgId, errString);
 
-                    // 5: 已取消, 10: 用户取消, 这两种情况不回调
-                    if (errMsgId != 5 && errMsgId != 10) {
-                        // 7 / 9: 设备已被锁定
-                        onAuthResult(errMsgId == 7 || errMsgId == 9);
+                    // 已取消、用户取消这两种情况不回调
+                    if (errMsgId != FingerprintManager.FINGERPRINT_ERROR_CANCELED
+                            && errMsgId != FingerprintManager.FINGERPRINT_ERROR_USER_CANCELED) {
+                        // 设备已被锁定（暂时或永久）
+                        onFailed(errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT
+                                || errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT_PERMANENT);
                     }
                 }
 
@@ -77,16 +80,16 @@ public class AndroidFingerprint extends BaseFingerprint {
                 public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
                     super.onAuthenticationSucceeded(result);
 
-                    // A recognized fingerprint goes through onLockout, which calls
+                    // A recognized fingerprint goes through onSucceed, which calls
                     // onAuthenticated.
-                    onLockout();
+                    onSucceed();
                 }
             }, null);
         } catch (Throwable tr) {
             notifyException(tr);
             // If authenticate cannot be started, the session ends with onFailed(false), unless it
             // is already cancelled.
-            onAuthResult(false);
+            onFailed(false);
         }
     }
 
