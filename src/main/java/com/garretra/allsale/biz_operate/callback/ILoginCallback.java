@@ -7,16 +7,16 @@ import com.garretra.bidding.ps_commom.base.IAsView;
  */
 public interface ILoginCallback {
     interface IView extends IAsView {
-        void onLoginSuccess();
+        void onFindPasswordCodeChecked();
 
         default void onLoginFailed() {
         }
 
-        void showProgress(boolean show);
+        void onUserInfoLoaded(boolean needsRealName);
 
-        void hideLoading();
+        void onSmsCodeSent();
 
-        void showLoading2();
+        void onRegisterSuccess();
 
         default void onResetSuccess() {
         }

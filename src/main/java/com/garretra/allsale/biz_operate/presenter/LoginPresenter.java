@@ -16,13 +16,13 @@ import com.garretra.rxnetworklib.network.RxSmart;
  */
 public class LoginPresenter extends AsCommonPresenter<ILoginCallback.IView> implements ILoginCallback.IPresenter {
 
-    public void sendLoginSmsCode(String phone, int flag) {
-        OperateRepository.requestSmsCode(phone, flag, new AsCallback(this, "") {
+    public void sendSmsCode(String phone, int type) {
+        OperateRepository.requestSmsCode(phone, type, new AsCallback(this, "") {
 
             @Override
             public void onPostResult(String info) {
                 if (isViewAttached()) {
-                    getView().hideLoading();
+                    getView().onSmsCodeSent();
                 }
             }
         });
@@ -50,21 +50,21 @@ public class LoginPresenter extends AsCommonPresenter<ILoginCallback.IView> impl
             @Override
             public void onPostResult(String info) {
                 if (isViewAttached()) {
-                    getView().showLoading2();
+                    getView().onRegisterSuccess();
                 }
             }
         });
     }
 
-    public void loginByPassword(String mobilePhone, String code) {
+    public void checkFindPasswordCode(String mobilePhone, String code) {
         // This checks the SMS code through findBackPassword and reports success through
-        // onLoginSuccess.
+        // onFindPasswordCodeChecked.
         OperateRepository.findBackPassword(mobilePhone, code, new AsCallback(this, "") {
 
             @Override
             public void onPostResult(String info) {
                 if (isViewAttached()) {
-                    getView().onLoginSuccess();
+                    getView().onFindPasswordCodeChecked();
                 }
             }
         });
@@ -77,12 +77,12 @@ public class LoginPresenter extends AsCommonPresenter<ILoginCallback.IView> impl
                 UserInfoBean bean = getData();
                 // The bean is stored globally even when it is null.
                 GlobalUserInfo.getInstance().setUserInfoBean(bean);
-                // A null bean or an empty name passes true to showProgress. A user with a name
+                // A null bean or an empty name passes true to onUserInfoLoaded. A user with a name
                 // passes false.
                 if (bean == null || TextUtils.isEmpty(bean.getName())) {
-                    getView().showProgress(true);
+                    getView().onUserInfoLoaded(true);
                 } else {
-                    getView().showProgress(false);
+                    getView().onUserInfoLoaded(false);
                 }
             }
         });

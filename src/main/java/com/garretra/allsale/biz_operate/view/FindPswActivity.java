@@ -81,7 +81,7 @@ public class FindPswActivity extends AsCommonActivity<LoginPresenter> implements
 
 
     @Override
-    public void onLoginSuccess() {
+    public void onFindPasswordCodeChecked() {
         // ResetPswActivity reads these extras by the same keys in its initTipsView, so renaming a
         // key here breaks the reset request there.
         ARouter.getInstance().build("/biz_operate/view/ResetPswActivity")
@@ -103,15 +103,15 @@ public class FindPswActivity extends AsCommonActivity<LoginPresenter> implements
     }
 
     @Override
-    public void showProgress(boolean isCacel) {
+    public void onUserInfoLoaded(boolean needsRealName) {
     }
 
     @Override
-    public void showLoading2() {
+    public void onRegisterSuccess() {
     }
 
     @Override
-    public void hideLoading() {
+    public void onSmsCodeSent() {
         ToastUtil.showToast(getString(R.string.l));
         // Each call restarts the 60 second resend countdown.
         startCountDown();
@@ -177,7 +177,7 @@ public class FindPswActivity extends AsCommonActivity<LoginPresenter> implements
             Toast.makeText(this, getString(R.string.e), Toast.LENGTH_SHORT).show();
             return;
         }
-        getPresenter().loginByPassword(phone, code);
+        getPresenter().checkFindPasswordCode(phone, code);
 
     }
 
@@ -188,7 +188,7 @@ public class FindPswActivity extends AsCommonActivity<LoginPresenter> implements
             return;
         }
         // RegisterActivity calls the same method with 0 instead of 1.
-        getPresenter().sendLoginSmsCode(phone, 1);
+        getPresenter().sendSmsCode(phone, 1);
     }
 
     public void startCountDown() {

@@ -86,7 +86,7 @@ public class LoginActivity extends AsCommonActivity<LoginPresenter> implements V
     }
 
     @Override
-    public void showProgress(boolean isCacel) {
+    public void onUserInfoLoaded(boolean needsRealName) {
 
         ToastUtil.showToastRes(R.string.g);
 
@@ -95,7 +95,7 @@ public class LoginActivity extends AsCommonActivity<LoginPresenter> implements V
         Shared.getDefaultManager(this).putString("LOGIN_USERNAME_VALUE", username);
 
         // role 80 goes to the driver side
-        if (isCacel && GlobalUserInfo.getInstance().getUserInfoBean().getRoleId() != 80) {
+        if (needsRealName && GlobalUserInfo.getInstance().getUserInfoBean().getRoleId() != 80) {
             // Without the AGREE_PROTOCOL flag the supplier agreement page opens first. With it,
             // identity authentication opens instead. This screen stays open on both paths, and the
             // token is not saved here.
@@ -117,7 +117,7 @@ public class LoginActivity extends AsCommonActivity<LoginPresenter> implements V
             //保存Token
             Shared.getDefaultManager(this).putString("TOKEN_VALUE", GlobalUserInfo.getInstance().getLoginBean().getToken());
 
-            // Reached when isCacel is false, or when the role is 80 even if isCacel is true. Only
+            // Reached when needsRealName is false, or when the role is 80 even if needsRealName is true. Only
             // this path saves the token before routing by role.
             if (GlobalUserInfo.getInstance().getUserInfoBean().getRoleId() == 80) {
                 ARouter.getInstance().build("/biz_driver/com/bidding/view/DriverMainActivity")
@@ -146,16 +146,16 @@ public class LoginActivity extends AsCommonActivity<LoginPresenter> implements V
     }
 
     @Override
-    public void showLoading2() {
+    public void onRegisterSuccess() {
     }
 
     @Override
-    public void hideLoading() {
+    public void onSmsCodeSent() {
 
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void onFindPasswordCodeChecked() {
 
     }
 
@@ -225,7 +225,7 @@ public class LoginActivity extends AsCommonActivity<LoginPresenter> implements V
     }
 
     public void submitLogin() {
-        // Kept in fields rather than locals because showProgress later saves username.
+        // Kept in fields rather than locals because onUserInfoLoaded later saves username.
         username = usernameInput.getText().trim();
         password = passwordInput.getText().trim();
 

@@ -91,24 +91,24 @@ public class RegisterActivity extends AsCommonActivity<LoginPresenter> implement
 
 
     @Override
-    public void onLoginSuccess() {
+    public void onFindPasswordCodeChecked() {
 
     }
 
     @Override
-    public void showProgress(boolean isCacel) {
+    public void onUserInfoLoaded(boolean needsRealName) {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void onSmsCodeSent() {
         ToastUtil.showToast(getString(R.string.l));
         // Each call restarts the 60 second resend countdown.
         startCountDown();
     }
 
     @Override
-    public void showLoading2() {
+    public void onRegisterSuccess() {
         // Marks the result as OK for a caller that started this screen for a result. It does not
         // finish; it swaps which of two sections is visible instead.
         ToastUtil.showToast(getString(R.string.j));
@@ -142,7 +142,7 @@ public class RegisterActivity extends AsCommonActivity<LoginPresenter> implement
             }
 
             // FindPswActivity passes 1 here, while this screen passes 0.
-            getPresenter().sendLoginSmsCode(phone, 0);
+            getPresenter().sendSmsCode(phone, 0);
 
         } else if (id == R.id.s) {
             finish();

@@ -47,7 +47,7 @@ public class ResetPswActivity extends AsCommonActivity<LoginPresenter> implement
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void onFindPasswordCodeChecked() {
 
     }
 
@@ -59,16 +59,16 @@ public class ResetPswActivity extends AsCommonActivity<LoginPresenter> implement
     }
 
     @Override
-    public void showProgress(boolean isCacel) {
+    public void onUserInfoLoaded(boolean needsRealName) {
 
     }
 
     @Override
-    public void showLoading2() {
+    public void onRegisterSuccess() {
     }
 
     @Override
-    public void hideLoading() {
+    public void onSmsCodeSent() {
     }
 
     @Override

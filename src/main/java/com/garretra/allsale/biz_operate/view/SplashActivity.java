@@ -123,13 +123,13 @@ public class SplashActivity extends AsCommonActivity<LoginPresenter> implements 
     }
 
     @Override
-    public void showLoading2() {
+    public void onRegisterSuccess() {
 
     }
 
     @Override
-    public void showProgress(boolean isShow) {
-        if(isShow && GlobalUserInfo.getInstance().getUserInfoBean().getRoleId() != 80) {
+    public void onUserInfoLoaded(boolean needsRealName) {
+        if(needsRealName && GlobalUserInfo.getInstance().getUserInfoBean().getRoleId() != 80) {
             ARouter.getInstance().build("/biz_operate/view/AuthenticateIDInfoActivity")
                     .navigation(this, new NavCallback() {
                         @Override
@@ -157,12 +157,12 @@ public class SplashActivity extends AsCommonActivity<LoginPresenter> implements 
     }
 
     @Override
-    public void hideLoading() {
+    public void onSmsCodeSent() {
 
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void onFindPasswordCodeChecked() {
 
     }
 
