@@ -11,11 +11,11 @@ public interface IAuthenticateIDCallback {
     interface IView extends IAsView {
         void onAuthenticateSuccess();
 
-        void showImageUrls(List<String> imageUrls);
+        void showBankList(List<String> banks);
 
-        void showMessage(String message);
+        void submitAuthenticateForm(String idCardImgUrl);
 
-        void hideLoading();
+        void onSmsCodeSent();
     }
 
     interface IPresenter {

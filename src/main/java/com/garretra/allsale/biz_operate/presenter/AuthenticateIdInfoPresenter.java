@@ -26,13 +26,13 @@ import java.util.Map;
  */
 public class AuthenticateIdInfoPresenter extends AsCommonPresenter<IAuthenticateIDCallback.IView> implements IAuthenticateIDCallback.IPresenter {
     public void sendVerifyCode(String mobilePhone, String cardIdNumbers, String name, String bankAccount) {
-        // On success the view's hideLoading runs. On this page that shows a toast and starts the
+        // On success the view's onSmsCodeSent runs. On this page that shows a toast and starts the
         // resend countdown.
         OperateRepository.authenticateRealName(mobilePhone, cardIdNumbers, name, bankAccount, new AsCallback(this, "") {
             @Override
             public void onPostResult(String info) {
                 if (isViewAttached()) {
-                    getView().hideLoading();
+                    getView().onSmsCodeSent();
                 }
             }
         });
@@ -43,7 +43,7 @@ public class AuthenticateIdInfoPresenter extends AsCommonPresenter<IAuthenticate
             @Override
             public void onPostResult(String info) {
                 if (isViewAttached()) {
-                    getView().showImageUrls(getData());
+                    getView().showBankList(getData());
                 }
             }
         });
@@ -70,13 +70,13 @@ public class AuthenticateIdInfoPresenter extends AsCommonPresenter<IAuthenticate
 
                     @Override
                     public void onNext(@NonNull Map<String, byte[]> map) {
-                        // The string returned by the upload is passed to showMessage, which builds
-                        // and submits the authentication form with it.
+                        // The string returned by the upload is passed to submitAuthenticateForm,
+                        // which builds and submits the authentication form with it.
                         OperateRepository.uploadImages(0, map, new AsCallback<String>(AuthenticateIdInfoPresenter.this) {
                             @Override
                             public void onPostResult(String info) {
                                 if (isViewAttached()) {
-                                    getView().showMessage(getData());
+                                    getView().submitAuthenticateForm(getData());
                                 }
                             }
                         });

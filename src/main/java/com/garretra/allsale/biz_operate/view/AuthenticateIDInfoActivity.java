@@ -194,7 +194,7 @@ public class AuthenticateIDInfoActivity extends AsCommonActivity<AuthenticateIdI
      * and submits the form with it. Unlike the other fields, the SMS code is not trimmed.
      */
     @Override
-    public void showMessage(String imageUrls) {
+    public void submitAuthenticateForm(String idCardImgUrl) {
         String name = nameInput.getText().toString().trim();
         String phone = phoneInput.getText().toString().trim();
         String cardIdNumbers = idCardNumberInput.getText().toString().trim();
@@ -212,7 +212,7 @@ public class AuthenticateIDInfoActivity extends AsCommonActivity<AuthenticateIdI
         bean.setIdCardNumbers(cardIdNumbers);
         bean.setSmsCode(smsCode);
         bean.setPhone(phone);
-        bean.setIdCardImgUrl(imageUrls);
+        bean.setIdCardImgUrl(idCardImgUrl);
         bean.setVerifyBankNum(true);
         getPresenter().submitAuthenticateInfo(bean);
     }
@@ -222,7 +222,7 @@ public class AuthenticateIDInfoActivity extends AsCommonActivity<AuthenticateIdI
      * the 60-second countdown.
      */
     @Override
-    public void hideLoading() {
+    public void onSmsCodeSent() {
         ToastUtil.showToast(getString(R.string.l));
         startSmsCountDown();
     }
@@ -329,7 +329,7 @@ public class AuthenticateIDInfoActivity extends AsCommonActivity<AuthenticateIdI
         if (TextUtils.isEmpty(frontImagePath) || TextUtils.isEmpty(behindImagePath)) {
             // When either image is missing, the upload is skipped and the form is submitted
             // directly with an empty image reference.
-            showMessage("");
+            submitAuthenticateForm("");
             return;
         }
         HashMap<String, File> fileMap = new HashMap<>();
@@ -369,7 +369,7 @@ public class AuthenticateIDInfoActivity extends AsCommonActivity<AuthenticateIdI
     }
 
     @Override
-    public void showImageUrls(List<String> urls) { }
+    public void showBankList(List<String> banks) { }
 
     @Override
     protected void onDestroy() {

@@ -78,7 +78,7 @@ public class SelectBankActivity extends AsCommonActivity<AuthenticateIdInfoPrese
 
         bankList.setAdapter(adapter);
 
-        // Loaded after setAdapter, so showImageUrls and the search watcher always find an adapter
+        // Loaded after setAdapter, so showBankList and the search watcher always find an adapter
         // to notify.
         getPresenter().loadBankList();
     }
@@ -131,7 +131,7 @@ public class SelectBankActivity extends AsCommonActivity<AuthenticateIdInfoPrese
     }
 
     @Override
-    public void showMessage(String message) {
+    public void submitAuthenticateForm(String idCardImgUrl) {
 
     }
 
@@ -139,15 +139,15 @@ public class SelectBankActivity extends AsCommonActivity<AuthenticateIdInfoPrese
      * Receives the bank names. allBanks feeds the search, and shownBanks is what the list shows.
      */
     @Override
-    public void showImageUrls(List<String> urls) {
+    public void showBankList(List<String> banks) {
         shownBanks.clear();
         // Null or empty input leaves the shown list cleared and returns early.
-        if (urls == null || urls.isEmpty()) {
+        if (banks == null || banks.isEmpty()) {
             return;
         }
 
-        shownBanks.addAll(urls);
-        allBanks.addAll(urls);
+        shownBanks.addAll(banks);
+        allBanks.addAll(banks);
 
         bankList.getAdapter().notifyDataSetChanged();
     }
@@ -158,7 +158,7 @@ public class SelectBankActivity extends AsCommonActivity<AuthenticateIdInfoPrese
     }
 
     @Override
-    public void hideLoading() {
+    public void onSmsCodeSent() {
 
     }
 
