@@ -27,13 +27,13 @@ public class OperateRepository {
     }
 
     public static void authenticateRealName(String phone,
-                                            String idCard, String name, String code, NetworkCallback callback) {
+                                            String idCard, String name, String bankAccount, NetworkCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
         params.put("idCardNumbers", idCard);
         params.put("name", name);
-        // The code argument is sent under the key bankNum, not as an SMS code.
-        params.put("bankNum", code);
+        // The bank account is sent under the key bankNum.
+        params.put("bankNum", bankAccount);
 
         AbRequestBuilder abRequestBuilder = RxSmart.getRequestMethod().post();
         abRequestBuilder.setParams(params);
@@ -107,10 +107,10 @@ public class OperateRepository {
         builder.execute();
     }
 
-    public static void uploadImages(int pos, Map<String, byte[]> bytesMap, NetworkCallback callback) {
-        // Raw map so pos goes in as an Integer under "type", next to the files from bytesMap.
+    public static void uploadImages(int type, Map<String, byte[]> bytesMap, NetworkCallback callback) {
+        // Raw map so type goes in as an Integer under "type", next to the files from bytesMap.
         HashMap bodyValue = new HashMap<>();
-        bodyValue.put("type", pos);
+        bodyValue.put("type", type);
         AbRequestBuilder requestBuilder = RxSmart.getRequestMethod().post();
         requestBuilder.setFiles(bytesMap);
         requestBuilder.setParams(bodyValue);
