@@ -82,7 +82,7 @@ public class FindPswActivity extends AsCommonActivity<LoginPresenter> implements
 
     @Override
     public void onFindPasswordCodeChecked() {
-        // ResetPswActivity reads these extras by the same keys in its initTipsView, so renaming a
+        // ResetPswActivity reads these extras by the same keys in its readExtras, so renaming a
         // key here breaks the reset request there.
         ARouter.getInstance().build("/biz_operate/view/ResetPswActivity")
                 .withString("arg1", phoneInput.getText().toString())

@@ -26,7 +26,7 @@ public class ResetPswActivity extends AsCommonActivity<LoginPresenter> implement
     private PasswordEditText newPasswordInput;
     private PasswordEditText confirmPasswordInput;
 
-    private void initTipsView() {
+    private void readExtras() {
         // Extras come from FindPswActivity under arg1 and arg2. If they are absent, both fields
         // stay null.
         phone = getIntent().getStringExtra("arg1");
@@ -89,8 +89,8 @@ public class ResetPswActivity extends AsCommonActivity<LoginPresenter> implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.f);
 
-        // initTipsView runs first so phone and code are set before any click can submit.
-        initTipsView();
+        // readExtras runs first so phone and code are set before any click can submit.
+        readExtras();
         initView();
 
     }

@@ -36,7 +36,7 @@ public class SelectBankActivity extends AsCommonActivity<AuthenticateIdInfoPrese
     private EditText searchInput;
     private RecyclerView bankList;
 
-    private void initTipsView() {
+    private void initData() {
         selectedBank = getIntent().getStringExtra("arg1");
 
         // These lists must exist before setupAdapter hands shownBanks to the adapter later in
@@ -119,7 +119,7 @@ public class SelectBankActivity extends AsCommonActivity<AuthenticateIdInfoPrese
         super.onCreate(savedInstanceState);
         setContentView(R.layout.g);
 
-        initTipsView();
+        initData();
         initView();
         setupAdapter();
         watchSearch();
