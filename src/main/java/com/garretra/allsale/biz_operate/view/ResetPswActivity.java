@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.garretra.allsale.biz_operate.R;
@@ -37,7 +36,7 @@ public class ResetPswActivity extends AsCommonActivity<LoginPresenter> implement
         removeTipsLayout();
 
         ViewHolder holder = new ViewHolder(getRootLayout(), this);
-        TextView sendCodeView = holder.getClickableView(R.id.H);
+        holder.getClickableView(R.id.H);
         holder.getClickableView(R.id.s);
         holder.getClickableView(R.id.a);
 
@@ -111,22 +110,22 @@ public class ResetPswActivity extends AsCommonActivity<LoginPresenter> implement
     }
 
     public void submitReset() {
-        String psw = newPasswordInput.getText().trim();
-        String cp = confirmPasswordInput.getText().trim();
+        String password = newPasswordInput.getText().trim();
+        String confirmPassword = confirmPasswordInput.getText().trim();
 
         // The empty check comes first, so two blank fields get that message rather than the
         // mismatch one.
-        if (TextUtils.isEmpty(psw) || TextUtils.isEmpty(cp)){
+        if (TextUtils.isEmpty(password) || TextUtils.isEmpty(confirmPassword)){
             ToastUtil.showToast(getString(R.string.h));
             return;
         }
 
-        if (!psw.equals(cp)){
+        if (!password.equals(confirmPassword)){
             ToastUtil.showToast(getString(R.string.i));
             return;
         }
         // The argument order is phone, password, code, unlike the order the extras arrive in.
-        getPresenter().resetPassword(phone, psw, code);
+        getPresenter().resetPassword(phone, password, code);
     }
 
 
