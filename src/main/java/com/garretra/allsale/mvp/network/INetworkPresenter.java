@@ -13,5 +13,5 @@ public interface INetworkPresenter {
 
     void onData(String tag, Object data);
 
-    void onError2(String tag, ApiException e);
+    void onError(String tag, ApiException e);
 }

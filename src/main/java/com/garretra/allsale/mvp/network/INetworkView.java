@@ -4,7 +4,7 @@ import com.garretra.allsale.mvp.base.IMvpView;
 import com.garretra.rxnetworklib.network.bean.ApiException;
 
 /**
- * NetworkPresenter.onError2 picks one of the three error callbacks by error code.
+ * NetworkPresenter.onError picks one of the three error callbacks by error code.
  */
 public interface INetworkView extends IMvpView  {
 

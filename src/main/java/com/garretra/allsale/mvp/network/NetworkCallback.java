@@ -38,7 +38,7 @@ public abstract class NetworkCallback<T> extends AbstractCallback<T> {
     @Override
     public void onError(String tag, ApiException e) {
         if (getPresenter() != null)
-            getPresenter().onError2(tag, e);
+            getPresenter().onError(tag, e);
     }
 
     @Override

@@ -30,7 +30,7 @@ public abstract class NetworkPresenter<T extends INetworkView> extends BasePrese
     }
 
     @Override
-    public void onError2(String tag, ApiException e) {
+    public void onError(String tag, ApiException e) {
         if (!isViewAttached())
             return;
         getView().hideProgress();
