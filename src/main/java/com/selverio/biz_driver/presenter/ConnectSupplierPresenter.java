@@ -31,7 +31,7 @@ public class ConnectSupplierPresenter extends AsCommonPresenter<IConnectSupplier
             @Override
             public void onPostResult(String msg) {
                 if (isViewAttached())
-                    getView().showSupplierList(getData2());
+                    getView().showSupplierList(parseData());
             }
         });
     }

@@ -24,8 +24,8 @@ public class DriverMainPresenter extends AsCommonPresenter<IDriverMainCallback.I
                 Shared.getDefaultManager(CommonApplication.context).putString("REFRESH_TOKEN_VALUE", RxSmart.getToken());
                 // The dialog opens only when the reply has data with a non-empty versionName;
                 // anything else is treated as no update.
-                if (isViewAttached() && getData2() != null && !TextUtils.isEmpty(getData2().getVersionName())) {
-                    getView().showUpdateDialog(getData2());
+                if (isViewAttached() && parseData() != null && !TextUtils.isEmpty(parseData().getVersionName())) {
+                    getView().showUpdateDialog(parseData());
                 }
             }
         });

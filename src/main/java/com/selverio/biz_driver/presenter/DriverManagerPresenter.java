@@ -30,7 +30,7 @@ public class DriverManagerPresenter extends AsCommonPresenter<IDriverManagerCall
             @Override
             public void onPostResult(String msg) {
                 if (isViewAttached())
-                    getView().showDriverList(getData2());
+                    getView().showDriverList(parseData());
             }
         });
     }
@@ -96,13 +96,13 @@ public class DriverManagerPresenter extends AsCommonPresenter<IDriverManagerCall
                 // value it holds then.
                 String[] imgUrl = info.getIdCardImgUrl().split(",");
                 if (type == 0) {
-                    imgUrl[0] = getData2();
+                    imgUrl[0] = parseData();
                     info.setIdCardImgUrl(imgUrl[0] + "," + imgUrl[1]);
                 } else if (type == 1) {
-                    imgUrl[1] = getData2();
+                    imgUrl[1] = parseData();
                     info.setIdCardImgUrl(imgUrl[0] + "," + imgUrl[1]);
                 } else if (type == 2) {
-                    info.setIdCardImgUrl(getData2());
+                    info.setIdCardImgUrl(parseData());
                 }
                 submitDriverInfo(info);
             }
@@ -114,7 +114,7 @@ public class DriverManagerPresenter extends AsCommonPresenter<IDriverManagerCall
         DriverRepository.uploadImages(4, files, new AsCallback<String>(this) {
             @Override
             public void onPostResult(String msg) {
-                info.setDriverLicense(getData2());
+                info.setDriverLicense(parseData());
                 submitDriverInfo(info);
             }
         });
@@ -125,7 +125,7 @@ public class DriverManagerPresenter extends AsCommonPresenter<IDriverManagerCall
         DriverRepository.uploadImages(4, files, new AsCallback<String>(this) {
             @Override
             public void onPostResult(String msg) {
-                info.setDrivingLicense(getData2());
+                info.setDrivingLicense(parseData());
                 submitDriverInfo(info);
             }
         });
@@ -136,7 +136,7 @@ public class DriverManagerPresenter extends AsCommonPresenter<IDriverManagerCall
         DriverRepository.uploadImages(4, files, new AsCallback<String>(this) {
             @Override
             public void onPostResult(String msg) {
-                info.setRodePermit(getData2());
+                info.setRodePermit(parseData());
                 submitDriverInfo(info);
             }
         });
@@ -147,7 +147,7 @@ public class DriverManagerPresenter extends AsCommonPresenter<IDriverManagerCall
         DriverRepository.uploadImages(4, files, new AsCallback<String>(this) {
             @Override
             public void onPostResult(String msg) {
-                info.setOtherProof(getData2());
+                info.setOtherProof(parseData());
                 submitDriverInfo(info);
             }
         });

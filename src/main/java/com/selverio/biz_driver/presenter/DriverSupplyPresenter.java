@@ -19,7 +19,7 @@ public class DriverSupplyPresenter extends AsCommonPresenter<IDriverSupplyCallba
         DriverRepository.listTendersByUserId(this, new AsCallback<List<BiddingRecordBean>>(this) {
             @Override
             public void onPostResult(String msg) {
-                getView().showBiddingRecords(getData2());
+                getView().showBiddingRecords(parseData());
             }
         });
     }
@@ -29,7 +29,7 @@ public class DriverSupplyPresenter extends AsCommonPresenter<IDriverSupplyCallba
         LogisticsRepository.getDriverLogistics(tenderId, this, new AsCallback<List<LogisticsInfoBean>>(this) {
             @Override
             public void onPostResult(String msg) {
-                getView().showLogisticsList(getData2());
+                getView().showLogisticsList(parseData());
             }
         });
     }
@@ -42,7 +42,7 @@ public class DriverSupplyPresenter extends AsCommonPresenter<IDriverSupplyCallba
             @Override
             public void onPostResult(String msg) {
                 if (isViewAttached())
-                    getView().showBiddingRecord(getData2());
+                    getView().showBiddingRecord(parseData());
             }
         });
     }

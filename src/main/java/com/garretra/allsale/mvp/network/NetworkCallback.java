@@ -50,7 +50,7 @@ public abstract class NetworkCallback<T> extends AbstractCallback<T> {
 
     @Override
     public void onSuccess(String tag, Object data) {
-        // Stored before onPostResult so getData2 can read it there. The view's onData always runs
+        // Stored before onPostResult so parseData can read it there. The view's onData always runs
         // first.
         this.data = data;
         getPresenter().onData(tag, data);
@@ -63,7 +63,7 @@ public abstract class NetworkCallback<T> extends AbstractCallback<T> {
     /**
      * 获取 data字段
      */
-    public T getData2() {
+    public T parseData() {
         if (data == null)
             return null;
         try {
@@ -85,7 +85,7 @@ public abstract class NetworkCallback<T> extends AbstractCallback<T> {
     }
 
     public T getData() {
-        return getData2();
+        return parseData();
     }
 
     public INetworkPresenter getPresenter() {

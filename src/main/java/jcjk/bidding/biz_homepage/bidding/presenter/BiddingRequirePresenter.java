@@ -40,7 +40,7 @@ public class BiddingRequirePresenter extends AsCommonPresenter<IBiddingRequireCa
             @Override
             public void onPostResult(String result) {
                 if (isViewAttached()) {
-                    getView().showCanApplyRecords(getData2());
+                    getView().showCanApplyRecords(parseData());
                 }
             }
         });
@@ -55,7 +55,7 @@ public class BiddingRequirePresenter extends AsCommonPresenter<IBiddingRequireCa
             @Override
             public void onPostResult(String result) {
                 if (isViewAttached()) {
-                    getView().showUserRecords(getData2());
+                    getView().showUserRecords(parseData());
                 }
             }
         });
@@ -66,7 +66,7 @@ public class BiddingRequirePresenter extends AsCommonPresenter<IBiddingRequireCa
             @Override
             public void onPostResult(String result) {
                 if (isViewAttached()) {
-                    getView().showRequireList(getData2());
+                    getView().showRequireList(parseData());
                 }
             }
         });

@@ -27,7 +27,7 @@ public class SupplyDetailPresenter extends AsCommonPresenter<ISupplyDetailCallba
             @Override
             public void onPostResult(String result) {
                 if (isViewAttached()) {
-                    getView().showSignContract(getData2());
+                    getView().showSignContract(parseData());
                 }
             }
         });
@@ -40,7 +40,7 @@ public class SupplyDetailPresenter extends AsCommonPresenter<ISupplyDetailCallba
             @Override
             public void onPostResult(String result) {
                 if (isViewAttached()) {
-                    getView().showTenderInfo(getData2());
+                    getView().showTenderInfo(parseData());
                 }
             }
         });
@@ -55,7 +55,7 @@ public class SupplyDetailPresenter extends AsCommonPresenter<ISupplyDetailCallba
             @Override
             public void onPostResult(String result) {
                 if (isViewAttached()) {
-                    getView().showSignFileUrl(getData2());
+                    getView().showSignFileUrl(parseData());
                 }
             }
         });
@@ -70,7 +70,7 @@ public class SupplyDetailPresenter extends AsCommonPresenter<ISupplyDetailCallba
             @Override
             public void onPostResult(String result) {
                 if (isViewAttached()) {
-                    getView().showVouchers(getData2());
+                    getView().showVouchers(parseData());
                 }
             }
         });

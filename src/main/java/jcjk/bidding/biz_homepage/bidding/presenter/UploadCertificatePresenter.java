@@ -74,7 +74,7 @@ public class UploadCertificatePresenter extends AsCommonPresenter<IUpdateCertifi
                             @Override
                             public void onPostResult(String jsonResult) {
                                 if (isViewAttached()) {
-                                    getView().onImagesUploaded(getData2());
+                                    getView().onImagesUploaded(parseData());
                                 }
                             }
                         });
@@ -100,7 +100,7 @@ public class UploadCertificatePresenter extends AsCommonPresenter<IUpdateCertifi
             @Override
             public void onPostResult(String result) {
                 if (isViewAttached()) {
-                    getView().showVoucher(getData2());
+                    getView().showVoucher(parseData());
                 }
             }
         });
