@@ -37,7 +37,7 @@ public class BasePresenter<T extends IMvpView> {
     /**
      * Uses the application context, so it still works after detachView.
      */
-    public String getString2(int stringId) {
+    public String getString(int stringId) {
         return AppUtil.getContext().getString(stringId);
     }
 

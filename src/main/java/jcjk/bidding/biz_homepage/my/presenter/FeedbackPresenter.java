@@ -17,7 +17,7 @@ public class FeedbackPresenter extends AsCommonPresenter<IFeedbackCallback.IView
 
     public void sendFeedback(String content,String telephone){
         MyRepository.submitFeedback(content, telephone, this,
-                new AsCallback(this,getString2(R.string.t)) {
+                new AsCallback(this,getString(R.string.t)) {
                     @Override
                     public void onPostResult(String response) {
                         if (isViewAttached()) {

@@ -35,18 +35,18 @@ public class SettingPresenter extends AsCommonPresenter<ISettingCallback.IView> 
     private Switch switchView;
 
     private void showPasswordDialog() {
-        AsAlertDialogUtil.showInputDialog(getString2(R.string.R), getString2(R.string.p), false,
+        AsAlertDialogUtil.showInputDialog(getString(R.string.R), getString(R.string.p), false,
                 activity.getFragmentManager(),new ConfirmDialog.OnDialogInputTextListener(){
                     @Override
                     public void onInputConfirmed(String text) {
                         if (TextUtils.isEmpty(text)) {
-                            ToastUtil.show(getString2(R.string.d));
+                            ToastUtil.show(getString(R.string.d));
                             return;
                         }
                         String realPassword = Shared.getDefaultManager(activity).getString
                                 ("PASSWORD_MD5_VALUE", "");
                         if (!realPassword.equals(MD5Util.getMD5(text))){
-                            ToastUtil.show(getString2(R.string.H));
+                            ToastUtil.show(getString(R.string.H));
                         }
                     }
 
@@ -60,9 +60,9 @@ public class SettingPresenter extends AsCommonPresenter<ISettingCallback.IView> 
     }
 
     private void showFingerprintEnabledTip() {
-        AsAlertDialogUtil.showAlertDialog(getString2(
-                R.string.s), getString2(R.string.n) + "\n" +
-                        getString2(R.string.I),
+        AsAlertDialogUtil.showAlertDialog(getString(
+                R.string.s), getString(R.string.n) + "\n" +
+                        getString(R.string.I),
                 activity.getFragmentManager());
     }
 
@@ -74,9 +74,9 @@ public class SettingPresenter extends AsCommonPresenter<ISettingCallback.IView> 
     }
 
     private void showFingerprintConfirmDialog(Activity activity) {
-        confirmDialog = AsAlertDialogUtil.showConfirmDialogWithIcon(getString2(R.string.Q),
+        confirmDialog = AsAlertDialogUtil.showConfirmDialogWithIcon(getString(R.string.Q),
                 R.drawable.f,
-                getString2(R.string.e),
+                getString(R.string.e),
                 true, activity.getFragmentManager(), new ConfirmDialog.OnDialogClickListener() {
                     @Override
                     public void onConfirmClick() {
@@ -101,7 +101,7 @@ public class SettingPresenter extends AsCommonPresenter<ISettingCallback.IView> 
 
                 @Override
                 public void onRemainingAttempts(int remainingAttempts) {
-                    ToastUtil.show(getString2(R.string.P));
+                    ToastUtil.show(getString(R.string.P));
                 }
 
                 @Override
@@ -109,7 +109,7 @@ public class SettingPresenter extends AsCommonPresenter<ISettingCallback.IView> 
                     confirmDialog.dismiss();
                     switchView.setChecked(!switchView.isChecked());
                     fingerprintIdentify.cancelIdentify();
-                    ToastUtil.show(getString2(R.string.q));
+                    ToastUtil.show(getString(R.string.q));
                     showPasswordDialog();
                 }
 
@@ -126,7 +126,7 @@ public class SettingPresenter extends AsCommonPresenter<ISettingCallback.IView> 
                 }
             });
         } else {
-            ToastUtil.show(getString2(R.string.o));
+            ToastUtil.show(getString(R.string.o));
             switchView.setChecked(!switchView.isChecked());
         }
     }
