@@ -118,7 +118,7 @@ public class DriverMainActivity extends AsCommonActivity<DriverMainPresenter> im
         builder.setVersionName(updateBean.getVersionName());
         builder.setNotificationEnabled(false);
         builder.setDownloadUrl(updateBean.getUrl());
-        builder.build().show2();
+        builder.build().show();
     }
 
     @Override

@@ -168,7 +168,7 @@ public class MainActivity extends AsCommonActivity<MainPresenter> implements IMa
         builder.setVersionName(result.getVersionName());
         builder.setNotificationEnabled(false);
         builder.setDownloadUrl(result.getUrl());
-        builder.build().show2();
+        builder.build().show();
     }
 
     @Override

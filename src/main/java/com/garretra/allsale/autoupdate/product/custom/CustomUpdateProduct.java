@@ -124,7 +124,7 @@ public class CustomUpdateProduct extends AbstractAutoUpdateProduct implements ID
     }
 
     @Override
-    public void show2() {
+    public void show() {
         if (dialogBuilder != null) {
             dialogBuilder.show();
         }

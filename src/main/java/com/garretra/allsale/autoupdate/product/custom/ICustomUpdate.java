@@ -1,5 +1,5 @@
 package com.garretra.allsale.autoupdate.product.custom;
 
 public interface ICustomUpdate {
-    void show2();
+    void show();
 }
