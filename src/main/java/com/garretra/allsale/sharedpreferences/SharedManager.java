@@ -115,18 +115,18 @@ public class SharedManager {
      * All put methods commit synchronously, blocking the caller until the write finishes.
      */
     public void putBoolean(String key, boolean value) {
-        baseTypeStorage.putBoolean2(key, value);
+        baseTypeStorage.putBoolean(key, value);
     }
 
     public void putInt(String key, int value) {
-        baseTypeStorage.putInt2(key, value);
+        baseTypeStorage.putInt(key, value);
     }
 
     public void putLong(String key, long value) {
-        baseTypeStorage.putLong2(key, value);
+        baseTypeStorage.putLong(key, value);
     }
 
     public void putString(String key, String value) {
-        stringStorage.putString2(key, value);
+        stringStorage.putString(key, value);
     }
 }

@@ -10,9 +10,9 @@ public interface IStorageBaseType {
 
     public abstract boolean getBoolean(String key, boolean defValue);
 
-    public abstract void putLong2(String key, long value);
+    public abstract void putLong(String key, long value);
 
-    public abstract void putBoolean2(String key, boolean value);
+    public abstract void putBoolean(String key, boolean value);
 
-    public abstract void putInt2(String key, int value);
+    public abstract void putInt(String key, int value);
 }

@@ -4,7 +4,7 @@ package com.garretra.allsale.sharedpreferences.storage;
  * The read side must undo whatever the write side applies to values.
  */
 public interface IStorageString {
-    void putString2(String key, String value);
+    void putString(String key, String value);
 
     String getString(String key, String defValue);
 }

@@ -16,7 +16,7 @@ public class StorageString implements IStorageString {
     }
 
     @Override
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         // Null or empty values, and failed encryption, are all stored as an empty string.
         String editDB = cryptographic.encryptString(value);
         editDB = TextUtils.isEmpty(editDB) ? "" : editDB;
