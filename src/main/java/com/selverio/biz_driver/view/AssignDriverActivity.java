@@ -54,7 +54,7 @@ public class AssignDriverActivity extends AsCommonActivity<DriverManagerPresente
 
     private void initView() {
         // Setup toolbar title
-        setTitle3(R.string.b);
+        showTitle(R.string.b);
         getTitleRightView().setVisibility(View.VISIBLE);
         // Setup view holder
         ViewHolder viewHolder = new ViewHolder(getRootLayout(), this);

@@ -104,7 +104,7 @@ public class ClockInActivity extends AsCommonActivity<LogisticsRecordPresenter> 
 
     private void initView() {
 
-        setTitle3(R.string.h);
+        showTitle(R.string.h);
 
 
         viewHolder = new ViewHolder(getRootLayout(), this);

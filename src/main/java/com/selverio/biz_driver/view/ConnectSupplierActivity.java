@@ -50,7 +50,7 @@ public class ConnectSupplierActivity extends AsCommonActivity<ConnectSupplierPre
 
     private void initView() {
 
-        setTitle3(R.string.i);
+        showTitle(R.string.i);
 
         getRetryButton().setVisibility(View.VISIBLE);
         getRetryButton().setText(R.string.n);

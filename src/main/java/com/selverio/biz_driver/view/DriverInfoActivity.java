@@ -57,7 +57,7 @@ public class DriverInfoActivity extends AsCommonActivity<DriverManagerPresenter>
 
     private void initView() {
         ViewHolder holder = new ViewHolder(getRootLayout(), this);
-        setTitle3(R.string.j);
+        showTitle(R.string.j);
         int rightButtonId = R.id.d;
         // Ids registered here reach onClick through the holder, which was built with this activity
         // as its listener.

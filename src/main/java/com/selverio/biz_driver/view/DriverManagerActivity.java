@@ -51,10 +51,10 @@ public class DriverManagerActivity extends AsCommonActivity<DriverManagerPresent
 
     private void initView() {
         if(mode == 1) {
-            setTitle3(R.string.d);
+            showTitle(R.string.d);
             getRetryButton().setText(R.string.a);
         }else{
-            setTitle3(R.string.k);
+            showTitle(R.string.k);
             getRetryButton().setText(R.string.n);
         }
         getRetryButton().setVisibility(View.VISIBLE);

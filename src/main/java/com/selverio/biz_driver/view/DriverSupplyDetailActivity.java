@@ -48,7 +48,7 @@ public class DriverSupplyDetailActivity extends AsCommonActivity<DriverSupplyPre
     }
 
     private void initView() {
-        setTitle3(R.string.t);
+        showTitle(R.string.t);
         holder = new ViewHolder(getRootLayout(), this);
         holder.getClickableView(R.id.e);
         recyclerView = (RecyclerView) holder.findView(R.id.G);

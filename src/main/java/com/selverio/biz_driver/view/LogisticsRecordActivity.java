@@ -41,7 +41,7 @@ public class LogisticsRecordActivity extends AsCommonActivity<LogisticsRecordPre
     }
 
     private void initView() {
-        setTitle2("货运记录");
+        showTitle("货运记录");
 
         ViewHolder holder = new ViewHolder(getRootLayout());
         recyclerView = (RecyclerView) holder.findView(R.id.G);

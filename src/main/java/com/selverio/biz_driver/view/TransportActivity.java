@@ -42,7 +42,7 @@ public class TransportActivity extends AsCommonActivity<TransportPresenter> impl
     }
 
     private void initView() {
-        setTitle2("选择转运司机");
+        showTitle("选择转运司机");
         ViewHolder holder = new ViewHolder(getRootLayout(), this);
         Button bt = (Button) holder.getClickableView(R.id.b);
         recyclerView = (RecyclerView) holder.findView(R.id.G);

@@ -158,7 +158,7 @@ public class UploadVoucherWithLogisticsActivity extends AsCommonActivity<Logisti
     }
 
     private void initView() {
-        setTitle3(R.string.v);
+        showTitle(R.string.v);
         viewHolder = new ViewHolder(getRootLayout());
         mapUtil = MapUtil.getInstance();
         MapView mapView = findViewById(R.id.E);

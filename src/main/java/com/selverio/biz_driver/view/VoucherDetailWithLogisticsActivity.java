@@ -474,7 +474,7 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
     }
 
     private void initView() {
-        setTitle3(R.string.c);
+        showTitle(R.string.c);
         viewHolder = new ViewHolder(getRootLayout());
         mapUtil = MapUtil.getInstance();
         // The MapView is bound to the shared MapUtil before any listener or padding call uses

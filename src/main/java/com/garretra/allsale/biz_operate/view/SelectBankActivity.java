@@ -46,7 +46,7 @@ public class SelectBankActivity extends AsCommonActivity<AuthenticateIdInfoPrese
     }
 
     private void initView() {
-        setTitle3(R.string.k);
+        showTitle(R.string.k);
         ViewHolder holder = new ViewHolder(getRootLayout());
         searchInput = holder.findView(R.id.q);
         bankList = holder.findView(R.id.A);

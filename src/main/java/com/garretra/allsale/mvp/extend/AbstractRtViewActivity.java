@@ -210,33 +210,33 @@ public abstract class AbstractRtViewActivity<T extends NetworkPresenter> extends
         }
     }
 
-    protected void setTitle3(int stringResId) {
+    protected void showTitle(int stringResId) {
         if (titleView != null) {
             titleView.setText(stringResId);
         }
         getString(stringResId);
     }
 
-    protected void setTitle2(String title) {
+    protected void showTitle(String title) {
         if (titleView != null) {
             titleView.setText(title);
         }
     }
 
     protected void setTitleText(String title) {
-        setTitle2(title);
+        showTitle(title);
     }
 
     protected void setTitleText(int stringResId) {
-        setTitle3(stringResId);
+        showTitle(stringResId);
     }
 
     protected void setHeaderTitle(String title) {
-        setTitle2(title);
+        showTitle(title);
     }
 
     protected void setHeaderTitle(int stringResId) {
-        setTitle3(stringResId);
+        showTitle(stringResId);
     }
 
     /**

@@ -34,7 +34,7 @@ public class UploadCertificateActivity extends AsCommonActivity<UploadCertificat
     private VoucherUploadLayoutUtil uploadUtil;
 
     private void initView() {
-        setTitle2(getString(R.string.O));
+        showTitle(getString(R.string.O));
 
         ViewHolder holder = new ViewHolder(getRootLayout());
 

@@ -41,7 +41,7 @@ public class ChangePswActivity extends AsCommonActivity<MyPresenter> implements 
      */
     private void initView() {
         // 设置标题
-        setTitle3(R.string.g);
+        showTitle(R.string.g);
 
         // 绑定按钮
         ViewHolder viewHolder = new ViewHolder(getRootLayout(), this);

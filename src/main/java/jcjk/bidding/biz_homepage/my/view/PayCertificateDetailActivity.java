@@ -45,7 +45,7 @@ public class PayCertificateDetailActivity extends AsCommonActivity implements Vi
     }
 
     private void initView() {
-        setTitle3(R.string.f);
+        showTitle(R.string.f);
         ViewHolder holder = new ViewHolder(getRootLayout());
         imageListView = (RecyclerView) holder.findView(R.id.W);
         textListView = (RecyclerView) holder.findView(R.id.X);

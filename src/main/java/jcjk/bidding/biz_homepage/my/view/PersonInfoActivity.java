@@ -39,7 +39,7 @@ public class PersonInfoActivity extends AsCommonActivity<MyPresenter> implements
 
     private void initView() {
 
-        setTitle3(R.string.C);
+        showTitle(R.string.C);
         viewHolder = new ViewHolder(getRootLayout(),this);
         frontImageView = (ImageView)viewHolder.getClickableView(R.id.y);
         backImageView = (ImageView)viewHolder.getClickableView(R.id.w);

@@ -50,7 +50,7 @@ public class SettingActivity extends AsCommonActivity implements View.OnClickLis
     private TextView cacheSizeText;
 
     private void initView() {
-        setTitle2(getString(R.string.L));
+        showTitle(getString(R.string.L));
 
         ViewHolder viewHolder = new ViewHolder(getRootLayout(), this);
         fingerprintSwitch = (Switch) viewHolder.findView(R.id.a0);

@@ -160,7 +160,7 @@ public class AsWebViewActivity extends AbstractRtViewActivity {
 
     private void setTitleAndLoad(String title){
         setTitle(title);
-        setTitle2(title);
+        showTitle(title);
     }
 
     protected SystemBarConfig createSystemBarConfig() {
