@@ -10,6 +10,7 @@ import com.garretra.allsale.mvp.base.AbstractMvpActivity;
 import com.garretra.allsale.util.WifiUtil;
 import com.garretra.allsale.widget.dialog.CommonTipDialog;
 import com.garretra.rxnetworklib.network.bean.ApiException;
+import com.garretra.rxnetworklib.network.net.ExceptionEngine;
 
 public abstract class AbstractNetworkActivity <T extends NetworkPresenter> extends AbstractMvpActivity <T> implements INetworkView {
 
@@ -38,7 +39,7 @@ public abstract class AbstractNetworkActivity <T extends NetworkPresenter> exten
             String confirmStr = getString(R.string.cancelText);
             // Only code 4000 turns the secondary button into a settings button; every other code
             // keeps it as cancel.
-            if (e.getCode() == 4000) {
+            if (e.getCode() == ExceptionEngine.NETWORK_ERROR) {
                 confirmStr = getString(R.string.settingsText);
             }
             dialog = new CommonTipDialog(this);
@@ -57,7 +58,7 @@ public abstract class AbstractNetworkActivity <T extends NetworkPresenter> exten
                 public void onSecondaryClick() {
                     // Checks the e captured when the dialog was built, not an error whose message
                     // was later put into the open dialog.
-                    if (e.getCode() == 4000) {
+                    if (e.getCode() == ExceptionEngine.NETWORK_ERROR) {
                         WifiUtil.openWifiSettings(AbstractNetworkActivity.this);
                     }
                 }

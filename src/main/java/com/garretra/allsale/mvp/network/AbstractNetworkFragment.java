@@ -6,6 +6,7 @@ import com.garretra.allsale.mvp.base.AbstractMvpFragment;
 import com.garretra.allsale.util.WifiUtil;
 import com.garretra.allsale.widget.dialog.CommonTipDialog;
 import com.garretra.rxnetworklib.network.bean.ApiException;
+import com.garretra.rxnetworklib.network.net.ExceptionEngine;
 
 public abstract class AbstractNetworkFragment <T extends NetworkPresenter> extends AbstractMvpFragment <T> implements INetworkView {
 
@@ -47,7 +48,7 @@ public abstract class AbstractNetworkFragment <T extends NetworkPresenter> exten
             dialog.setCenteredMessage(message);
         } else {
             String confirmStr = "";
-            if (e.getCode() == 4000) {
+            if (e.getCode() == ExceptionEngine.NETWORK_ERROR) {
                 confirmStr = "设置";
             } else if (e.toString().contains("127.0.0.1")) {
                 confirmStr = "";
@@ -68,7 +69,7 @@ public abstract class AbstractNetworkFragment <T extends NetworkPresenter> exten
 
                 @Override
                 public void onSecondaryClick() {
-                    if (e.getCode() == 4000) {
+                    if (e.getCode() == ExceptionEngine.NETWORK_ERROR) {
                         WifiUtil.openWifiSettings(activity);
                     }
 

@@ -2,6 +2,7 @@ package com.garretra.allsale.mvp.network;
 
 import com.garretra.allsale.mvp.base.BasePresenter;
 import com.garretra.rxnetworklib.network.bean.ApiException;
+import com.garretra.rxnetworklib.network.net.ExceptionEngine;
 import com.garretra.rxnetworklib.network.callback.IReloadAction;
 import com.garretra.rxnetworklib.network.callback.IRequestManager;
 import com.garretra.rxnetworklib.network.callback.ISetReloadAction;
@@ -40,13 +41,13 @@ public abstract class NetworkPresenter<T extends INetworkView> extends BasePrese
             case 5000:
                 // code 5000 is not reported to the view
                 break;
-            case 4000:
+            case ExceptionEngine.NETWORK_ERROR:
                 getView().onSettingsError(tag, e);
                 break;
-            case 4001:
-            case 4002:
-            case 4005:
-            case 4006:
+            case ExceptionEngine.TIMEOUT_ERROR:
+            case ExceptionEngine.HTTP_ERROR:
+            case ExceptionEngine.SSL_ERROR:
+            case ExceptionEngine.IO_ERROR:
             case 4007:
                 getView().onDialogError(tag, e);
                 break;
