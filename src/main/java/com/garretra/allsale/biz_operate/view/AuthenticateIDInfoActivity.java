@@ -40,6 +40,7 @@ import com.lljjcoder.bean.ProvinceBean;
 import com.lljjcoder.style.cityjd.JDCityConfig;
 import com.lljjcoder.style.cityjd.JDCityPicker;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.ScreenUtils;
@@ -133,16 +134,16 @@ public class AuthenticateIDInfoActivity extends AsCommonActivity<AuthenticateIdI
 
     /**
      * This opens a single-image picker with the camera allowed. The result comes back under
-     * request code 188, and pickingFrontSide then decides which side it fills.
+     * request code CHOOSE_REQUEST, and pickingFrontSide then decides which side it fills.
      */
     private void openImagePicker() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.getInstance())
                 .maxSelectNum(1).imageSpanCount(4)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isCamera(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void initCityPicker() {
@@ -232,7 +233,7 @@ public class AuthenticateIDInfoActivity extends AsCommonActivity<AuthenticateIdI
         super.onActivityResult(requestCode, resultCode, data);
         // Only requestCode is checked; resultCode is ignored.
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 // 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // With maxSelectNum(1) this normally loops once. If more paths came back, the last
