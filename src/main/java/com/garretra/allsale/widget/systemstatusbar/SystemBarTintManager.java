@@ -8,8 +8,9 @@ import android.widget.FrameLayout;
 
 /**
  * Colours the area under a translucent status bar (KitKat, where the window cannot colour it
- * itself) with a view of the status bar's height on top of the decor view. e(boolean) turns the
- * status bar tint on, c(boolean) the navigation bar tint (not drawn), d(int) sets the colour.
+ * itself) with a view of the status bar's height on top of the decor view. setStatusBarTintEnabled
+ * turns the status bar tint on, setNavigationBarTintEnabled the navigation bar tint (not drawn),
+ * setStatusBarTintColor sets the colour.
  */
 public class SystemBarTintManager {
 
@@ -27,16 +28,16 @@ public class SystemBarTintManager {
         decorView.addView(statusBarView);
     }
 
-    public void e(boolean enabled) {
+    public void setStatusBarTintEnabled(boolean enabled) {
         statusBarTintEnabled = enabled;
         statusBarView.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
-    public void c(boolean enabled) {
+    public void setNavigationBarTintEnabled(boolean enabled) {
         // the navigation bar keeps the window's colour
     }
 
-    public void d(int color) {
+    public void setStatusBarTintColor(int color) {
         if (statusBarTintEnabled) {
             statusBarView.setBackgroundColor(color);
         }

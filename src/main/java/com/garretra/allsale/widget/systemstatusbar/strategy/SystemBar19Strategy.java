@@ -36,9 +36,9 @@ public class SystemBar19Strategy extends SystemBarBaseStrategy {
             systemBarTintRes = getConfig().getDefaultStatusBarColor();
         }
         SystemBarTintManager tintManager = new SystemBarTintManager(getActivity());
-        tintManager.e(true);
-        tintManager.c(false);
-        tintManager.d(systemBarTintRes);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setNavigationBarTintEnabled(false);
+        tintManager.setStatusBarTintColor(systemBarTintRes);
         return true;
     }
 }
