@@ -31,14 +31,14 @@ public class SystemBar19Strategy extends SystemBarBaseStrategy {
         window.setAttributes(attributes);
         // The configured color is kept only when a vendor dark-icon hook succeeds; otherwise the
         // default color is used.
-        int systemBarTintRes = getConfig().getStatusBarColor();
+        int statusBarColor = getConfig().getStatusBarColor();
         if (!setMiuiDarkIcon(window, getConfig().isDarkFont()) && !setMeizuDarkIcon(window, getConfig().isDarkFont())) {
-            systemBarTintRes = getConfig().getDefaultStatusBarColor();
+            statusBarColor = getConfig().getDefaultStatusBarColor();
         }
         SystemBarTintManager tintManager = new SystemBarTintManager(getActivity());
         tintManager.setStatusBarTintEnabled(true);
         tintManager.setNavigationBarTintEnabled(false);
-        tintManager.setStatusBarTintColor(systemBarTintRes);
+        tintManager.setStatusBarTintColor(statusBarColor);
         return true;
     }
 }

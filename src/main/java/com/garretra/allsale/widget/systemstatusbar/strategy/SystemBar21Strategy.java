@@ -27,11 +27,11 @@ public class SystemBar21Strategy extends SystemBarBaseStrategy {
         getActivity().getWindow().getDecorView().setSystemUiVisibility(vis);
         // The configured color applies only when a vendor dark-icon hook succeeded; otherwise the
         // default color is used.
-        int systemBarTintRes = getConfig().getStatusBarColor();
+        int statusBarColor = getConfig().getStatusBarColor();
         if (!setMiuiDarkIcon(getActivity().getWindow(), getConfig().isDarkFont()) && !setMeizuDarkIcon(getActivity().getWindow(), getConfig().isDarkFont())) {
-            systemBarTintRes = getConfig().getDefaultStatusBarColor();
+            statusBarColor = getConfig().getDefaultStatusBarColor();
         }
-        getActivity().getWindow().setStatusBarColor(systemBarTintRes);
+        getActivity().getWindow().setStatusBarColor(statusBarColor);
         return true;
     }
 }
