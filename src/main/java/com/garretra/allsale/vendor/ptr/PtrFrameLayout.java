@@ -85,7 +85,7 @@ public class PtrFrameLayout extends RelativeLayout {
         status = PTR_STATUS_COMPLETE;
         PtrUIHandler handler = currentHandler();
         if (handler != null) {
-            handler.b(this, dragging);
+            handler.onUIRefreshComplete(this, dragging);
         }
         reset();
     }
@@ -157,7 +157,7 @@ public class PtrFrameLayout extends RelativeLayout {
         View view = pullingHeader ? headerView : footerView;
         indicator.setOffsetToRefresh(view.getHeight());
         status = PTR_STATUS_PREPARE;
-        currentHandler().d(this);
+        currentHandler().onUIRefreshPrepare(this);
         if (getParent() != null) {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
@@ -171,14 +171,14 @@ public class PtrFrameLayout extends RelativeLayout {
     private void moveTo(int pos, boolean underTouch) {
         indicator.setCurrentPos(pos);
         applyPositions();
-        currentHandler().c(this, underTouch, status, indicator);
+        currentHandler().onUIPositionChange(this, underTouch, status, indicator);
     }
 
     private void release() {
-        if (status == PTR_STATUS_PREPARE && indicator.j() > 0 && indicator.c() >= indicator.j()) {
+        if (status == PTR_STATUS_PREPARE && indicator.getOffsetToRefresh() > 0 && indicator.getCurrentPosY() >= indicator.getOffsetToRefresh()) {
             status = PTR_STATUS_LOADING;
-            moveTo(indicator.j(), false);
-            currentHandler().e(this);
+            moveTo(indicator.getOffsetToRefresh(), false);
+            currentHandler().onUIRefreshBegin(this);
             onRefreshBegin(pullingHeader);
         } else {
             reset();
@@ -190,7 +190,7 @@ public class PtrFrameLayout extends RelativeLayout {
         applyPositions();
         PtrUIHandler handler = currentHandler();
         if (handler != null) {
-            handler.a(this);
+            handler.onUIReset(this);
         }
         status = PTR_STATUS_INIT;
     }
@@ -203,7 +203,7 @@ public class PtrFrameLayout extends RelativeLayout {
      * Places the pulled header or footer and moves the other children by the pulled distance.
      */
     protected void applyPositions() {
-        int pos = indicator.c();
+        int pos = indicator.getCurrentPosY();
         int shift = pullingHeader ? pos : -pos;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);

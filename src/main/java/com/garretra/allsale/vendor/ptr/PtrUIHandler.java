@@ -10,26 +10,26 @@ public interface PtrUIHandler {
     /**
      * The pull is back at rest.
      */
-    void a(PtrFrameLayout frame);
+    void onUIReset(PtrFrameLayout frame);
 
     /**
      * The refresh or load has finished.
      */
-    void b(PtrFrameLayout frame, boolean isUnderTouch);
+    void onUIRefreshComplete(PtrFrameLayout frame, boolean isUnderTouch);
 
     /**
      * The pulled distance changed; status is one of the PtrFrameLayout.PTR_STATUS_* values
      * (2 while the finger pulls).
      */
-    void c(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator);
+    void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator);
 
     /**
      * A pull starts.
      */
-    void d(PtrFrameLayout frame);
+    void onUIRefreshPrepare(PtrFrameLayout frame);
 
     /**
      * The pull was released beyond the trigger distance: the refresh or load begins.
      */
-    void e(PtrFrameLayout frame);
+    void onUIRefreshBegin(PtrFrameLayout frame);
 }

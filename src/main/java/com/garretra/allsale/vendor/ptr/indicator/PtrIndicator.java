@@ -20,21 +20,21 @@ public class PtrIndicator {
     /**
      * Current pulled distance in pixels.
      */
-    public int c() {
+    public int getCurrentPosY() {
         return currentPos;
     }
 
     /**
      * Current pulled distance in pixels, for scaling.
      */
-    public float d() {
+    public float getCurrentPosYAsFloat() {
         return currentPos;
     }
 
     /**
      * Pulled distance at which a release starts the refresh.
      */
-    public int j() {
+    public int getOffsetToRefresh() {
         return offsetToRefresh;
     }
 }

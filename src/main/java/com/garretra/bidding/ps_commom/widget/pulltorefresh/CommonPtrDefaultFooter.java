@@ -51,7 +51,7 @@ public class CommonPtrDefaultFooter extends LinearLayout implements PtrUIHandler
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
     }
 
     /**
@@ -59,7 +59,7 @@ public class CommonPtrDefaultFooter extends LinearLayout implements PtrUIHandler
      * Nulling animationDrawable makes the next call skip stop.
      */
     @Override
-    public void b(PtrFrameLayout frame, boolean isUnderTouch) {
+    public void onUIRefreshComplete(PtrFrameLayout frame, boolean isUnderTouch) {
         textView.setText(getContext().getString(R.string.ptr_refresh_complete));
 
         if (animationDrawable != null && animationDrawable.isRunning()) {
@@ -72,11 +72,11 @@ public class CommonPtrDefaultFooter extends LinearLayout implements PtrUIHandler
     }
 
     @Override
-    public void c(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
         // 2：拖动中的准备状态
         if (status == 2) {
             // 未到触发位置时提示继续上拉，否则提示松开
-            if (indicator.c() < indicator.j()) {
+            if (indicator.getCurrentPosY() < indicator.getOffsetToRefresh()) {
                 textView.setText(getContext().getString(R.string.ptr_pull_up_to_load));
             } else {
                 textView.setText(getContext().getString(R.string.ptr_release_to_load));
@@ -85,12 +85,12 @@ public class CommonPtrDefaultFooter extends LinearLayout implements PtrUIHandler
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
 
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {//开始刷新
+    public void onUIRefreshBegin(PtrFrameLayout frame) {//开始刷新
 
         textView.setText(getContext().getString(R.string.ptr_refreshing));
 

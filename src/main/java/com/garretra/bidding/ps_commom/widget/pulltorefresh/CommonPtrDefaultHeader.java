@@ -28,7 +28,7 @@ public class CommonPtrDefaultHeader extends LinearLayout implements PtrUIHandler
     private AnimationDrawable animationDrawable;
 
     /**
-     * Zero pivots mean they are not yet set. c() fills them in on first use.
+     * Zero pivots mean they are not yet set. onUIPositionChange fills them in on first use.
      */
     private float pivotX = 0.0f;
     private float pivotY = 0.0f;
@@ -53,7 +53,7 @@ public class CommonPtrDefaultHeader extends LinearLayout implements PtrUIHandler
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         // Anchors arrow scaling at its bottom centre and restores full size, only while the arrow
         // is visible.
         if (arrowImage.getVisibility() == VISIBLE) {
@@ -69,7 +69,7 @@ public class CommonPtrDefaultHeader extends LinearLayout implements PtrUIHandler
     }
 
     @Override
-    public void b(PtrFrameLayout frame, boolean isUnderTouch) {
+    public void onUIRefreshComplete(PtrFrameLayout frame, boolean isUnderTouch) {
         statusText.setText(getContext().getString(R.string.ptr_refresh_complete));
 
         if (animationDrawable != null && animationDrawable.isRunning()) {
@@ -82,7 +82,7 @@ public class CommonPtrDefaultHeader extends LinearLayout implements PtrUIHandler
     }
 
     @Override
-    public void c(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
         // 2：拖动中的准备状态
         if (status == 2) {
             // Fires on every status-2 callback, not only when the height really changed.
@@ -92,8 +92,8 @@ public class CommonPtrDefaultHeader extends LinearLayout implements PtrUIHandler
 
             if (arrowImage.getVisibility() == VISIBLE) {
                 // 按下拉距离缩放图标
-                if (indicator.d() <= maxHeight) {
-                    // Pivots are still zero when a() skipped them or the arrow had no size yet.
+                if (indicator.getCurrentPosYAsFloat() <= maxHeight) {
+                    // Pivots are still zero when onUIReset skipped them or the arrow had no size yet.
                     if (pivotX == 0.0f && pivotY == 0.0f) {
                         pivotX = arrowImage.getWidth() / 2;
                         pivotY = arrowImage.getHeight();
@@ -102,7 +102,7 @@ public class CommonPtrDefaultHeader extends LinearLayout implements PtrUIHandler
                     }
                     // Linear scale: half of maxHeight gives 0.5. Anything beyond maxHeight stays
                     // at 1.
-                    float scale = indicator.d() / maxHeight;
+                    float scale = indicator.getCurrentPosYAsFloat() / maxHeight;
                     arrowImage.setScaleX(scale);
                     arrowImage.setScaleY(scale);
                 } else {
@@ -111,7 +111,7 @@ public class CommonPtrDefaultHeader extends LinearLayout implements PtrUIHandler
                 }
             }
             // 未到触发位置时提示继续下拉，否则提示松开
-            if (indicator.c() < indicator.j()) {
+            if (indicator.getCurrentPosY() < indicator.getOffsetToRefresh()) {
                 statusText.setText(getContext().getString(R.string.ptr_pull_down_to_refresh));
             } else {
                 statusText.setText(getContext().getString(R.string.ptr_release_to_refresh));
@@ -120,12 +120,12 @@ public class CommonPtrDefaultHeader extends LinearLayout implements PtrUIHandler
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
 
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {// 开始刷新
+    public void onUIRefreshBegin(PtrFrameLayout frame) {// 开始刷新
 
         statusText.setText(getContext().getString(R.string.ptr_refreshing));
 
