@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * A RecyclerView adapter over a list, one row layout for every item. Subclasses fill a row in
- * convert (also named c or bindData) and handle a tap on a row in onItemClick (also named g);
- * each hook is called, so whichever name a subclass overrides does the job.
+ * convert (also named bindData) and handle a tap on a row in onItemClick; each hook is called,
+ * so whichever name a subclass overrides does the job.
  * The list is the caller's own: change it and call notifyDataSetChanged().
  */
 public abstract class CommonBaseAdapter<T> extends RecyclerView.Adapter<CommonBaseAdapter.ItemHolder> {
@@ -48,16 +48,10 @@ public abstract class CommonBaseAdapter<T> extends RecyclerView.Adapter<CommonBa
     protected void convert(ViewHolder holder, T item, List<T> list, int position) {
     }
 
-    protected void c(ViewHolder holder, T item, List<T> list, int position) {
-    }
-
     protected void bindData(ViewHolder holder, T item, List<T> list, int position) {
     }
 
     protected void onItemClick(View view, int position) {
-    }
-
-    protected void g(View view, int position) {
     }
 
     @Override
@@ -73,7 +67,6 @@ public abstract class CommonBaseAdapter<T> extends RecyclerView.Adapter<CommonBa
                 int position = holder.getAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
                     onItemClick(v, position);
-                    g(v, position);
                 }
             }
         });
@@ -84,7 +77,6 @@ public abstract class CommonBaseAdapter<T> extends RecyclerView.Adapter<CommonBa
     public void onBindViewHolder(ItemHolder holder, int position) {
         T item = dataList.get(position);
         convert(holder.viewHolder, item, dataList, position);
-        c(holder.viewHolder, item, dataList, position);
         bindData(holder.viewHolder, item, dataList, position);
     }
 

@@ -9,24 +9,18 @@ import java.util.List;
  * so every name is here with an empty body and the list calls each of them: a screen overrides
  * the set it uses.
  * <ul>
- * <li>load a page: d / onRefresh / onLoadPage (page, pageStep, loadedPages, tag)</li>
- * <li>a page has been shown: b / onLoadFinished; the next page is asked for: onLoadMore</li>
- * <li>a row was tapped: a / onItemClick (position, item, id of the row view)</li>
- * <li>fill a row: c / convert / bindItem / onBindItem (position, holder, item, list, row layout)</li>
+ * <li>load a page: onRefresh / onLoadPage (page, pageStep, loadedPages, tag)</li>
+ * <li>a page has been shown: onLoadFinished; the next page is asked for: onLoadMore</li>
+ * <li>a row was tapped: onItemClick (position, item, id of the row view)</li>
+ * <li>fill a row: convert / bindItem / onBindItem (position, holder, item, list, row layout)</li>
  * </ul>
  */
 public interface OnPullListActionListener<T> {
-
-    default void d(int page, int pageStep, int loadedPages, String tag) {
-    }
 
     default void onRefresh(int page, int pageStep, int loadedPages, String tag) {
     }
 
     default void onLoadPage(int page, int pageStep, int loadedPages, String tag) {
-    }
-
-    default void b() {
     }
 
     default void onLoadFinished() {
@@ -35,13 +29,7 @@ public interface OnPullListActionListener<T> {
     default void onLoadMore() {
     }
 
-    default void a(int position, T item, int viewId) {
-    }
-
     default void onItemClick(int position, T item, int viewId) {
-    }
-
-    default void c(int position, ViewHolder holder, T item, List<T> list, int layoutId) {
     }
 
     default void convert(int position, ViewHolder holder, T item, List<T> list, int layoutId) {

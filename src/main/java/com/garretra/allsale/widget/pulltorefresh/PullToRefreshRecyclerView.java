@@ -51,7 +51,6 @@ public class PullToRefreshRecyclerView<T> extends PullToRefreshBaseView {
         if (listener == null) {
             return;
         }
-        listener.d(page, pageStep, loadedPages, null);
         listener.onRefresh(page, pageStep, loadedPages, null);
         listener.onLoadPage(page, pageStep, loadedPages, null);
     }
@@ -97,7 +96,6 @@ public class PullToRefreshRecyclerView<T> extends PullToRefreshBaseView {
 
     private void onPageShown() {
         if (listener != null) {
-            listener.b();
             listener.onLoadFinished();
         }
     }
@@ -115,7 +113,6 @@ public class PullToRefreshRecyclerView<T> extends PullToRefreshBaseView {
             if (listener == null) {
                 return;
             }
-            listener.c(position, holder, item, list, layoutId);
             listener.convert(position, holder, item, list, layoutId);
             listener.bindItem(position, holder, item, list, layoutId);
             listener.onBindItem(position, holder, item, list, layoutId);
@@ -127,7 +124,6 @@ public class PullToRefreshRecyclerView<T> extends PullToRefreshBaseView {
                 return;
             }
             T item = dataList.get(position);
-            listener.a(position, item, view.getId());
             listener.onItemClick(position, item, view.getId());
         }
     }

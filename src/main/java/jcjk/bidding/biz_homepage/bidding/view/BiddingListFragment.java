@@ -80,26 +80,26 @@ public class BiddingListFragment extends AbstractLazyFragment<BiddingRequirePres
     private void initListener() {
         listView.setOnPullListActionListener(new OnPullListActionListener<BiddingRequireBean>() {
             @Override
-            public void b() {
+            public void onLoadFinished() {
 
             }
 
             // Page and offset are ignored. Every load fetches the whole list of requirements that
             // can be applied for.
             @Override
-            public void d(int page, int offset, int status, String msg) {
+            public void onLoadPage(int page, int offset, int status, String msg) {
                 getPresenter().loadCanApplyRequires();
             }
 
             @Override
-            public void a(int position, BiddingRequireBean data, int stableId) {
+            public void onItemClick(int position, BiddingRequireBean data, int stableId) {
                 // The whole bean is passed as a Parcelable under "arg1". The record list passes
                 // only an id.
                 ARouter.getInstance().build("/homepage/home/view/RequireDetailActivity").withParcelable("arg1", data).navigation();
             }
 
             @Override
-            public void c(int position, ViewHolder holder, BiddingRequireBean data, List<BiddingRequireBean> listDatas, int stableId) {
+            public void convert(int position, ViewHolder holder, BiddingRequireBean data, List<BiddingRequireBean> listDatas, int stableId) {
                 // The spec is appended in parentheses only when it is non-empty, e.g. name "Pump"
                 // and spec "50kW" give "Pump(50kW)".
                 if (TextUtils.isEmpty(data.getSpec())) {

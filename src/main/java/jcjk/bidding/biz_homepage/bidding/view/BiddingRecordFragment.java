@@ -84,24 +84,24 @@ public class BiddingRecordFragment extends AbstractLazyFragment<BiddingRequirePr
     private void initListener() {
         listView.setOnPullListActionListener(new OnPullListActionListener<BiddingRecordBean>() {
             @Override
-            public void b() {
+            public void onLoadFinished() {
 
             }
 
             @Override
-            public void d(int page, int offset, int status, String msg) {
+            public void onLoadPage(int page, int offset, int status, String msg) {
                 // Page and offset are ignored. Each load uses only the current filterState.
                 getPresenter().loadUserRecords(filterState);
             }
 
             @Override
-            public void a(int position, BiddingRecordBean data, int stableId) {
+            public void onItemClick(int position, BiddingRecordBean data, int stableId) {
                 // Only the record id string is passed under "arg1", not the whole bean.
                 ARouter.getInstance().build("/homepage/home/view/JobDetailActivity").withString("arg1", data.getId()).navigation();
             }
 
             @Override
-            public void c(int position, ViewHolder holder, BiddingRecordBean data, List<BiddingRecordBean> listDatas, int stableId) {
+            public void convert(int position, ViewHolder holder, BiddingRecordBean data, List<BiddingRecordBean> listDatas, int stableId) {
                 if (TextUtils.isEmpty(data.getSpec())) {
                     holder.setText(R.id.r0, data.getGoodsName());
                 } else {

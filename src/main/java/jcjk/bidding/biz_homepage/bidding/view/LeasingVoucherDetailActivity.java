@@ -77,7 +77,7 @@ public class LeasingVoucherDetailActivity extends AsCommonActivity<UploadCertifi
         // notifies, so the field must never be reassigned.
         CommonBaseAdapter<String> adapter = new CommonBaseAdapter<String>(this, imageUrls, R.layout.y) {
             @Override
-            protected void c(ViewHolder holer, String dataSource, List<String> listDatas, int position) {
+            protected void convert(ViewHolder holer, String dataSource, List<String> listDatas, int position) {
                 ImageView imageView = (ImageView) holer.findView(com.garretra.allsale.ps_commom.R.id.q);
                 holer.setVisibility(R.id.x, View.GONE);
                 Glide.with(LeasingVoucherDetailActivity.this).load(dataSource).placeholder(com.selverio.biz_driver.R.drawable.o)
@@ -85,7 +85,7 @@ public class LeasingVoucherDetailActivity extends AsCommonActivity<UploadCertifi
             }
 
             @Override
-            protected void g(View view, int position) {
+            protected void onItemClick(View view, int position) {
                 // The preview receives the tapped index and the full URL list, so both must stay
                 // in the same order.
                 ARouter.getInstance().build("/biz_commom/widget/view/ImageDetailPreviewActivity").withInt("arg1", position)

@@ -48,7 +48,7 @@ public class MyPullToRefreshListViewTest {
         // The screens name the jobs differently; the list must serve any of the names.
         list.setOnPullListActionListener(new OnPullListActionListener<String>() {
             @Override
-            public void d(int page, int pageStep, int loadedPages, String tag) {
+            public void onLoadPage(int page, int pageStep, int loadedPages, String tag) {
                 requestedPages.add(page);
             }
 
