@@ -85,9 +85,9 @@ public abstract class AbstractLazyFragment<T extends NetworkPresenter> extends A
         isDestroyed = false;
         View view = inflater.inflate(R.layout.d, null);
 
-        FrameLayout rootLayout = (FrameLayout) view.findViewById(R.id.g);
+        FrameLayout rootLayout = view.findViewById(R.id.g);
 
-        loadingStub = (ViewStub) view.findViewById(R.id.A);
+        loadingStub = view.findViewById(R.id.A);
 
         initViews();
 

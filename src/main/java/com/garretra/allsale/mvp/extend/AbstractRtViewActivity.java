@@ -168,11 +168,11 @@ public abstract class AbstractRtViewActivity<T extends NetworkPresenter> extends
     }
 
     private void initTipsView() {
-        backButton = (ImageView) tipsLayout.findViewById(R.id.j);
-        titleView = (TextView) tipsLayout.findViewById(R.id.w);
-        retryButton = (Button) tipsLayout.findViewById(R.id.c);
-        ImageView netErrorView = (ImageView) tipsLayout.findViewById(R.id.k);
-        ImageView serverErrorView = (ImageView) tipsLayout.findViewById(R.id.l);
+        backButton = tipsLayout.findViewById(R.id.j);
+        titleView = tipsLayout.findViewById(R.id.w);
+        retryButton = tipsLayout.findViewById(R.id.c);
+        ImageView netErrorView = tipsLayout.findViewById(R.id.k);
+        ImageView serverErrorView = tipsLayout.findViewById(R.id.l);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

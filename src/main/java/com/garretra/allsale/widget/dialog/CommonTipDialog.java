@@ -223,7 +223,7 @@ public class CommonTipDialog extends AlertDialog {
             return this;
         }
         hasPrimaryText = true;
-        TextView mPrimaryTv = (TextView) this.findViewById(R.id.a);
+        TextView mPrimaryTv = this.findViewById(R.id.a);
         mPrimaryTv.setText(primaryText);
         mPrimaryTv.setVisibility(View.VISIBLE);
         // Falls back to a fixed dark colour when the theme leaves it 0.
@@ -269,7 +269,7 @@ public class CommonTipDialog extends AlertDialog {
             return this;
         }
         hasSecondaryText = true;
-        TextView mSecondaryTv = (TextView) this.findViewById(R.id.b);
+        TextView mSecondaryTv = this.findViewById(R.id.b);
         mSecondaryTv.setVisibility(View.VISIBLE);
         if (secondaryTextColor != 0) {
             mSecondaryTv.setTextColor(secondaryTextColor);
@@ -300,7 +300,7 @@ public class CommonTipDialog extends AlertDialog {
         if (TextUtils.isEmpty(message)) {
             return this;
         }
-        TextView mContent = (TextView) this.findViewById(R.id.x);
+        TextView mContent = this.findViewById(R.id.x);
         mContent.setGravity(gravity);
         if (contentColor != 0) {
             mContent.setTextColor(contentColor);
@@ -336,7 +336,7 @@ public class CommonTipDialog extends AlertDialog {
             return this;
         }
 
-        TextView mTitle = (TextView) this.findViewById(R.id.y);
+        TextView mTitle = this.findViewById(R.id.y);
         if (titleColor != 0) {
             mTitle.setTextColor(titleColor);
         } else {

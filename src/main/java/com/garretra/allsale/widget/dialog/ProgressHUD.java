@@ -50,7 +50,7 @@ public class ProgressHUD extends Dialog {
         if (message == null || message.length() == 0) {
             dialog.findViewById(R.id.p).setVisibility(View.GONE);
         } else {
-            TextView txt = (TextView) dialog.findViewById(R.id.p);
+            TextView txt = dialog.findViewById(R.id.p);
             txt.setText(message);
         }
         dialog.setOnCancelListener(cancelListener);
@@ -91,7 +91,7 @@ public class ProgressHUD extends Dialog {
      */
     private void setIndicatorDrawable(Drawable drawable) {
         // A layout without the indicator view is ignored.
-        ImageView imageView = (ImageView) findViewById(R.id.q);
+        ImageView imageView = findViewById(R.id.q);
         if (imageView != null) {
             imageView.setImageDrawable(drawable);
             if (drawable instanceof AnimationDrawable) {
@@ -107,7 +107,7 @@ public class ProgressHUD extends Dialog {
     public void setMessage(CharSequence message) {
         if (message != null && message.length() > 0) {
             findViewById(R.id.p).setVisibility(View.VISIBLE);
-            TextView txt = (TextView) findViewById(R.id.p);
+            TextView txt = findViewById(R.id.p);
             txt.setText(message);
             txt.invalidate();
         }
