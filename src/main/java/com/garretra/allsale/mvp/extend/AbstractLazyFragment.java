@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.view.animation.AlphaAnimation;
-import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
@@ -84,8 +83,6 @@ public abstract class AbstractLazyFragment<T extends NetworkPresenter> extends A
         isLoaded = false;
         isDestroyed = false;
         View view = inflater.inflate(R.layout.d, null);
-
-        FrameLayout rootLayout = view.findViewById(R.id.g);
 
         loadingStub = view.findViewById(R.id.A);
 

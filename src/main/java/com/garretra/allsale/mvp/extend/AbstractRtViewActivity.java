@@ -171,8 +171,6 @@ public abstract class AbstractRtViewActivity<T extends NetworkPresenter> extends
         backButton = tipsLayout.findViewById(R.id.j);
         titleView = tipsLayout.findViewById(R.id.w);
         retryButton = tipsLayout.findViewById(R.id.c);
-        ImageView netErrorView = tipsLayout.findViewById(R.id.k);
-        ImageView serverErrorView = tipsLayout.findViewById(R.id.l);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

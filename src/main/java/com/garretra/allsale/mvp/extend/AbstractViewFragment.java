@@ -85,10 +85,6 @@ public abstract class AbstractViewFragment<T extends NetworkPresenter> extends A
         // hint changes.
         visibleController.dispatchUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser) {
-            boolean isVisible = this.isVisible();
-        }
-
         super.setUserVisibleHint(isVisibleToUser);
     }
 

@@ -4,7 +4,4 @@ package com.garretra.allsale.widget.dialog;
  * Base of PSDialogManager; it declares no fields or methods.
  */
 class PSBaseManage {
-    static {
-        String tag = PSBaseManage.class.getSimpleName() + "  ";
-    }
 }
