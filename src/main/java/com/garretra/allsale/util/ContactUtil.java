@@ -40,10 +40,8 @@ public class ContactUtil {
         Map<String, String> phoneNumberMap = new TreeMap<>();
         Cursor cursor = null;
         try {
-            String phoneNumberKey = ContactsContract.CommonDataKinds.Phone.CONTACT_ID;
-            String phoneNumberValue = ContactsContract.CommonDataKinds.Phone.NUMBER;
-            String phoneNameKey = ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME;
-            String[] projection = new String[]{phoneNumberKey, phoneNumberValue, phoneNameKey};
+            String[] projection = new String[]{ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
+                    ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME};
             cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     projection, null, null, null);
 
