@@ -172,22 +172,22 @@ public class CommonTipDialog extends AlertDialog {
     /**
      * 是否可以取消
      *
-     * @param b b
+     * @param cancelable cancelable
      * @return
      */
-    public CommonTipDialog showCancelable(boolean b) {
-        showWithCancel(b, b);
+    public CommonTipDialog showCancelable(boolean cancelable) {
+        showWithCancel(cancelable, cancelable);
         return this;
     }
 
     /**
      * 是否可以点击空白取消
      *
-     * @param isCancel isCancel
-     * @param isNotice isNotice
+     * @param cancelable             cancelable
+     * @param canceledOnTouchOutside canceledOnTouchOutside
      * @return
      */
-    public CommonTipDialog showWithCancel(boolean isCancel, boolean isNotice) {
+    public CommonTipDialog showWithCancel(boolean cancelable, boolean canceledOnTouchOutside) {
 
         //判断宿主存活状态
         if (isActivityAlive() == false) {
@@ -195,8 +195,8 @@ public class CommonTipDialog extends AlertDialog {
         }
         // Views exist only after show() runs onCreate. setButtonListeners(null) then replaces any
         // earlier listener with one that only dismisses, so listeners must be set after showing.
-        this.setCancelable(isCancel);
-        this.setCanceledOnTouchOutside(isNotice);
+        this.setCancelable(cancelable);
+        this.setCanceledOnTouchOutside(canceledOnTouchOutside);
         this.show();
         this.setButtonListeners(null);
         return this;

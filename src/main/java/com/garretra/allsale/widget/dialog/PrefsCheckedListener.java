@@ -14,10 +14,10 @@ class PrefsCheckedListener implements CompoundButton.OnCheckedChangeListener {
     CommonTipDialog dialog;
     String prefsKey;
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Both branches store the checked state under prefsKey in the same private preferences
         // file. apply() writes asynchronously.
-        if(b){
+        if(isChecked){
             ////选中状态,存储到本地
             SharedPreferences preferences = dialog.context.getSharedPreferences("SharedPreference.xml", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
