@@ -36,17 +36,17 @@ public abstract class AbstractNetworkActivity <T extends NetworkPresenter> exten
         if(dialog != null && dialog.isShowing()){
             dialog.setCenteredMessage(e.getMessage());
         } else {
-            String confirmStr = getString(R.string.cancelText);
+            String secondaryText = getString(R.string.cancelText);
             // Only code 4000 turns the secondary button into a settings button; every other code
             // keeps it as cancel.
             if (e.getCode() == ExceptionEngine.NETWORK_ERROR) {
-                confirmStr = getString(R.string.settingsText);
+                secondaryText = getString(R.string.settingsText);
             }
             dialog = new CommonTipDialog(this);
             dialog.showCancelable(true);
             dialog.setTitleText("");
             dialog.setCenteredMessage(e.getMessage());
-            dialog.setSecondaryText(confirmStr);
+            dialog.setSecondaryText(secondaryText);
             dialog.setPrimaryText(getString(R.string.confirmText));
             dialog.setButtonListeners(new CommonTipDialog.OnConfirmListener() {
                 @Override

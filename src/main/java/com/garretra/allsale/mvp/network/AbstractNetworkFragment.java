@@ -47,19 +47,19 @@ public abstract class AbstractNetworkFragment <T extends NetworkPresenter> exten
         if(dialog != null && dialog.isShowing()){
             dialog.setCenteredMessage(message);
         } else {
-            String confirmStr = "";
+            String secondaryText = "";
             if (e.getCode() == ExceptionEngine.NETWORK_ERROR) {
-                confirmStr = "设置";
+                secondaryText = "设置";
             } else if (e.toString().contains("127.0.0.1")) {
-                confirmStr = "";
+                secondaryText = "";
             } else {
-                confirmStr = "取消";
+                secondaryText = "取消";
             }
             dialog = new CommonTipDialog(activity);
             dialog.showCancelable(true);
             dialog.setTitleText("");
             dialog.setCenteredMessage(message);
-            dialog.setSecondaryText(confirmStr);
+            dialog.setSecondaryText(secondaryText);
             dialog.setPrimaryText("确定");
             dialog.setButtonListeners(new CommonTipDialog.OnConfirmListener() {
                 @Override
