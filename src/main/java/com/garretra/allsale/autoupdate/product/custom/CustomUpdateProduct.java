@@ -34,7 +34,7 @@ public class CustomUpdateProduct extends AbstractAutoUpdateProduct implements ID
         }
     }
 
-    private void makeExecutable(String path) {
+    private void makeWorldReadable(String path) {
         String[] command = {"chmod", "644", path};
         ProcessBuilder builder = new ProcessBuilder(command);
 
@@ -95,7 +95,7 @@ public class CustomUpdateProduct extends AbstractAutoUpdateProduct implements ID
             notificationBuilder.onComplete(path);
         }
 
-        makeExecutable(path);
+        makeWorldReadable(path);
         installApk(path);
     }
 
