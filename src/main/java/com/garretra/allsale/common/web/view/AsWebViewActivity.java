@@ -91,8 +91,8 @@ public class AsWebViewActivity extends AbstractRtViewActivity {
         agreementLayout.setVisibility(showAgreement ? View.VISIBLE : View.GONE);
         agreeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                agreeButton.setEnabled(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                agreeButton.setEnabled(isChecked);
             }
         });
 
@@ -145,13 +145,13 @@ public class AsWebViewActivity extends AbstractRtViewActivity {
     }
 
     private void loadArguments() {
-        Serializable urlModel = getIntent().getSerializableExtra("arg1");
+        Serializable extra = getIntent().getSerializableExtra("arg1");
         showAgreement = getIntent().getBooleanExtra("arg3", false);
 
-        AdWebUrlModel urlModel1 = urlModel == null ? null : (AdWebUrlModel) urlModel;
-         if (urlModel1 != null) {
-            title = urlModel1.getTitle();
-            link = urlModel1.getLink();
+        AdWebUrlModel urlModel = (AdWebUrlModel) extra;
+         if (urlModel != null) {
+            title = urlModel.getTitle();
+            link = urlModel.getLink();
 
         }
 
