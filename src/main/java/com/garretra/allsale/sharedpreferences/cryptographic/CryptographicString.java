@@ -23,21 +23,21 @@ public class CryptographicString extends Cryptographic implements ICryptographic
      * Null or empty input returns null and is never encrypted.
      */
     @Override
-    public String encryptString(String context) {
-        if (!TextUtils.isEmpty(context)) {
+    public String encryptString(String source) {
+        if (!TextUtils.isEmpty(source)) {
             String result = null;
             try {
                 // A new UUID per call, so equal inputs produce different stored text.
                 String key = generateUuid();
-                byte[] sourceBytes = context.getBytes(DATA_CHARSET);
+                byte[] sourceBytes = source.getBytes(DATA_CHARSET);
                 byte[] encodeBytes = encryptBytes(sourceBytes, key);
                 // DEFAULT flags insert line breaks, which Base64.decode accepts on the way back.
                 encodeBytes = Base64.encode(encodeBytes, Base64.DEFAULT);
-                String eValue = new String(encodeBytes, DATA_CHARSET);
-                result = contextDecorate.encodeJson(key, eValue);
+                String encodedValue = new String(encodeBytes, DATA_CHARSET);
+                result = contextDecorate.encodeJson(key, encodedValue);
             } catch (UnsupportedEncodingException e) {
                 String errorString = stackTraceToString(e);
-                reportEncryptFailure(context, errorString);
+                reportEncryptFailure(source, errorString);
             }
             return result;
         } else {

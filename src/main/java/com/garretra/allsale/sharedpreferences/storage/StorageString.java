@@ -18,15 +18,15 @@ public class StorageString implements IStorageString {
     @Override
     public void putString(String key, String value) {
         // Null or empty values, and failed encryption, are all stored as an empty string.
-        String editDB = cryptographic.encryptString(value);
-        editDB = TextUtils.isEmpty(editDB) ? "" : editDB;
-        preferences.edit().putString(key, editDB).commit();
+        String encrypted = cryptographic.encryptString(value);
+        encrypted = TextUtils.isEmpty(encrypted) ? "" : encrypted;
+        preferences.edit().putString(key, encrypted).commit();
     }
 
     @Override
     public String getString(String key, String defValue) {
         // An empty stored value counts as missing, so it returns defValue.
-        String string = preferences.getString(key, "");
-        return !TextUtils.isEmpty(string) ? cryptographic.decryptString(string) : defValue;
+        String stored = preferences.getString(key, "");
+        return !TextUtils.isEmpty(stored) ? cryptographic.decryptString(stored) : defValue;
     }
 }
