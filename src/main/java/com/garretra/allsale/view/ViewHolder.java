@@ -91,16 +91,16 @@ public class ViewHolder {
     }
 
     /**
-     * The cast and call throw if the id is missing, unlike setTextColor, which checks for null.
+     * The call throws if the id is missing, unlike setTextColor, which checks for null.
      */
-    public TextView setText(int viewId, String versionText) {
-        TextView textView = (TextView) findView(viewId);
-        textView.setText(versionText);
+    public TextView setText(int viewId, String text) {
+        TextView textView = findView(viewId);
+        textView.setText(text);
         return textView;
     }
 
-    public TextView setTextColor(int resId, int color) {
-        TextView view = findView(resId);
+    public TextView setTextColor(int viewId, int color) {
+        TextView view = findView(viewId);
         if (view != null) {
             view.setTextColor(color);
         }
