@@ -49,14 +49,14 @@ public class DefaultUpdateNotification implements INotificationBuilder {
         PendingIntent pendingIntent = PendingIntent.getActivity(applicationContext, 0, installIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
 
-        Notification build = builder.build();
+        Notification notification = builder.build();
         // Plain assignment drops any other flags, so only auto-cancel is set and tapping dismisses
         // the notification.
-        build.flags = Notification.FLAG_AUTO_CANCEL;
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
 
         // Id 0 is shared with onProgress and onError, so each call replaces the same notification
         // instead of adding one.
-        notificationManager.notify(0, build);
+        notificationManager.notify(0, notification);
     }
 
     @Override
@@ -67,8 +67,8 @@ public class DefaultUpdateNotification implements INotificationBuilder {
             builder.setContentText("下载失败");
             builder.setProgress(0, 0, false);
 
-            Notification build = builder.build();
-            notificationManager.notify(0, build);
+            Notification notification = builder.build();
+            notificationManager.notify(0, notification);
         }
     }
 
@@ -80,8 +80,8 @@ public class DefaultUpdateNotification implements INotificationBuilder {
         // a second channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_HIGH;
-            NotificationChannel mChannel = new NotificationChannel("1", "channel_update_app", importance);
-            notificationManager.createNotificationChannel(mChannel);
+            NotificationChannel channel = new NotificationChannel("1", "channel_update_app", importance);
+            notificationManager.createNotificationChannel(channel);
 
             builder = new NotificationCompat.Builder(context.getApplicationContext(), "1");
             builder.setChannelId("1");
