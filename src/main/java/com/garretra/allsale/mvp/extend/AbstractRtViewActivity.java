@@ -62,10 +62,6 @@ public abstract class AbstractRtViewActivity<T extends NetworkPresenter> extends
     private PageTips pageTips;
     private boolean fromCache;
 
-    public AbstractRtViewActivity() {
-        getClass().getSimpleName();
-    }
-
     @Override
     public void onDialogError(String key, ApiException e) {
         super.onDialogError(key, e);
