@@ -52,8 +52,8 @@ public class ConnectSupplierActivity extends AsCommonActivity<ConnectSupplierPre
 
         showTitle(R.string.i);
 
-        getRetryButton().setVisibility(View.VISIBLE);
-        getRetryButton().setText(R.string.n);
+        getTitleRightView().setVisibility(View.VISIBLE);
+        getTitleRightView().setText(R.string.n);
 
         ViewHolder viewHolder = new ViewHolder(getRootLayout(), this);
         supplierRecyclerView = viewHolder.findView(R.id.G);
@@ -64,14 +64,14 @@ public class ConnectSupplierActivity extends AsCommonActivity<ConnectSupplierPre
 
         viewHolder.getClickableView(R.id.c);
 
-        getRetryButton().setOnClickListener(new View.OnClickListener() {
+        getTitleRightView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Entering edit mode shows the checkboxes and loads all suppliers with an empty
                 // filter.
                 checkLayout.setVisibility(View.VISIBLE);
                 getPresenter().loadSuppliers("");
-                getRetryButton().setVisibility(View.GONE);
+                getTitleRightView().setVisibility(View.GONE);
             }
         });
 
@@ -153,7 +153,7 @@ public class ConnectSupplierActivity extends AsCommonActivity<ConnectSupplierPre
         ToastUtil.show("关联成功！");
         if (selectedIds != null) {
             checkLayout.setVisibility(View.GONE);
-            getRetryButton().setVisibility(View.VISIBLE);
+            getTitleRightView().setVisibility(View.VISIBLE);
 
             List<SupplierBaseInfo> checkedList = new ArrayList<>();
             List<String> ids = new ArrayList<>();

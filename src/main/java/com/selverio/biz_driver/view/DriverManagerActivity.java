@@ -52,17 +52,17 @@ public class DriverManagerActivity extends AsCommonActivity<DriverManagerPresent
     private void initView() {
         if(mode == 1) {
             showTitle(R.string.d);
-            getRetryButton().setText(R.string.a);
+            getTitleRightView().setText(R.string.a);
         }else{
             showTitle(R.string.k);
-            getRetryButton().setText(R.string.n);
+            getTitleRightView().setText(R.string.n);
         }
-        getRetryButton().setVisibility(View.VISIBLE);
+        getTitleRightView().setVisibility(View.VISIBLE);
         ViewHolder holder = new ViewHolder(getRootLayout());
         recyclerView = (RecyclerView) holder.findView(R.id.G);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
-        getRetryButton().setOnClickListener(new View.OnClickListener() {
+        getTitleRightView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mode == 1){

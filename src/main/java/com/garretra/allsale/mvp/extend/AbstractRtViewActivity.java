@@ -53,7 +53,7 @@ public abstract class AbstractRtViewActivity<T extends NetworkPresenter> extends
 
     protected View tipsView;
 
-    private Button retryButton;
+    private Button titleRightButton;
 
     private TextView titleView;
     private View contentView;
@@ -166,7 +166,7 @@ public abstract class AbstractRtViewActivity<T extends NetworkPresenter> extends
     private void initTipsView() {
         backButton = tipsLayout.findViewById(R.id.j);
         titleView = tipsLayout.findViewById(R.id.w);
-        retryButton = tipsLayout.findViewById(R.id.c);
+        titleRightButton = tipsLayout.findViewById(R.id.c);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -181,10 +181,6 @@ public abstract class AbstractRtViewActivity<T extends NetworkPresenter> extends
 
     public LinearLayout getRootLayout() {
         return rootLayout;
-    }
-
-    protected Button getRetryButton() {
-        return retryButton;
     }
 
     /**
@@ -237,7 +233,7 @@ public abstract class AbstractRtViewActivity<T extends NetworkPresenter> extends
      * The button at the right of the title bar (hidden until a screen shows it).
      */
     protected Button getTitleRightView() {
-        return retryButton;
+        return titleRightButton;
     }
 
     /**
