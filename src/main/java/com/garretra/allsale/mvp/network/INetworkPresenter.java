@@ -9,7 +9,7 @@ public interface INetworkPresenter {
 
     void onComplete();
 
-    void showLoading(String tag);
+    void showLoading(String message);
 
     void onData(String tag, Object data);
 

@@ -17,7 +17,7 @@ public abstract class NetworkCallback<T> extends AbstractCallback<T> {
 
     private INetworkPresenter presenter;
 
-    private String tag;
+    private String progressMessage;
 
     private Object data;
 
@@ -45,7 +45,7 @@ public abstract class NetworkCallback<T> extends AbstractCallback<T> {
     public void onSubscribe(Disposable disposable) {
         super.onSubscribe(disposable);
         if (getPresenter() != null)
-            getPresenter().showLoading(this.tag);
+            getPresenter().showLoading(progressMessage);
     }
 
     @Override
@@ -92,8 +92,8 @@ public abstract class NetworkCallback<T> extends AbstractCallback<T> {
         return presenter;
     }
 
-    public NetworkCallback(INetworkPresenter presenter, String tag) {
+    public NetworkCallback(INetworkPresenter presenter, String progressMessage) {
         this.presenter = presenter;
-        this.tag = tag;
+        this.progressMessage = progressMessage;
     }
 }

@@ -58,10 +58,10 @@ public abstract class NetworkPresenter<T extends INetworkView> extends BasePrese
     }
 
     @Override
-    public void showLoading(String tag) {
+    public void showLoading(String message) {
         if (!isViewAttached())
             return;
-        getView().showProgress(tag);
+        getView().showProgress(message);
     }
 
     @Override
