@@ -155,10 +155,10 @@ public class AsWebViewActivity extends AbstractRtViewActivity {
 
         }
 
-        setTitleAndLoad(title);
+        setPageTitle(title);
     }
 
-    private void setTitleAndLoad(String title){
+    private void setPageTitle(String title){
         setTitle(title);
         showTitle(title);
     }
