@@ -64,12 +64,12 @@ public class DefaultDownLoader extends AbstractDownLoader {
 
     /** The file name at the end of the address, without its query. */
     private static String fileName(String url) {
-        String p = url;
-        int q = p.indexOf('?');
-        if (q >= 0) {
-            p = p.substring(0, q);
+        String path = url;
+        int query = path.indexOf('?');
+        if (query >= 0) {
+            path = path.substring(0, query);
         }
-        return p.substring(p.lastIndexOf('/') + 1);
+        return path.substring(path.lastIndexOf('/') + 1);
     }
 
     /** @return 0 when the file is complete, or the error code. */
