@@ -64,10 +64,10 @@ public abstract class AbstractLazyFragment<T extends NetworkPresenter> extends A
                     isLoaded = true;
 
                     if (contentView != null) {
-                        AlphaAnimation pAlphaAnimation = new AlphaAnimation(0f, 1.0f);
-                        pAlphaAnimation.setFillAfter(true);
-                        pAlphaAnimation.setDuration(350);
-                        contentView.startAnimation(pAlphaAnimation);
+                        AlphaAnimation fadeIn = new AlphaAnimation(0f, 1.0f);
+                        fadeIn.setFillAfter(true);
+                        fadeIn.setDuration(350);
+                        contentView.startAnimation(fadeIn);
                     }
                 }
             }
