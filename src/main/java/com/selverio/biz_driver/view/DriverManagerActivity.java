@@ -51,18 +51,18 @@ public class DriverManagerActivity extends AsCommonActivity<DriverManagerPresent
 
     private void initView() {
         if(mode == 1) {
-            setTitle3(R.string.d);
-            getRetryButton().setText(R.string.a);
+            showTitle(R.string.d);
+            getTitleRightView().setText(R.string.a);
         }else{
-            setTitle3(R.string.k);
-            getRetryButton().setText(R.string.n);
+            showTitle(R.string.k);
+            getTitleRightView().setText(R.string.n);
         }
-        getRetryButton().setVisibility(View.VISIBLE);
+        getTitleRightView().setVisibility(View.VISIBLE);
         ViewHolder holder = new ViewHolder(getRootLayout());
         recyclerView = holder.findView(R.id.G);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
-        getRetryButton().setOnClickListener(new View.OnClickListener() {
+        getTitleRightView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mode == 1){

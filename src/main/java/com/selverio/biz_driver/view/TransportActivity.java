@@ -41,7 +41,7 @@ public class TransportActivity extends AsCommonActivity<TransportPresenter> impl
     }
 
     private void initView() {
-        setTitle2("选择转运司机");
+        showTitle("选择转运司机");
         ViewHolder holder = new ViewHolder(getRootLayout(), this);
         holder.getClickableView(R.id.b);
         recyclerView = holder.findView(R.id.G);

@@ -3,20 +3,21 @@ package com.garretra.allsale.biz_operate.callback;
 import com.garretra.bidding.ps_commom.base.IAsView;
 
 /**
- * View contract for login screens, receiving success, failure, SMS and progress events.
+ * View contract for login screens, receiving the SMS code, registration, user info, code check and
+ * reset events.
  */
 public interface ILoginCallback {
     interface IView extends IAsView {
-        void onLoginSuccess();
+        void onFindPasswordCodeChecked();
 
         default void onLoginFailed() {
         }
 
-        void showProgress(boolean show);
+        void onUserInfoLoaded(boolean needsRealName);
 
-        void hideLoading();
+        void onSmsCodeSent();
 
-        void showLoading2();
+        void onRegisterSuccess();
 
         default void onResetSuccess() {
         }

@@ -36,7 +36,7 @@ public class SelectBankActivity extends AsCommonActivity<AuthenticateIdInfoPrese
     private EditText searchInput;
     private RecyclerView bankList;
 
-    private void initTipsView() {
+    private void initData() {
         selectedBank = getIntent().getStringExtra("arg1");
 
         // These lists must exist before setupAdapter hands shownBanks to the adapter later in
@@ -46,7 +46,7 @@ public class SelectBankActivity extends AsCommonActivity<AuthenticateIdInfoPrese
     }
 
     private void initView() {
-        setTitle3(R.string.k);
+        showTitle(R.string.k);
         ViewHolder holder = new ViewHolder(getRootLayout());
         searchInput = holder.findView(R.id.q);
         bankList = holder.findView(R.id.A);
@@ -78,7 +78,7 @@ public class SelectBankActivity extends AsCommonActivity<AuthenticateIdInfoPrese
 
         bankList.setAdapter(adapter);
 
-        // Loaded after setAdapter, so showImageUrls and the search watcher always find an adapter
+        // Loaded after setAdapter, so showBankList and the search watcher always find an adapter
         // to notify.
         getPresenter().loadBankList();
     }
@@ -119,7 +119,7 @@ public class SelectBankActivity extends AsCommonActivity<AuthenticateIdInfoPrese
         super.onCreate(savedInstanceState);
         setContentView(R.layout.g);
 
-        initTipsView();
+        initData();
         initView();
         setupAdapter();
         watchSearch();
@@ -131,7 +131,7 @@ public class SelectBankActivity extends AsCommonActivity<AuthenticateIdInfoPrese
     }
 
     @Override
-    public void showMessage(String message) {
+    public void submitAuthenticateForm(String idCardImgUrl) {
 
     }
 
@@ -139,15 +139,15 @@ public class SelectBankActivity extends AsCommonActivity<AuthenticateIdInfoPrese
      * Receives the bank names. allBanks feeds the search, and shownBanks is what the list shows.
      */
     @Override
-    public void showImageUrls(List<String> urls) {
+    public void showBankList(List<String> banks) {
         shownBanks.clear();
         // Null or empty input leaves the shown list cleared and returns early.
-        if (urls == null || urls.isEmpty()) {
+        if (banks == null || banks.isEmpty()) {
             return;
         }
 
-        shownBanks.addAll(urls);
-        allBanks.addAll(urls);
+        shownBanks.addAll(banks);
+        allBanks.addAll(banks);
 
         bankList.getAdapter().notifyDataSetChanged();
     }
@@ -158,7 +158,7 @@ public class SelectBankActivity extends AsCommonActivity<AuthenticateIdInfoPrese
     }
 
     @Override
-    public void hideLoading() {
+    public void onSmsCodeSent() {
 
     }
 

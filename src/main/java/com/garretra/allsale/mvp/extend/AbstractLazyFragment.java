@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.view.animation.AlphaAnimation;
-import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
@@ -65,10 +64,10 @@ public abstract class AbstractLazyFragment<T extends NetworkPresenter> extends A
                     isLoaded = true;
 
                     if (contentView != null) {
-                        AlphaAnimation pAlphaAnimation = new AlphaAnimation(0f, 1.0f);
-                        pAlphaAnimation.setFillAfter(true);
-                        pAlphaAnimation.setDuration(350);
-                        contentView.startAnimation(pAlphaAnimation);
+                        AlphaAnimation fadeIn = new AlphaAnimation(0f, 1.0f);
+                        fadeIn.setFillAfter(true);
+                        fadeIn.setDuration(350);
+                        contentView.startAnimation(fadeIn);
                     }
                 }
             }
@@ -85,9 +84,7 @@ public abstract class AbstractLazyFragment<T extends NetworkPresenter> extends A
         isDestroyed = false;
         View view = inflater.inflate(R.layout.d, null);
 
-        FrameLayout rootLayout = (FrameLayout) view.findViewById(R.id.g);
-
-        loadingStub = (ViewStub) view.findViewById(R.id.A);
+        loadingStub = view.findViewById(R.id.A);
 
         initViews();
 

@@ -53,7 +53,7 @@ public abstract class AbstractRtViewActivity<T extends NetworkPresenter> extends
 
     protected View tipsView;
 
-    private Button retryButton;
+    private Button titleRightButton;
 
     private TextView titleView;
     private View contentView;
@@ -61,10 +61,6 @@ public abstract class AbstractRtViewActivity<T extends NetworkPresenter> extends
     private View footerView;
     private PageTips pageTips;
     private boolean fromCache;
-
-    public AbstractRtViewActivity() {
-        getClass().getSimpleName();
-    }
 
     @Override
     public void onDialogError(String key, ApiException e) {
@@ -168,11 +164,9 @@ public abstract class AbstractRtViewActivity<T extends NetworkPresenter> extends
     }
 
     private void initTipsView() {
-        backButton = (ImageView) tipsLayout.findViewById(R.id.j);
-        titleView = (TextView) tipsLayout.findViewById(R.id.w);
-        retryButton = (Button) tipsLayout.findViewById(R.id.c);
-        ImageView netErrorView = (ImageView) tipsLayout.findViewById(R.id.k);
-        ImageView serverErrorView = (ImageView) tipsLayout.findViewById(R.id.l);
+        backButton = tipsLayout.findViewById(R.id.j);
+        titleView = tipsLayout.findViewById(R.id.w);
+        titleRightButton = tipsLayout.findViewById(R.id.c);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -187,10 +181,6 @@ public abstract class AbstractRtViewActivity<T extends NetworkPresenter> extends
 
     public LinearLayout getRootLayout() {
         return rootLayout;
-    }
-
-    protected Button getRetryButton() {
-        return retryButton;
     }
 
     /**
@@ -210,40 +200,40 @@ public abstract class AbstractRtViewActivity<T extends NetworkPresenter> extends
         }
     }
 
-    protected void setTitle3(int stringResId) {
+    protected void showTitle(int stringResId) {
         if (titleView != null) {
             titleView.setText(stringResId);
         }
         getString(stringResId);
     }
 
-    protected void setTitle2(String title) {
+    protected void showTitle(String title) {
         if (titleView != null) {
             titleView.setText(title);
         }
     }
 
     protected void setTitleText(String title) {
-        setTitle2(title);
+        showTitle(title);
     }
 
     protected void setTitleText(int stringResId) {
-        setTitle3(stringResId);
+        showTitle(stringResId);
     }
 
     protected void setHeaderTitle(String title) {
-        setTitle2(title);
+        showTitle(title);
     }
 
     protected void setHeaderTitle(int stringResId) {
-        setTitle3(stringResId);
+        showTitle(stringResId);
     }
 
     /**
      * The button at the right of the title bar (hidden until a screen shows it).
      */
     protected Button getTitleRightView() {
-        return retryButton;
+        return titleRightButton;
     }
 
     /**

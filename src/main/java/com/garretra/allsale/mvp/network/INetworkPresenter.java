@@ -9,9 +9,9 @@ public interface INetworkPresenter {
 
     void onComplete();
 
-    void showLoading(String tag);
+    void showLoading(String message);
 
     void onData(String tag, Object data);
 
-    void onError2(String tag, ApiException e);
+    void onError(String tag, ApiException e);
 }

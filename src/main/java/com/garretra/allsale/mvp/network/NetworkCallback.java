@@ -17,7 +17,7 @@ public abstract class NetworkCallback<T> extends AbstractCallback<T> {
 
     private INetworkPresenter presenter;
 
-    private String tag;
+    private String progressMessage;
 
     private Object data;
 
@@ -38,19 +38,19 @@ public abstract class NetworkCallback<T> extends AbstractCallback<T> {
     @Override
     public void onError(String tag, ApiException e) {
         if (getPresenter() != null)
-            getPresenter().onError2(tag, e);
+            getPresenter().onError(tag, e);
     }
 
     @Override
     public void onSubscribe(Disposable disposable) {
         super.onSubscribe(disposable);
         if (getPresenter() != null)
-            getPresenter().showLoading(this.tag);
+            getPresenter().showLoading(progressMessage);
     }
 
     @Override
     public void onSuccess(String tag, Object data) {
-        // Stored before onPostResult so getData2 can read it there. The view's onData always runs
+        // Stored before onPostResult so parseData can read it there. The view's onData always runs
         // first.
         this.data = data;
         getPresenter().onData(tag, data);
@@ -63,7 +63,7 @@ public abstract class NetworkCallback<T> extends AbstractCallback<T> {
     /**
      * 获取 data字段
      */
-    public T getData2() {
+    public T parseData() {
         if (data == null)
             return null;
         try {
@@ -85,15 +85,15 @@ public abstract class NetworkCallback<T> extends AbstractCallback<T> {
     }
 
     public T getData() {
-        return getData2();
+        return parseData();
     }
 
     public INetworkPresenter getPresenter() {
         return presenter;
     }
 
-    public NetworkCallback(INetworkPresenter presenter, String tag) {
+    public NetworkCallback(INetworkPresenter presenter, String progressMessage) {
         this.presenter = presenter;
-        this.tag = tag;
+        this.progressMessage = progressMessage;
     }
 }

@@ -172,22 +172,22 @@ public class CommonTipDialog extends AlertDialog {
     /**
      * 是否可以取消
      *
-     * @param b b
+     * @param cancelable cancelable
      * @return
      */
-    public CommonTipDialog showCancelable(boolean b) {
-        showWithCancel(b, b);
+    public CommonTipDialog showCancelable(boolean cancelable) {
+        showWithCancel(cancelable, cancelable);
         return this;
     }
 
     /**
      * 是否可以点击空白取消
      *
-     * @param isCancel isCancel
-     * @param isNotice isNotice
+     * @param cancelable             cancelable
+     * @param canceledOnTouchOutside canceledOnTouchOutside
      * @return
      */
-    public CommonTipDialog showWithCancel(boolean isCancel, boolean isNotice) {
+    public CommonTipDialog showWithCancel(boolean cancelable, boolean canceledOnTouchOutside) {
 
         //判断宿主存活状态
         if (isActivityAlive() == false) {
@@ -195,8 +195,8 @@ public class CommonTipDialog extends AlertDialog {
         }
         // Views exist only after show() runs onCreate. setButtonListeners(null) then replaces any
         // earlier listener with one that only dismisses, so listeners must be set after showing.
-        this.setCancelable(isCancel);
-        this.setCanceledOnTouchOutside(isNotice);
+        this.setCancelable(cancelable);
+        this.setCanceledOnTouchOutside(canceledOnTouchOutside);
         this.show();
         this.setButtonListeners(null);
         return this;
@@ -223,7 +223,7 @@ public class CommonTipDialog extends AlertDialog {
             return this;
         }
         hasPrimaryText = true;
-        TextView mPrimaryTv = (TextView) this.findViewById(R.id.a);
+        TextView mPrimaryTv = this.findViewById(R.id.a);
         mPrimaryTv.setText(primaryText);
         mPrimaryTv.setVisibility(View.VISIBLE);
         // Falls back to a fixed dark colour when the theme leaves it 0.
@@ -269,7 +269,7 @@ public class CommonTipDialog extends AlertDialog {
             return this;
         }
         hasSecondaryText = true;
-        TextView mSecondaryTv = (TextView) this.findViewById(R.id.b);
+        TextView mSecondaryTv = this.findViewById(R.id.b);
         mSecondaryTv.setVisibility(View.VISIBLE);
         if (secondaryTextColor != 0) {
             mSecondaryTv.setTextColor(secondaryTextColor);
@@ -300,7 +300,7 @@ public class CommonTipDialog extends AlertDialog {
         if (TextUtils.isEmpty(message)) {
             return this;
         }
-        TextView mContent = (TextView) this.findViewById(R.id.x);
+        TextView mContent = this.findViewById(R.id.x);
         mContent.setGravity(gravity);
         if (contentColor != 0) {
             mContent.setTextColor(contentColor);
@@ -336,7 +336,7 @@ public class CommonTipDialog extends AlertDialog {
             return this;
         }
 
-        TextView mTitle = (TextView) this.findViewById(R.id.y);
+        TextView mTitle = this.findViewById(R.id.y);
         if (titleColor != 0) {
             mTitle.setTextColor(titleColor);
         } else {

@@ -40,7 +40,7 @@ public class BiddingRequirePresenter extends AsCommonPresenter<IBiddingRequireCa
             @Override
             public void onPostResult(String tag) {
                 if (isViewAttached()) {
-                    getView().showApplyRecords(getData2());
+                    getView().showApplyRecords(parseData());
                 }
             }
         });
@@ -55,7 +55,7 @@ public class BiddingRequirePresenter extends AsCommonPresenter<IBiddingRequireCa
             @Override
             public void onPostResult(String tag) {
                 if (isViewAttached()) {
-                    getView().showUserRecords(getData2());
+                    getView().showUserRecords(parseData());
                 }
             }
         });
@@ -66,7 +66,7 @@ public class BiddingRequirePresenter extends AsCommonPresenter<IBiddingRequireCa
             @Override
             public void onPostResult(String tag) {
                 if (isViewAttached()) {
-                    getView().showRequireList(getData2());
+                    getView().showRequireList(parseData());
                 }
             }
         });

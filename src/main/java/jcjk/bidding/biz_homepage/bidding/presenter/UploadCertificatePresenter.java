@@ -73,7 +73,7 @@ public class UploadCertificatePresenter extends AsCommonPresenter<IUpdateCertifi
                             @Override
                             public void onPostResult(String tag) {
                                 if (isViewAttached()) {
-                                    getView().onImagesUploaded(getData2());
+                                    getView().onImagesUploaded(parseData());
                                 }
                             }
                         });
@@ -99,7 +99,7 @@ public class UploadCertificatePresenter extends AsCommonPresenter<IUpdateCertifi
             @Override
             public void onPostResult(String tag) {
                 if (isViewAttached()) {
-                    getView().showVoucher(getData2());
+                    getView().showVoucher(parseData());
                 }
             }
         });

@@ -38,7 +38,7 @@ public class PersonInfoActivity extends AsCommonActivity<MyPresenter> implements
 
     private void initView() {
 
-        setTitle3(R.string.C);
+        showTitle(R.string.C);
         viewHolder = new ViewHolder(getRootLayout(),this);
         frontImageView = viewHolder.getClickableView(R.id.y);
         backImageView = viewHolder.getClickableView(R.id.w);
