@@ -311,12 +311,7 @@ public class DeliverDetailActivity extends AsCommonActivity<LogisticsDetailPrese
                 // A response belongs to the stop whose request carries its tag; one driver may
                 // sign in at several stops. Responses of no stop in the map, for example after
                 // showTrackPoints rebuilt it, are dropped.
-                LogisticsDetailVo entityVo = null;
-                for (LogisticsDetailVo detailVo : entityVoMap.values()) {
-                    if (detailVo.getHistoryTrackRequest().getTag() == historyTrackResponse.getTag()) {
-                        entityVo = detailVo;
-                    }
-                }
+                LogisticsDetailVo entityVo = LogisticsDetailVo.findByRequestTag(entityVoMap.values(), historyTrackResponse.getTag());
                 if (entityVo == null) {
                     return;
                 }

@@ -253,12 +253,7 @@ public class UploadVoucherWithLogisticsActivity extends AsCommonActivity<Logisti
                 int total = response.getTotal();
                 // A response belongs to the leg whose request carries its tag; one driver may have
                 // several legs. Responses of no leg in entityVoMap are ignored.
-                LogisticsDetailVo vo = null;
-                for (LogisticsDetailVo value : entityVoMap.values()) {
-                    if (value.getHistoryTrackRequest().getTag() == response.getTag()) {
-                        vo = value;
-                    }
-                }
+                LogisticsDetailVo vo = LogisticsDetailVo.findByRequestTag(entityVoMap.values(), response.getTag());
                 if (vo == null) {
                     return;
                 }

@@ -265,15 +265,10 @@ public class VoucherDetailWithLogisticsActivity extends AsCommonActivity<Logisti
             public void onHistoryTrackCallback(HistoryTrackResponse response) {
                 int total = response.getTotal();
                 //获取entity轨迹数据
-                LogisticsDetailVo logisticsDetailVo = null;
                 // A response belongs to the segment whose request carries its tag; one driver may
                 // carry several segments. Responses of no segment in the map are ignored. This
                 // includes responses for entries dropped when the map was cleared.
-                for (LogisticsDetailVo item : logisticsDetailMap.values()) {
-                    if (item.getHistoryTrackRequest().getTag() == response.getTag()) {
-                        logisticsDetailVo = item;
-                    }
-                }
+                LogisticsDetailVo logisticsDetailVo = LogisticsDetailVo.findByRequestTag(logisticsDetailMap.values(), response.getTag());
                 if (logisticsDetailVo == null) {
                     return;
                 }

@@ -4,6 +4,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.trace.api.track.HistoryTrackRequest;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -169,5 +170,16 @@ public class LogisticsDetailVo {
         return lastFlag;
     }
 
-
+    /**
+     * The entry whose track request carries tag, or null when none does. Each query gets a fresh
+     * tag, so a response is matched to the entry that asked for it.
+     */
+    public static LogisticsDetailVo findByRequestTag(Collection<LogisticsDetailVo> entries, int tag) {
+        for (LogisticsDetailVo entry : entries) {
+            if (entry.getHistoryTrackRequest().getTag() == tag) {
+                return entry;
+            }
+        }
+        return null;
+    }
 }
