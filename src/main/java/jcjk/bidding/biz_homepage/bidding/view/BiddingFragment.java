@@ -51,8 +51,8 @@ public class BiddingFragment extends AbstractLazyFragment<BiddingRequirePresente
     }
 
     @Override
-    protected void onLazyVisibilityChanged(boolean visible, boolean parentVisible) {
-        super.onLazyVisibilityChanged(visible, parentVisible);
+    protected void onLazyVisibilityChanged(boolean isVisibleToUser, boolean isParentVisible) {
+        super.onLazyVisibilityChanged(isVisibleToUser, isParentVisible);
     }
 
 

@@ -50,11 +50,11 @@ public class BiddingListFragment extends AbstractLazyFragment<BiddingRequirePres
     }
 
     @Override
-    protected void onLazyVisibilityChanged(boolean visible, boolean parentVisible) {
-        super.onLazyVisibilityChanged(visible, parentVisible);
+    protected void onLazyVisibilityChanged(boolean isVisibleToUser, boolean isParentVisible) {
+        super.onLazyVisibilityChanged(isVisibleToUser, isParentVisible);
         // The list reloads every time the page becomes visible, as well as on the first refresh in
         // initListener().
-        if (visible) {
+        if (isVisibleToUser) {
             listView.refresh();
         }
     }

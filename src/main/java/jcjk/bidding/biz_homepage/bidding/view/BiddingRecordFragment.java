@@ -54,9 +54,9 @@ public class BiddingRecordFragment extends AbstractLazyFragment<BiddingRequirePr
     }
 
     @Override
-    protected void onLazyVisibilityChanged(boolean visible, boolean parentVisible) {
-        super.onLazyVisibilityChanged(visible, parentVisible);
-        if (visible) {
+    protected void onLazyVisibilityChanged(boolean isVisibleToUser, boolean isParentVisible) {
+        super.onLazyVisibilityChanged(isVisibleToUser, isParentVisible);
+        if (isVisibleToUser) {
             listView.refresh();
         }
     }

@@ -217,10 +217,10 @@ public class SupplyFragment extends AbstractLazyFragment<BiddingRequirePresenter
     }
 
     @Override
-    protected void onLazyVisibilityChanged(boolean visible, boolean parentVisible) {
-        super.onLazyVisibilityChanged(visible, parentVisible);
-        // Reloads on every change to visible, whatever parentVisible is.
-        if (visible) {
+    protected void onLazyVisibilityChanged(boolean isVisibleToUser, boolean isParentVisible) {
+        super.onLazyVisibilityChanged(isVisibleToUser, isParentVisible);
+        // Reloads on every change to isVisibleToUser, whatever isParentVisible is.
+        if (isVisibleToUser) {
             listView.refresh();
         }
     }

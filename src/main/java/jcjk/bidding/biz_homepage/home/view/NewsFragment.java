@@ -115,9 +115,9 @@ public class NewsFragment extends AbstractLazyFragment<NewsPresenter> implements
      * has been built.
      */
     @Override
-    protected void onLazyVisibilityChanged(boolean visible, boolean parentVisible) {
-        super.onLazyVisibilityChanged(visible, parentVisible);
-        if (visible) {
+    protected void onLazyVisibilityChanged(boolean isVisibleToUser, boolean isParentVisible) {
+        super.onLazyVisibilityChanged(isVisibleToUser, isParentVisible);
+        if (isVisibleToUser) {
             if(bannerView != null){
                 bannerView.startAutoScroll();
             }

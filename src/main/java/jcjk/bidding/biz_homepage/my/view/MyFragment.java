@@ -98,10 +98,10 @@ public class MyFragment extends AbstractLazyFragment<MyPresenter> implements IMy
     }
 
     @Override
-    protected void onLazyVisibilityChanged(boolean visible, boolean parentVisible) {
-        super.onLazyVisibilityChanged(visible, parentVisible);
+    protected void onLazyVisibilityChanged(boolean isVisibleToUser, boolean isParentVisible) {
+        super.onLazyVisibilityChanged(isVisibleToUser, isParentVisible);
         // Called only once createLazyView has built the views; refreshes each time the tab shows.
-        if (visible) {
+        if (isVisibleToUser) {
             refreshData();
         }
     }

@@ -149,11 +149,11 @@ public class PayListFragment extends AbstractLazyFragment<PayListPresenter> impl
     }
 
     @Override
-    protected void onLazyVisibilityChanged(boolean visible, boolean parentVisible) {
-        super.onLazyVisibilityChanged(visible, parentVisible);
-        // After creation this reloads every time the list becomes visible, whatever parentVisible
+    protected void onLazyVisibilityChanged(boolean isVisibleToUser, boolean isParentVisible) {
+        super.onLazyVisibilityChanged(isVisibleToUser, isParentVisible);
+        // After creation this reloads every time the list becomes visible, whatever isParentVisible
         // is.
-        if (visible) {
+        if (isVisibleToUser) {
             listView.refresh();
         }
     }
