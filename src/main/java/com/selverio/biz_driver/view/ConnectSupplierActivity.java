@@ -134,8 +134,9 @@ public class ConnectSupplierActivity extends AsCommonActivity<ConnectSupplierPre
             // A supplier is checked when its id is one of the comma-separated ids of the stored
             // connectSupplier string. With an empty string the existing flags are left as they are.
             if (!TextUtils.isEmpty(connectSupplier)) {
+                List<String> connectedIds = Arrays.asList(connectSupplier.split(","));
                 for (SupplierBaseInfo info : supplierList) {
-                    if (Arrays.asList(connectSupplier.split(",")).contains(info.getId())) {
+                    if (connectedIds.contains(info.getId())) {
                         info.setCheck(true);
                     } else {
                         info.setCheck(false);
