@@ -130,11 +130,10 @@ public class MapUtil {
             if (lastPosition != null) {
                 // 开启平滑移动
                 animateMarker(position);
-                lastPosition = position;
             } else {
-                lastPosition = position;
                 currentMarker.setPosition(position);
             }
+            lastPosition = position;
         }
     }
 
